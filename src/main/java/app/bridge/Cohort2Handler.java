@@ -1,0 +1,35 @@
+package app.bridge;
+
+import android.app.Activity;
+
+import app.bridge.action.Bridge;
+import app.kakao.logging.PlayerLogManager;
+import app.util.json.JsonObject;
+
+import java.util.LinkedHashMap;
+
+/**
+ * 코호트2【유저 그룹】를 확인한다
+ *
+ */
+public final class Cohort2Handler implements Bridge.ActionHandler {
+   @Override
+   public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest req) {
+      String cohort = null;
+
+      try {
+         // Only a String value is kept. Any other type, a missing value or an exception leaves
+         // cohort null, and success is still returned.
+         Object value = PlayerLogManager.get("cohort2");
+         if (value instanceof String) {
+            cohort = (String)value;
+         }
+      } catch (Exception ex) {
+         Logger2.error("PlayerGameData", ex.toString(), ex);
+      }
+
+      LinkedHashMap<String, Object> data = new JsonObject();
+      data.put("cohort", cohort);
+      return ApiResult.success(data);
+   }
+}

@@ -1,0 +1,58 @@
+package app.bridge;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import app.bridge.action.Bridge;
+import app.common.ErrorResults;
+import app.elneria.SdkUtil;
+import app.kakao.logging.LogRequest;
+import app.util.ContentLock;
+
+import java.util.LinkedHashMap;
+
+/**
+ * 다음 카페를 표시한다.
+ *
+ */
+public final class DaumCafeViewHandler implements Bridge.ActionHandler {
+   /**
+    * Without a url parameter this opens the default cafe view. With one, the url is handled on a
+    * background task.
+    */
+   @Override
+   public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest req) {
+      ApiResult result;
+      String url = null;
+      if (req.params != null && req.params.containsKey("url")) {
+         url = (String)req.params.get("url");
+      }
+
+      ContentLock lock = new ContentLock<>();
+      // An empty url counts the same as no url.
+      if (TextUtils.isEmpty(url)) {
+         KakaoGameSdk.showDaumCafeView(activity, new DaumCafeCallback(this, lock));
+      } else {
+         ResultCallback callback = new DaumCafeViewCallback(this, lock);
+         ErrorResults.logWithPrefix("[showDaumCafeView]: ", url, "KGSupport");
+
+         try {
+            LogRequest tracker = new LogRequest("KGSupport", "showDaumCafeView_url");
+            SdkUtil.executeAsync(new ShareAndNotifyRetryTask(activity, url, callback, tracker));
+         } catch (Exception ex) {
+            // An error while starting the task is passed to callback with code 4001.
+            ErrorResults.handleException(ex, "KGSupport", ex, 4001, callback);
+         }
+      }
+
+      lock.await(-1L);
+      result = (ApiResult)lock.content;
+      // A failure is rewrapped as a new ApiResult rather than returned as is.
+      if (!result.isSuccess()) {
+         return new ApiResult(result);
+      } else {
+         LinkedHashMap data = new LinkedHashMap<>();
+         return ErrorResults.successWithField(result, data, "deepLinkUrl", data);
+      }
+   }
+}

@@ -1,0 +1,26 @@
+package app.bridge;
+
+import android.app.Activity;
+
+import app.bridge.action.Bridge;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class FetchMessageHandler implements Bridge.ActionHandler {
+	@Override
+	public ApiResult<?> handle(Activity view, Bridge.BridgeRequest action) {
+		Map message;
+
+		// Keeps polling until a non-null message arrives, so this handler never returns without
+		// one.
+		do {
+			message = GameSession.OnlinePushReceiver.awaitMessageFrom(GameSession.pushReceiver);
+		}
+		while (message == null);
+
+		Map<String, Object> ret = new LinkedHashMap<String, Object>();
+		ret.put("message", message);
+		return ApiResult.success(ret);
+	}
+}

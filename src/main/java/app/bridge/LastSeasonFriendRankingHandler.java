@@ -1,0 +1,47 @@
+package app.bridge;
+
+import android.app.Activity;
+
+import app.bridge.action.Bridge;
+import app.core.SessionManager;
+import app.game.util.GameUtils;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Same as the friend ranking handler except for season argument -1. The response keys are
+ * identical, including "friendRankingInfos".
+ */
+public final class LastSeasonFriendRankingHandler implements Bridge.ActionHandler {
+	@Override
+	public ApiResult<?> handle(Activity view, Bridge.BridgeRequest action) {
+		// Get Params
+		String leaderboardId = (String) (action.params == null ? null : action.params.get("leaderboardId"));
+
+		ApiResult<RankingList> cr = GameUtils.loadFriendRankings(leaderboardId, -1);
+		SessionManager.INSTANCE.logResult("KGFriendLeaderboard", "loadLastSeasonFriendRankings", cr);
+
+		if (cr.isSuccess()) {
+			RankingList result = cr.getData();
+
+			// build result
+			LinkedHashMap<String, Object> ret = new LinkedHashMap<String, Object>();
+			List<RankingEntry> rankingInfos = result.rankingInfos;
+			for (RankingEntry ranking : rankingInfos) {
+				// Copies "property" under "rankingProperties" and skips entries without data.
+				Object rankingProperties = (ranking.data == null ? null : ranking.data.get("property"));
+				if (ranking.data != null)
+					ranking.data.put("rankingProperties", rankingProperties);
+			}
+			ret.put("friendRankingInfos", rankingInfos);
+			ret.put("totalPlayerCount", RankingList.cardinalityOf(result));
+			ret.put("seasonSeq", RankingList.seasonSeqOf(result));
+
+			return ApiResult.success(ret);
+		}
+		else {
+			return new ApiResult(cr);
+		}
+	}
+}

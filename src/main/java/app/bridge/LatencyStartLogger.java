@@ -1,0 +1,45 @@
+package app.bridge;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import app.bridge.action.Bridge;
+
+import app.common.base.util.ErrorResults;
+
+import java.util.Map;
+
+/**
+ * Starts a latency measurement keyed by category, action and optional label. LatencyStopLogger is
+ * called with the same values to end it.
+ */
+public final class LatencyStartLogger implements Bridge.ActionHandler {
+    @Override // app.bridge.action.Bridge.ActionHandler
+    public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest bridgeRequest) {
+        Map<String, Object> map = bridgeRequest.params;
+        String str = null;
+        String str2 = (String) (map != null ? map.get("category") : null);
+        String str3 = (String) (map != null ? map.get("action") : null);
+        // The label stays null when the key is absent, and a present key may still map to null.
+        if ((map != null ? map.containsKey("label") : false) && map != null) {
+            str = (String) map.get("label");
+        }
+        Logger2.info("LoggerBucket", ErrorResults.concat("startLatencyCheck: ", str2, " : ", str3, " :  ").append(str).toString());
+        try {
+            // Category and action must be non-empty. Either one missing returns 4000 without
+            // registering anything.
+            if (TextUtils.isEmpty(str2)) {
+                Logger2.error("LoggerBucket", "category is null");
+                return ApiResult.error(4000, "category is null");
+            } else if (TextUtils.isEmpty(str3)) {
+                Logger2.error("LoggerBucket", "action is null");
+                return ApiResult.error(4000, "action is null");
+            } else {
+                TrackedCall.register(str2, str3, str);
+                return ApiResult.success();
+            }
+        } catch (Exception e) {
+            return ErrorResults.fromException(e, "LoggerBucket", e, 4001);
+        }
+    }
+}

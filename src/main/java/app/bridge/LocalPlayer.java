@@ -1,0 +1,210 @@
+package app.bridge;
+
+import android.text.TextUtils;
+
+import app.core.SessionManager;
+
+import player.local.CancelService;
+
+import app.util.Stopwatch;
+
+import com.kakaogame.idp.IdpAuthExHandler;
+import com.kakaogame.idp.IdpAuthManager;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Player built on a data map, with helpers that read the logged-in player's fields and save custom
+ * properties.
+ */
+public class LocalPlayer extends Player {
+    public LocalPlayer(Map<String, Object> map) {
+        super(map);
+    }
+
+    /**
+     * Builds a new LocalPlayer from the session player's data on each call, adding "idpProfile",
+     * "online" and "isOnline". Returns null when there is no session player or when any step
+     * throws. Errors are logged, not rethrown.
+     */
+    public static LocalPlayer current() {
+        IdpAuthExHandler idpAuthExHandler;
+        try {
+            MessageBase player = SessionManager.sdk.player;
+            if (player != null) {
+                LocalPlayer localPlayer = new LocalPlayer(player.data);
+                MessageBase messageBase = null;
+                // A failed provider-profile lookup is only logged here and does not leave the
+                // method.
+                try {
+                    if (SessionManager.sdk.isLoggedIn() && (idpAuthExHandler = (IdpAuthExHandler) IdpAuthManager.getIdpAuthHadler(SessionManager.sdk.getCurrentIdp().getIdpCode())) != null) {
+                        messageBase = idpAuthExHandler.getLocalIdpProfile();
+                    }
+                } catch (Exception e) {
+                    Logger2.error("KGIdpProfile", e.toString(), e);
+                }
+                // Copies the player's id into the provider profile's data.
+                String playerId = localPlayer.getPlayerId();
+                if (messageBase.data != null) {
+                    messageBase.data.put("playerId", playerId);
+                }
+                if (localPlayer.data != null) {
+                    localPlayer.data.put("idpProfile", messageBase);
+                }
+                // Both "online" and "isOnline" are always set to true for the local player, so
+                // change them together.
+                if (localPlayer.data != null) {
+                    localPlayer.data.put("online", true);
+                }
+                if (localPlayer.data != null) {
+                    localPlayer.data.put("isOnline", true);
+                }
+                return localPlayer;
+            }
+            return null;
+        } catch (Exception e2) {
+            Logger2.error("KGLocalPlayer", e2.toString(), e2);
+            return null;
+        }
+    }
+
+    /**
+     * Accepts a Long or a numeric String under "firstLoginTime"; for example, "12345" gives 12345.
+     * A missing key, any other type (an Integer included) or an unparsable string gives 0.
+     */
+    public long getFirstLoginTime() {
+        try {
+            Object obj2 = this.data != null ? this.data.get("firstLoginTime") : null;
+            if (obj2 == null) {
+                return 0L;
+            }
+            if (obj2 instanceof Long) {
+                return ((Long) (this.data != null ? this.data.get("firstLoginTime") : null)).longValue();
+            }
+            if (obj2 instanceof String) {
+                return Long.parseLong((String) obj2);
+            }
+            return 0L;
+        } catch (Exception e) {
+            Logger2.error("KGLocalPlayer", e.toString(), e);
+            return 0L;
+        }
+    }
+
+    /**
+     * Returns null when the key is absent. A non-String value fails the cast, which is caught and
+     * logged, and also gives null.
+     */
+    public String getMemberKey() {
+        try {
+            return (String) (this.data != null ? this.data.get("memberKey") : null);
+        } catch (Exception e) {
+            Logger2.error("KGLocalPlayer", e.toString(), e);
+            return null;
+        }
+    }
+
+    /**
+     * Requires a login (3002 otherwise) and a non-empty map (4000 otherwise). Any exception
+     * becomes 4001. Every return path stops the stopwatch and writes a call log with the elapsed
+     * time.
+     */
+    public final ApiResult<Void> saveCustomProperties(Map<String, String> map) {
+        Logger2.debug("KGLocalPlayer", "saveCustomProperties: " + map);
+        Stopwatch stopwatch = new Stopwatch("NZLocalPlayer.saveCustomProperties");
+        try {
+            try {
+                if (!SessionManager.sdk.isLoggedIn()) {
+                    ApiResult<Void> error2 = ApiResult.error(3002, "Not Authorized");
+                    stopwatch.stop();
+                    SdkCore.writeApiCallLog(stopwatch.name, error2, stopwatch.elapsedMillis());
+                    return error2;
+                } else if (map != null && !map.isEmpty()) {
+                    // Local "customProperty" data changes only after the save succeeds, so a
+                    // failed save leaves it as it was.
+                    ApiResult save = CancelService.save(map);
+                    if (save.isSuccess()) {
+                        Map map2 = this.data != null ? (Map) this.data.get("customProperty") : null;
+                        // Merges into existing properties, overwriting equal keys. When none
+                        // exist, the passed map itself is stored, so later merges write into that
+                        // same map.
+                        if (map2 != null) {
+                            map2.putAll(map);
+                        } else if (this.data != null) {
+                            this.data.put("customProperty", map);
+                        }
+                    }
+                    ApiResult<Void> apiResult = new ApiResult<>(save);
+                    stopwatch.stop();
+                    SdkCore.writeApiCallLog(stopwatch.name, apiResult, stopwatch.elapsedMillis());
+                    return apiResult;
+                } else {
+                    ApiResult<Void> error3 = ApiResult.error(4000, "properties is null: " + map);
+                    stopwatch.stop();
+                    SdkCore.writeApiCallLog(stopwatch.name, error3, stopwatch.elapsedMillis());
+                    return error3;
+                }
+            } catch (Exception e) {
+                Logger2.error("KGLocalPlayer", e.toString(), e);
+                ApiResult<Void> error4 = ApiResult.error(4001, e.toString());
+                stopwatch.stop();
+                SdkCore.writeApiCallLog(stopwatch.name, error4, stopwatch.elapsedMillis());
+                return error4;
+            }
+        } catch (Throwable th) {
+            // Reached only by non-Exception throwables, which are logged with a null result and
+            // rethrown.
+            stopwatch.stop();
+            SdkCore.writeApiCallLog(stopwatch.name, null, stopwatch.elapsedMillis());
+            throw th;
+        }
+    }
+
+    /**
+     * Wraps one pair and delegates to saveCustomProperties, so the login check and the call log
+     * each run twice, once per stopwatch name. An empty key or null value gives 4000, but an empty
+     * value is allowed.
+     */
+    public ApiResult<Void> saveCustomProperty(String str, String str2) {
+        Stopwatch stopwatch = new Stopwatch("LocalPlayer.saveCustomProperty");
+        try {
+            try {
+                if (!SessionManager.sdk.isLoggedIn()) {
+                    ApiResult<Void> error2 = ApiResult.error(3002, "Not Authorized");
+                    stopwatch.stop();
+                    SdkCore.writeApiCallLog(stopwatch.name, error2, stopwatch.elapsedMillis());
+                    return error2;
+                } else if (TextUtils.isEmpty(str)) {
+                    ApiResult<Void> error3 = ApiResult.error(4000, "key is null");
+                    stopwatch.stop();
+                    SdkCore.writeApiCallLog(stopwatch.name, error3, stopwatch.elapsedMillis());
+                    return error3;
+                } else if (str2 == null) {
+                    ApiResult<Void> error4 = ApiResult.error(4000, "value is null");
+                    stopwatch.stop();
+                    SdkCore.writeApiCallLog(stopwatch.name, error4, stopwatch.elapsedMillis());
+                    return error4;
+                } else {
+                    Map<String, String> hashMap = new LinkedHashMap<>();
+                    hashMap.put(str, str2);
+                    ApiResult saveCustomProperties = saveCustomProperties(hashMap);
+                    ApiResult<Void> apiResult = new ApiResult<>(saveCustomProperties);
+                    stopwatch.stop();
+                    SdkCore.writeApiCallLog(stopwatch.name, apiResult, stopwatch.elapsedMillis());
+                    return apiResult;
+                }
+            } catch (Exception e) {
+                Logger2.error("KGLocalPlayer", e.toString(), e);
+                ApiResult<Void> error5 = ApiResult.error(4001, e.toString());
+                stopwatch.stop();
+                SdkCore.writeApiCallLog(stopwatch.name, error5, stopwatch.elapsedMillis());
+                return error5;
+            }
+        } catch (Throwable th) {
+            stopwatch.stop();
+            SdkCore.writeApiCallLog(stopwatch.name, null, stopwatch.elapsedMillis());
+            throw th;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.bridge;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import app.auth.AuthImpl;
+
+import app.core.SessionManager;
+
+import app.common.base.util.ErrorResults;
+
+/**
+ * Logs out without UI on a background thread and delivers the result on the main thread.
+ */
+public final class LogoutTask extends AsyncTask<Object, Integer, ApiResult> {
+    public final Activity activity;
+    public final ResultCallback callback;
+
+    public LogoutTask(Activity activity, ResultCallback resultCallback) {
+        this.activity = activity;
+        this.callback = resultCallback;
+    }
+
+    @Override // android.os.AsyncTask
+    public void onPreExecute() {
+    }
+
+    @Override // android.os.AsyncTask
+    public ApiResult doInBackground(Object... objArr) {
+        return AuthImpl.logout(this.activity, false);
+    }
+
+    @Override // android.os.AsyncTask
+    public void onPostExecute(ApiResult apiResult) {
+        if (this.callback != null) {
+            // The callback gets a copy, while the debug and session logs see the original. Neither
+            // runs without a callback.
+            ApiResult apiResult2 = new ApiResult<>(apiResult);
+            ErrorResults.debugResult("[logout]: callback: ", apiResult, "KGSessionForCustomUI");
+            this.callback.deliver(apiResult2);
+            SessionManager.sdk.logResult("KGSessionForCustomUI", "logout", apiResult);
+        }
+    }
+}

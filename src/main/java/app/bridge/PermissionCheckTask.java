@@ -1,0 +1,41 @@
+package app.bridge;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import app.common.ErrorResults;
+import app.game.util.GameUtils;
+import app.elneria.SdkUtil;
+
+/**
+ * Checks a permission off the UI thread, then hands the result to the callback through
+ * GameUtils.dispatchResult on the UI thread.
+ */
+public final class PermissionCheckTask extends AsyncTask<Void, Void, ApiResult<Boolean>> {
+    public final Activity activity;
+    public final ResultCallback<Boolean> callback;
+    public final String permission;
+
+    public PermissionCheckTask(Activity activity, String permission, ResultCallback<Boolean> callback) {
+        this.activity = activity;
+        this.permission = permission;
+        this.callback = callback;
+    }
+
+    @Override
+    public ApiResult<Boolean> doInBackground(Void ... voids) {
+        return SdkUtil.checkPermission(this.activity, this.permission);
+    }
+
+    @Override
+    public void onPostExecute(ApiResult<Boolean> apiResult) {
+        // The result is logged before dispatch, so the log entry precedes whatever the callback
+        // does.
+        ErrorResults.logInfo("[checkPermission]: callback: ", apiResult, "KGApplication");
+        GameUtils.dispatchResult(this.callback, apiResult);
+    }
+
+    @Override
+    public void onPreExecute() {
+    }
+}

@@ -1,0 +1,40 @@
+package app.bridge;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import app.kakao.logging.LogRequest;
+
+/**
+ * Runs KakaoGameSdk.startIdpAuth with the message off the UI thread.
+ */
+public final class ShareAndNotifyRetryTask
+extends AsyncTask<Void, Void, ApiResult> {
+    public final Activity activity;
+    public final String message;
+    public final ResultCallback callback;
+    public final LogRequest listener;
+
+    public ShareAndNotifyRetryTask(Activity activity, String message, ResultCallback callback, LogRequest logRequest) {
+        this.activity = activity;
+        this.message = message;
+        this.callback = callback;
+        this.listener = logRequest;
+    }
+
+    @Override
+    public ApiResult doInBackground(Void ... voids) {
+        return KakaoGameSdk.startIdpAuth(this.activity, this.message);
+    }
+
+    @Override
+    public void onPostExecute(ApiResult apiResult) {
+        // The callback gets the result before the listener. Both must be non-null or this throws.
+        this.callback.deliver(apiResult);
+        this.listener.reportResult(apiResult);
+    }
+
+    @Override
+    public void onPreExecute() {
+    }
+}

@@ -1,0 +1,24 @@
+package app.bridge;
+
+import android.app.Activity;
+
+import app.base.ext.sdk.ui.activity.flow.ActivityFlow;
+import app.bridge.action.Bridge;
+import app.util.ContentLock;
+
+/**
+ * Starts an activity flow and returns its result synchronously.
+ */
+public final class WaitForResultAction implements Bridge.ActionHandler {
+
+	@Override
+	public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest request) {
+		ContentLock resultHolder = new ContentLock<>();
+		ActivityFlow.start(activity, new ForwardResultCallback(this, resultHolder));
+		// Blocks until the callback has delivered its result
+		resultHolder.lock(-1L);
+		// This is the result stored by ForwardResultCallback.
+		return (ApiResult) resultHolder.content;
+	}
+
+}

@@ -1,0 +1,22 @@
+package app.bridge.action;
+
+import android.app.Activity;
+
+import app.bridge.Result;
+import app.bridge.action.InterfaceBroker.ActionHandler;
+import app.bridge.action.InterfaceBroker.BridgeRequest;
+import app.bridge.referrer.ReferrerHelper;
+
+public final class ReferrerAction implements ActionHandler {
+
+    @Override
+    public Result<?> handle(Activity context, BridgeRequest message) {
+        String referrer = (String)
+                (message.params != null ? message.params.get("referrer") : null);
+        
+        // The referrer is saved as received. It is null when params or the referrer key is absent.
+        ReferrerHelper.save(context, referrer);
+        
+        return Result.ok();
+    }
+}

@@ -1,0 +1,42 @@
+package app.bridge2;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.kakaogames.ppd.R;
+import com.kakaogames.ppd.UE3JavaApp;
+
+/**
+ * Shows an animated loading image at bottom centre, but only if no loading layout exists yet.
+ */
+public class BottomLoadingShow implements Runnable {
+    public final UE3JavaApp app;
+    public final UE3JavaApp activity;
+
+    public BottomLoadingShow(UE3JavaApp value, UE3JavaApp activity) {
+        this.app = value;
+        this.activity = activity;
+    }
+
+    public void run() {
+        if (UE3JavaApp.getSingleLayout(this.app) == null) {
+            UE3JavaApp.setLoadingLayout(this.app, new LinearLayout(this.activity));
+            // 81 is Gravity.BOTTOM|CENTER_HORIZONTAL.
+            UE3JavaApp.getSingleLayout(this.app).setGravity(81);
+            ImageView imageView = new ImageView(this.activity);
+            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            // Uses the same single layout slot as the other loading views, so LoadingIndicatorHide
+            // removes this one too.
+            imageView.setBackgroundResource(R.drawable.loading_animation);
+            imageView.setPadding(20, 20, 20, 20);
+            ((AnimationDrawable) imageView.getBackground()).start();
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            params.setMargins(0, 0, 0, 0);
+            UE3JavaApp.getSingleLayout(this.app).addView(imageView, params);
+            this.app.addContentView(UE3JavaApp.getSingleLayout(this.app),
+                    new ViewGroup.LayoutParams(-1, -1));
+        }
+    }
+}

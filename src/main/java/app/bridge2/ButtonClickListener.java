@@ -1,0 +1,17 @@
+package app.bridge2;
+
+import android.view.View;
+
+import com.kakaogames.ppd.UE3JavaApp;
+
+public class ButtonClickListener implements View.OnClickListener {
+    public final VideoOverlayTask owner;
+
+    public ButtonClickListener(VideoOverlayTask owner) {
+        this.owner = owner;
+    }
+
+    public void onClick(View view) {
+        UE3JavaApp.stopVideoFromStatic(owner.activity);
+    }
+}

@@ -1,0 +1,19 @@
+package app.bridge2;
+
+import org.json.JSONObject;
+
+/**
+ * Routes the JSON to KakaoBridge.decode and returns its result.
+ */
+public class DecodeJsonHandler implements JsonResultHandler {
+    public final KakaoBridge bridge;
+
+    public DecodeJsonHandler(KakaoBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public String handle(JSONObject json) {
+        return KakaoBridge.decode(this.bridge, json);
+    }
+}

@@ -1,0 +1,21 @@
+package app.bridge2;
+
+import android.content.DialogInterface;
+
+/**
+ * Any click closes the dialog wait with userAccepted set to false.
+ */
+public class DialogDeclineListener implements DialogInterface.OnClickListener {
+  public final GameResourceInstaller dialog;
+
+  public DialogDeclineListener(GameResourceInstaller dialog) {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(DialogInterface dlg, int btn) {
+    // Both flags are written on every click.
+    dialog.dialogDismissed = true;
+    dialog.userAccepted = false;
+  }
+}

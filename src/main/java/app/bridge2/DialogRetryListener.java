@@ -1,0 +1,24 @@
+package app.bridge2;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog wait and records acceptance.
+ */
+public class DialogRetryListener implements DialogInterface.OnClickListener {
+  public final GameResourceInstaller dialog;
+
+  public DialogRetryListener(GameResourceInstaller dialog) {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(DialogInterface dlg, int btn) {
+    dialog.dialogDismissed = true;
+    dialog.userAccepted = true;
+    // wifiWarningShown is set only when the dialog is not wifiOnly.
+    if (!dialog.wifiOnly) {
+      dialog.wifiWarningShown = true;
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package app.bridge2;
+
+import org.json.JSONObject;
+
+/**
+ * Routes the JSON to KakaoBridge.export and returns its result.
+ */
+public class ExportJsonHandler implements JsonResultHandler {
+    public final KakaoBridge bridge;
+
+    public ExportJsonHandler(KakaoBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public String handle(JSONObject json) {
+        return KakaoBridge.export(this.bridge, json);
+    }
+}

@@ -1,0 +1,19 @@
+package app.bridge2;
+
+import org.json.JSONObject;
+
+/**
+ * Routes the JSON to KakaoBridge.fetch and returns its result.
+ */
+public class FetchJsonHandler implements JsonResultHandler {
+    public final KakaoBridge bridge;
+
+    public FetchJsonHandler(KakaoBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public String handle(JSONObject json) {
+        return KakaoBridge.fetch(this.bridge, json);
+    }
+}

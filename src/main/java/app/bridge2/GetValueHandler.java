@@ -1,0 +1,22 @@
+package app.bridge2;
+
+import org.json.JSONObject;
+
+public class GetValueHandler
+  implements Command.CommandHandler
+{
+  public final KakaoBridge bridge;
+  
+  public GetValueHandler(KakaoBridge paramKakaoBridge)
+  {
+    this.bridge = paramKakaoBridge;
+  }
+  
+  /**
+   * Forwards the command JSON to KakaoBridge.getValue and returns its result.
+   */
+  public String handle(JSONObject paramJSONObject)
+  {
+    return KakaoBridge.getValue(this.bridge, paramJSONObject);
+  }
+}

@@ -1,0 +1,19 @@
+package app.bridge2;
+
+import org.json.JSONObject;
+
+/**
+ * Routes a JSON request to KakaoBridge.loginWithAuthType and returns its result.
+ */
+public class JsonRelayB implements JsonResultHandler {
+  public final KakaoBridge bridge;
+
+  public JsonRelayB(KakaoBridge bridge) {
+    this.bridge = bridge;
+  }
+
+  @Override
+  public String handle(JSONObject json) {
+    return bridge.loginWithAuthType(json);
+  }
+}

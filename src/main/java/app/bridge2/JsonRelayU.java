@@ -1,0 +1,19 @@
+package app.bridge2;
+
+import org.json.JSONObject;
+
+/**
+ * Routes a JSON request to KakaoBridge.loadArticle and returns its result.
+ */
+public class JsonRelayU implements JsonResultHandler {
+  public final KakaoBridge bridge;
+
+  public JsonRelayU(KakaoBridge bridge) {
+    this.bridge = bridge;
+  }
+
+  @Override
+  public String handle(JSONObject json) {
+    return bridge.loadArticle(json);
+  }
+}

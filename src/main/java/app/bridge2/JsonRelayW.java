@@ -1,0 +1,19 @@
+package app.bridge2;
+
+import org.json.JSONObject;
+
+/**
+ * Routes a JSON request to KakaoBridge.getLoginInfo and returns its result.
+ */
+public class JsonRelayW implements JsonResultHandler {
+  public final KakaoBridge bridge;
+
+  public JsonRelayW(KakaoBridge bridge) {
+    this.bridge = bridge;
+  }
+
+  @Override
+  public String handle(JSONObject json) {
+    return bridge.getLoginInfo(json);
+  }
+}

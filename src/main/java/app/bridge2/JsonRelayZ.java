@@ -1,0 +1,19 @@
+package app.bridge2;
+
+import org.json.JSONObject;
+
+/**
+ * Routes a JSON request to KakaoBridge.setSteps and returns its result.
+ */
+public class JsonRelayZ implements JsonResultHandler {
+  public final KakaoBridge bridge;
+
+  public JsonRelayZ(KakaoBridge bridge) {
+    this.bridge = bridge;
+  }
+
+  @Override
+  public String handle(JSONObject json) {
+    return bridge.setSteps(json);
+  }
+}

@@ -1,0 +1,19 @@
+package app.bridge2;
+
+import org.json.JSONObject;
+
+/**
+ * Routes the JSON to KakaoBridge.map and returns its result.
+ */
+public class MapJsonHandler implements JsonResultHandler {
+    public final KakaoBridge bridge;
+
+    public MapJsonHandler(KakaoBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public String handle(JSONObject json) {
+        return KakaoBridge.map(this.bridge, json);
+    }
+}

@@ -1,0 +1,13 @@
+package app.bridge2;
+
+import app.sdk.Result;
+import app.bridge.ResultCallback;
+
+public class NoOpVoidCallback implements ResultCallback<Void> {
+    public NoOpVoidCallback(KakaoBridge kakaoBridge) {
+    }
+
+    @Override
+    public void deliver(Result<Void> result) {
+    }
+}

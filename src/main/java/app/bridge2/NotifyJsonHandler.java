@@ -1,0 +1,19 @@
+package app.bridge2;
+
+import org.json.JSONObject;
+
+/**
+ * Routes the JSON to KakaoBridge.notify and returns its result.
+ */
+public class NotifyJsonHandler implements JsonResultHandler {
+    public final KakaoBridge bridge;
+
+    public NotifyJsonHandler(KakaoBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public String handle(JSONObject json) {
+        return KakaoBridge.notify(this.bridge, json);
+    }
+}

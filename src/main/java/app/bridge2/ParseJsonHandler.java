@@ -1,0 +1,19 @@
+package app.bridge2;
+
+import org.json.JSONObject;
+
+/**
+ * Routes the JSON to KakaoBridge.parse and returns its result.
+ */
+public class ParseJsonHandler implements JsonResultHandler {
+    public final KakaoBridge bridge;
+
+    public ParseJsonHandler(KakaoBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public String handle(JSONObject json) {
+        return KakaoBridge.parse(this.bridge, json);
+    }
+}

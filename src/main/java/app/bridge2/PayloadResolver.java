@@ -1,0 +1,17 @@
+package app.bridge2;
+
+import org.json.JSONObject;
+
+public class PayloadResolver implements CommandRouter.JsonResultHandler {
+    public final KakaoBridge bridge;
+
+    public PayloadResolver(KakaoBridge kakaoBridje) {
+        this.bridge = kakaoBridje;
+    }
+
+    @Override
+    public String handle(JSONObject data) {
+        return KakaoBridge.resolvePayload(bridge, data);
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.bridge2;
+
+import java.util.TimerTask;
+
+public class PopupRefreshTask extends TimerTask {
+    public final GameResourceInstaller popup;
+
+    public PopupRefreshTask(final GameResourceInstaller popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void run() {
+        this.popup.app.setRefreshing(true);
+    }
+}

@@ -1,0 +1,20 @@
+package app.bridge2;
+
+import app.bridge.KakaoGameSdk;
+
+/**
+ * Asks for the starting promotion popups. The result reaches native code through
+ * StartingPromotionCallback.
+ */
+public class PromotionRequest implements Runnable {
+    public final KakaoBridge bridge;
+
+    public PromotionRequest(KakaoBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    public void run() {
+        StartingPromotionCallback callback = new StartingPromotionCallback(this);
+        KakaoGameSdk.showStartingPromotionPopups(this.bridge.app, callback);
+    }
+}

@@ -1,0 +1,19 @@
+package app.bridge2;
+
+import org.json.JSONObject;
+
+/**
+ * Routes the JSON to KakaoBridge.query and returns its result.
+ */
+public class QueryJsonHandler implements JsonResultHandler {
+    public final KakaoBridge bridge;
+
+    public QueryJsonHandler(KakaoBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public String handle(JSONObject json) {
+        return KakaoBridge.query(this.bridge, json);
+    }
+}

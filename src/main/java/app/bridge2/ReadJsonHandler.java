@@ -1,0 +1,19 @@
+package app.bridge2;
+
+import org.json.JSONObject;
+
+/**
+ * Routes the JSON to KakaoBridge.read and returns its result.
+ */
+public class ReadJsonHandler implements JsonResultHandler {
+    public final KakaoBridge bridge;
+
+    public ReadJsonHandler(KakaoBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public String handle(JSONObject json) {
+        return KakaoBridge.read(this.bridge, json);
+    }
+}

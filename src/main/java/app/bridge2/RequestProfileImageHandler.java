@@ -1,0 +1,23 @@
+package app.bridge2;
+
+import org.json.JSONObject;
+
+public class RequestProfileImageHandler
+  implements Command.CommandHandler
+{
+  public final KakaoBridge bridge;
+  
+  public RequestProfileImageHandler(KakaoBridge paramKakaoBridge)
+  {
+    this.bridge = paramKakaoBridge;
+  }
+  
+  /**
+   * Forwards the command's JSON to KakaoBridge.requestProfileImage and returns its string
+   * unchanged.
+   */
+  public String handle(JSONObject paramJSONObject)
+  {
+    return KakaoBridge.requestProfileImage(this.bridge, paramJSONObject);
+  }
+}

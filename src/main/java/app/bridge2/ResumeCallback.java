@@ -1,0 +1,27 @@
+package app.bridge2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.sdk.Result;
+import app.bridge.ResultCallback;
+
+public class ResumeCallback implements ResultCallback<Void> {
+    public final KakaoBridge BRIDGE;
+
+    public ResumeCallback(KakaoBridge bridge) {
+        this.BRIDGE = bridge;
+    }
+
+    @Override
+    public void deliver(Result<Void> result) {
+        JSONObject jSONObject = this.BRIDGE.createResultObject("Kakao.Result.Resume");
+        try {
+            jSONObject.put("isSuccess", result.isSuccess());
+            jSONObject.put("resultCode", result.getResultCode());
+            this.BRIDGE.app.NativeCallback_JsonCallback(jSONObject.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.bridge2;
+
+import org.json.JSONObject;
+
+public class RevealAchievementHandler
+  implements Command.CommandHandler
+{
+  public final KakaoBridge bridge;
+  
+  public RevealAchievementHandler(KakaoBridge paramKakaoBridge)
+  {
+    this.bridge = paramKakaoBridge;
+  }
+  
+  /**
+   * Forwards the command's JSON to KakaoBridge.revealAchievement and returns its string unchanged.
+   */
+  public String handle(JSONObject paramJSONObject)
+  {
+    return KakaoBridge.revealAchievement(this.bridge, paramJSONObject);
+  }
+}

@@ -1,0 +1,41 @@
+package app.bridge2;
+
+import com.kakaogames.ppd.UE3JavaApp;
+
+public class SetStringArrayTask
+  implements Runnable
+{
+  public final UE3JavaApp activity;
+  public final String first;
+  public final String fourth;
+  public final String second;
+  public final String third;
+  
+  public SetStringArrayTask(UE3JavaApp paramUE3JavaApp, String paramString1, String paramString2, String paramString3, String paramString4)
+  {
+    this.activity = paramUE3JavaApp;
+    this.first = paramString1;
+    this.second = paramString2;
+    this.third = paramString3;
+    this.fourth = paramString4;
+  }
+  
+  public void run()
+  {
+    PingPongView localPingPongView = this.activity.pingPongView;
+    // Does nothing while the view is absent, so these strings are dropped rather than queued.
+    // Assumes messages has at least four slots; a shorter array throws.
+    if (localPingPongView != null)
+    {
+      String str1 = this.first;
+      String str2 = this.second;
+      String str3 = this.third;
+      String str4 = this.fourth;
+      String[] arrayOfString = localPingPongView.messages;
+      arrayOfString[0] = str1;
+      arrayOfString[1] = str2;
+      arrayOfString[2] = str3;
+      arrayOfString[3] = str4;
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package app.bridge2;
+
+import org.json.JSONObject;
+
+/**
+ * Routes the JSON to KakaoBridge.store and returns its result.
+ */
+public class StoreJsonHandler implements JsonResultHandler {
+    public final KakaoBridge bridge;
+
+    public StoreJsonHandler(KakaoBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public String handle(JSONObject json) {
+        return KakaoBridge.store(this.bridge, json);
+    }
+}

@@ -1,0 +1,19 @@
+package app.bridge2;
+
+import org.json.JSONObject;
+
+/**
+ * Routes the JSON to KakaoBridge.sync and returns its result.
+ */
+public class SyncJsonHandler implements JsonResultHandler {
+    public final KakaoBridge bridge;
+
+    public SyncJsonHandler(KakaoBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public String handle(JSONObject json) {
+        return KakaoBridge.sync(this.bridge, json);
+    }
+}

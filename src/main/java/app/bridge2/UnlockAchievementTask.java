@@ -1,0 +1,40 @@
+package app.bridge2;
+
+import android.app.Activity;
+
+import app.bridge.ApiResult;
+import app.bridge.Logger2;
+import app.core.SessionManager;
+import app.game.util.GameUtils;
+import app.util.ErrorResults;
+
+/**
+ * Unlocks one achievement by id.
+ */
+public class UnlockAchievementTask implements Runnable {
+  public final String achievementId;
+
+  public UnlockAchievementTask(KakaoBridge bridge, String achievementId) {
+    this.achievementId = achievementId;
+  }
+
+  @Override
+  public void run() {
+    String achievementId = this.achievementId;
+    ErrorResults.logError("unlock: ", achievementId, "KGGoogleGamesAchievements");
+    try {
+      // Does nothing, and logs no result, while Google Games is not connected.
+      if (GameUtils.isGoogleGamesConnected()) {
+        Activity activity = SessionManager.sdkFacade.activity;
+        c.b.b.b.i.e_2.a(activity, a.a.b.a.c_2.a(activity)).b(achievementId);
+
+        // Success is logged once the call returns without throwing; any exception is logged, not
+        // rethrown.
+        ApiResult<Void> result = ApiResult.success();
+        SessionManager.sdkFacade.logResult("KGGoogleGamesAchievements", "unlock", result);
+      }
+    } catch (Exception e) {
+      Logger2.error("KGGoogleGamesAchievements", e.toString(), e);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package app.cafe.web;
+
+import app.cafe.Result;
+
+/**
+ * Delivers a UrlLoadTask result to the task's callback, which must be a UriResultReceiver.
+ */
+public class ResultPostRunnable  implements Runnable {
+
+    public final UrlLoadTask task;
+    public final Result result;
+
+    public ResultPostRunnable(UrlLoadTask task, Result result) {
+        this.task = task;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        ((UriResultReceiver) task.callback).onResult(result);
+    }
+}

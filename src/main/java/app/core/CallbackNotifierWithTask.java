@@ -1,0 +1,30 @@
+package app.core;
+
+import app.bridge.ApiResult;
+import app.bridge.ResultCallback;
+import app.kakao.logging.LogRequest;
+
+public final class CallbackNotifierWithTask implements Runnable {
+
+    public final ApiResult result;
+    public final ResultCallback callback;
+    public final LogRequest task;
+
+    public CallbackNotifierWithTask( ApiResult result, ResultCallback callback, LogRequest request ) {
+        this.result = result;
+        this.callback = callback;
+        this.task = request;
+    }
+
+    @Override
+    public void run() {
+        if ( result != null ) {
+            callback.deliver( result );
+            task.reportResult( result );
+        } else {
+            ApiResult result2 = ApiResult.error( 9999, "result is null" );
+            callback.deliver( result2 );
+            task.reportResult( result2 );
+        }
+    }
+}

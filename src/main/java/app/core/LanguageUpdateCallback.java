@@ -1,0 +1,17 @@
+package app.core;
+
+import app.bridge.ApiResult;
+import app.bridge.ResultCallback;
+
+import support.results.ErrorResults;
+
+public class LanguageUpdateCallback implements ResultCallback<Void> {
+
+    public LanguageUpdateCallback( LanguageSyncListener listener ) {
+    }
+
+    @Override
+    public void deliver( ApiResult<Void> ret ) {
+        ErrorResults.logResult( "updateLanguageCode: ", ret, "LocaleManager" );
+    }
+}

@@ -1,0 +1,658 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+
+import app.auth.ActivityResultForwarder;
+import app.auth.AuthActivityManager;
+import app.auth.AuthImpl;
+import app.auth.AuthSession;
+import app.auth.PushLoginListener;
+import app.auth.agreement.AgreementManager;
+import app.bridge.ApiResult;
+import app.bridge.Logger2;
+import app.bridge.PlayerProfile;
+import app.bridge.SdkSetup;
+import app.config.AppConfig;
+import app.config.ConfigLoader;
+import app.exec.SdkManager;
+import app.game.session.GameSessionListener;
+import app.game.session.GameSessionService;
+import app.elneria.DateProvider;
+import app.elneria.ElneriaConfig;
+import app.elneria.SdkUtil;
+import app.kakao.logging.ErrorLogManager;
+import app.kakao.logging.LogRequest;
+import app.message.MessageSender;
+import app.promotion.popup.UrlPromotionManager;
+import app.server.AccountApi;
+import app.net.SessionService;
+import app.util.AdvertisingIdProvider;
+
+import com.kakaogame.idp.ChannelConnectHelper;
+import com.kakaogame.idp.IdpAccount;
+import com.kakaogame.idp.IdpAuthManager;
+
+import java.util.Map;
+
+import support.results.ErrorResults;
+
+public class SdkCore {
+
+    public static final Object initLock = new Object();
+    public static final Object authLock = new Object();
+
+    public static boolean initialized = false;
+    public static boolean starting = false;
+    public static boolean paused = false;
+
+    public static AppConfig serverConfig;
+    public static IdpAccount idpAccount;
+    public static ApiResult<AuthSession> autoLoginResult;
+    public static ActivityResultData pendingResult = null;
+
+    public static Activity currentActivity;
+
+    public static void initialize( Activity activity, AppConfig config ) {
+        AuthActivityManager.instance.addResultListener( new ActivityResultForwarder() );
+        SessionManager.instance.addLoginListener( new PushLoginListener() );
+
+        String appKey = config.getAppKey();
+
+        AgreementManager.activity = activity;
+        AgreementManager.appKey = appKey;
+
+        SdkUtil.recommendKey = appKey;
+        SdkUtil.noticeKeyPrefix = appKey;
+
+        UrlPromotionManager.setUrlScheme( appKey );
+
+        SessionService.setAuthToken( MessageSender.defaultToken );
+
+        SdkUtil.initImageLoader( activity );
+
+        if ( GameSessionService.appContext == null ) {
+            GameSessionService.appContext = activity;
+            Logger2.info( "GameSessionService", "initialize" );
+            SessionManager.instance.addLoginListener( new GameSessionListener() );
+        }
+
+        AccountApi.context = activity;
+    }
+
+    public static ApiResult<Void> initializeSdk( Activity activity ) {
+        Logger2.info( "CoreImpl", "initialize SDK" );
+
+        if ( activity == null ) {
+            return ApiResult.error( 4000, "activity is null" );
+        }
+
+        SdkUtil.resetFontScale( activity );
+
+        currentActivity = activity;
+
+        if ( isInitialized() ) {
+            SessionManager.instance.activity = activity;
+            return ApiResult.success();
+        }
+
+        Logger2.info( "CoreImpl", "useDefaultCountry" );
+        LocaleManager.useDefaultCountry = true;
+
+        try {
+            SdkSetup.registerServerUris();
+
+            int targetVersion = 0;
+            try {
+                PackageManager packageManager = activity.getPackageManager();
+                String packageName = activity.getPackageName();
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo( packageName, 0 );
+                targetVersion = applicationInfo.targetSdkVersion;
+            } catch ( PackageManager.NameNotFoundException e ) {
+                Logger2.error( "AndroidManifestUtil", e.toString(), e );
+            }
+
+            if ( targetVersion < 26 ) {
+                Logger2.errorBanner( "CoreImpl", "[ Your Target API Level(" + targetVersion + ") is Lower than 26. ]\n\n" +
+                        "Google Play Console will require that apps target a recent API level:\n" +
+                        "* August 2018: New apps required to target API level 26 (Android 8.0) or higher.\n" +
+                        "* November 2018: Updates to existing apps required to target API level 26 or higher." );
+            }
+
+            SdkManager.setSdkVersion( "3.10.2" );
+
+            ApiResult<AppConfig> loadConfigResult = SdkSetup.loadConfiguration( activity );
+            if ( !loadConfigResult.isSuccess() ) {
+                Logger2.error( "CoreImpl", "loadConfigResult is failed" );
+                return new ApiResult<Void>( loadConfigResult );
+            }
+
+            if ( SessionManager.instance.config != null ) {
+                serverConfig = SessionManager.instance.config;
+
+                Map<String, Object> params = serverConfig.params;
+                if ( params == null || !params.containsKey( "serverInfo" ) ) {
+                    params.put( "serverInfo", SdkSetup.getServerInfo( (String)params.get( "serverType" ) ) );
+                    serverConfig = new AppConfig( params );
+                }
+            } else {
+                serverConfig = loadConfigResult.getData();
+            }
+
+            Logger2.debug( "CoreImpl", "Server Type: " + ( serverConfig.params != null ? serverConfig.params.get( "serverType" ) : null ) );
+
+            Runnable taskLauncher = new TaskLauncher();
+            activity.runOnUiThread( taskLauncher );
+
+            initialize( activity, serverConfig );
+
+            ApiResult<Void> initResult = SessionManager.instance.initialize( activity, serverConfig );
+            Logger2.debug( "CoreImpl", "initResult: " + initResult );
+
+            String countryCode = LocaleManager.resolveCountryCode( activity, true );
+            Logger2.debug( "CoreImpl", "First check country code: " + countryCode );
+
+            if ( !initResult.isSuccess() ) {
+                Logger2.error( "CoreImpl", "initResult is failed: " + initResult );
+                return new ApiResult<Void>( initResult );
+            }
+
+            if ( countryCode == null ) {
+                Logger2.error( "CoreImpl", "Network failure on getting CountryCode!" );
+                return ApiResult.fromCode( 1001 );
+            }
+
+            boolean conType = SdkSetup.isHttpConnection( activity, serverConfig );
+            SdkSetup.setConnectionType( activity, serverConfig, conType );
+
+            if ( SessionManager.instance.elneria == null ) {
+                ApiResult<DateProvider> loadElneriaResult = SessionManager.instance.loadElneria( false );
+                Logger2.debug( "CoreImpl", "loadElneriaResult: " + loadElneriaResult );
+
+                if ( !loadElneriaResult.isSuccess() ) {
+                    Logger2.warn( "CoreImpl", "loadElneriaResult is failed: " + loadElneriaResult );
+                    return new ApiResult<Void>( loadElneriaResult );
+                }
+            }
+
+            final boolean conType2 = ElneriaConfig.getServerConnectionType() == ElneriaConfig.ConnectionType.https;
+            SdkSetup.setConnectionType( activity, serverConfig, conType2 );
+
+            idpAccount = SessionManager.instance.getLastIdpAccount();
+
+            if ( idpAccount != null ) {
+                autoLoginResult = SessionManager.instance.autoLogin( activity, false );
+                Logger2.debug( "CoreImpl", "autoLoginResult: " + autoLoginResult );
+            }
+
+            pendingResult = null;
+            setInitialized( true );
+        }
+        catch ( Exception e ) {
+            return ErrorResults.fromException( e, "CoreImpl", e, 4001 );
+        }
+
+        return ApiResult.success();
+    }
+
+    public static boolean isStarting() {
+        synchronized ( authLock ) {
+            return starting;
+        }
+    }
+
+    public static ApiResult<Void> start( Activity activity ) {
+        ApiResult<Void> result = null;
+
+        Logger2.info( "CoreImpl", "start: " + activity );
+
+        if ( isStarting() ) {
+            Logger2.error( "CoreImpl", "start: already starting." );
+            return ApiResult.error( 4003, "start: aleady starting" );
+        }
+
+        if ( activity == null ) {
+            return ApiResult.error( 4000, "'activity' is null." );
+        }
+
+        handleIntent( activity );
+
+        if ( isInitialized() ) {
+            Logger2.debug( "CoreImpl", "start: already initialized." );
+            LogRequest logRequest = LogRequest.create( "KGSession", "start" );
+            setStarting( false );
+
+            paused = true;
+            result = resume( activity );
+            logRequest.reportResult( result );
+
+            return result;
+        }
+
+        setStarting( true );
+
+        Intent intent = activity.getIntent();
+        if ( intent != null ) {
+            Bundle extras = intent.getExtras();
+            SessionManager.instance.handleExtras( extras );
+        }
+
+        try {
+
+            LogRequest logRequest = null;
+
+            try {
+                ApiResult<Void> initResult = initializeSdk( activity );
+                Logger2.verbose( "CoreImpl", "start: initResult: " + initResult );
+                if ( !initResult.isSuccess() ) {
+                    return ApiResult.error( initResult.getCode(), initResult.getMessage() );
+                }
+
+                SessionManager.instance.prepare( activity );
+
+                logRequest = LogRequest.create( "KGSession", "start" );
+                result = startImpl( activity );
+                Logger2.verbose( "CoreImpl", "start: startImpl result: " + result );
+
+                if ( result.isSuccess() && SessionManager.instance.isAuthorized() ) {
+                    UrlPromotionManager.checkUrlPromotion( activity );
+                    SessionManager.openSession( activity );
+                }
+
+                result = ApiResult.error( result.getCode(), result.getMessage() );
+                logRequest.reportResult( result );
+            }
+            catch ( Exception e ) {
+                Logger2.error( "CoreImpl", e.toString(), e );
+                result = ApiResult.error( 9999, e.toString() );
+
+                if ( logRequest != null ) {
+                    logRequest.reportResult( result );
+                }
+            }
+        } finally {
+            setStarting( false );
+        }
+
+        return result;
+    }
+
+    public static ApiResult<Void> pause() {
+        ApiResult<Void> result;
+
+        Logger2.info( "CoreImpl", "pause" );
+
+        try {
+            paused = true;
+
+            if ( !SessionManager.instance.isAuthorized() ) {
+                return ApiResult.success();
+            }
+
+            ApiResult<Void> pauseSessionResult = SessionManager.instance.pauseSession();
+            result = new ApiResult<Void>( pauseSessionResult );
+        }
+        catch ( Exception e ) {
+            result = ErrorResults.fromException( e, "CoreImpl", e, 4001 );
+        }
+
+        return result;
+    }
+
+    public static ApiResult<Void> resume( Activity activity ) {
+        ApiResult<Void> resumeResult = ApiResult.success();
+
+        Logger2.info( "CoreImpl", "resume" );
+
+        if ( !isInitialized() ) {
+            Logger2.debug( "CoreImpl", "resume: not initialized" );
+            resumeResult = ApiResult.success();
+            return resumeResult;
+        }
+
+        if ( isStarting() ) {
+            Logger2.debug( "CoreImpl", "resume: aleady starting" );
+            SessionManager.instance.resumeSession();
+            return resumeResult;
+        }
+
+        SdkUtil.resetFontScale( activity );
+
+        Intent intent = activity.getIntent();
+        if ( intent != null ) {
+            Bundle extras = intent.getExtras();
+            SessionManager.instance.handleExtras( extras );
+        }
+
+        if ( !paused ) {
+            Logger2.debug( "CoreImpl", "resume: first call" );
+            resumeResult = ApiResult.success();
+            return resumeResult;
+        }
+
+        if ( AuthImpl.isLoginProcess ) {
+            Logger2.debug( "CoreImpl", "resume: KGSession.isLoginProcess" );
+            resumeResult = ApiResult.success();
+            return resumeResult;
+        }
+
+        handleIntent( activity );
+        ErrorLogManager.flush();
+
+        ApiResult<DateProvider> loadElneriaResult = SessionManager.instance.loadElneria( false );
+        if ( !loadElneriaResult.isSuccess() ) {
+            Logger2.error( "CoreImpl", "loadElneriaResult is failed: " + loadElneriaResult );
+            resumeResult = new ApiResult<Void>( loadElneriaResult );
+        } else {
+            DateProvider data = loadElneriaResult.getData();
+
+            ApiResult<Void> handleElneriaResult = SessionManager.instance.handleElneria( currentActivity, data, false );
+            if ( !handleElneriaResult.isSuccess() ) {
+                Logger2.error( "CoreImpl", "handleElneria failed: " + handleElneriaResult );
+                resumeResult = new ApiResult<Void>( handleElneriaResult );
+            }
+        }
+
+        if ( !resumeResult.isSuccess() ) {
+            return resumeResult;
+        }
+
+        boolean authorized = SessionManager.instance.isAuthorized();
+        if ( !authorized ) {
+            resumeResult = ApiResult.success();
+            return resumeResult;
+        }
+
+        setStarting( true );
+
+        Logger2.debug( "CoreImpl", "resume: autologin" );
+
+        try {
+            IdpAccount lastIdpAccount = SessionManager.instance.getLastIdpAccount();
+            if ( lastIdpAccount != null ) {
+                ApiResult<AuthSession> autoLoginResult = SessionManager.instance.autoLogin( activity, true );
+                if ( !autoLoginResult.isSuccess() ) {
+                    if ( autoLoginResult.getCode() != 3002 ) {
+
+                        ApiResult<Void> loginResult = AuthImpl.handleLoginResult( activity, lastIdpAccount, autoLoginResult, true );
+
+                        if ( autoLoginResult.getCode() != 463 ) {
+                            if ( !loginResult.isSuccess() ) {
+                                return new ApiResult<Void>( loginResult );
+                            }
+                            return new ApiResult<Void>( autoLoginResult );
+                        }
+
+                        if ( !loginResult.isSuccess() ) {
+                            if ( loginResult.getCode() == 463 ) {
+                                resumeResult = ApiResult.fromCode( 401 );
+                                return resumeResult;
+                            }
+
+                            resumeResult = new ApiResult<Void>( loginResult );
+                            return resumeResult;
+                        }
+                    }
+                } else {
+                    if ( !SessionManager.instance.skipAgreement ) {
+                        ApiResult<Void> checkAgreementResult = AgreementManager.checkAgreement( activity, lastIdpAccount, AgreementManager.AgreementType.AUTO_LOGIN );
+                        Logger2.debug( "CoreImpl", "checkAgreementResult: " + checkAgreementResult );
+                        if ( !checkAgreementResult.isSuccess() ) {
+                            return new ApiResult<Void>( checkAgreementResult );
+                        }
+                    }
+
+                    SessionManager.openSession( activity );
+                }
+            }
+
+            ApiResult<Void> resumeSessionResult = SessionManager.instance.resumeSession();
+            UrlPromotionManager.checkUrlPromotion( activity );
+
+            resumeResult = new ApiResult<Void>( resumeSessionResult );
+        }
+        catch ( Exception e ) {
+            Logger2.error( "CoreImpl", e.toString(), e );
+            resumeResult = ApiResult.error( 4001, e.toString() );
+        }
+        finally {
+            setStarting( false );
+        }
+
+        return resumeResult;
+    }
+
+    public static ApiResult<Void> startImpl( Activity activity ) {
+        ApiResult<Void> startResult = ApiResult.success();
+
+        try {
+            ErrorLogManager.flush();
+            DateProvider dateProvider;
+            if ( SessionManager.instance.elneria == null ) {
+                ApiResult<DateProvider> loadElneriaResult = SessionManager.instance.loadElneria( false );
+                if ( loadElneriaResult.isSuccess() ) {
+                    dateProvider = loadElneriaResult.getData();
+                } else {
+                    Logger2.error( "CoreImpl", "loadElneria failed: " + loadElneriaResult );
+                    return new ApiResult<Void>( loadElneriaResult );
+                }
+            } else {
+                dateProvider = SessionManager.instance.elneria;
+            }
+
+            ApiResult<Void> handleElneriaResult = SessionManager.instance.handleElneria( activity, dateProvider, false );
+            if ( !handleElneriaResult.isSuccess() ) {
+                Logger2.warn( "CoreImpl", "handleElneria failed: " + handleElneriaResult );
+                return new ApiResult<Void>( handleElneriaResult );
+            }
+
+            long warningSdkLevel = ElneriaConfig.getWarningSdkLevel();
+            if ( warningSdkLevel > -1 ) {
+                Logger2.errorBanner( "CoreImpl",
+                        "The current KakaoGameSDK version is dangerous.\n" +
+                                "Please update the SDK to the latest version." );
+
+                if ( warningSdkLevel == 0 ) {
+                    // repeat the warning every 10 seconds, started only once
+                    SessionManager sessionManager = SessionManager.instance;
+                    if ( sessionManager.versionWarningTimer == null ) {
+                        VersionWarningRunnable warningRunnable = new VersionWarningRunnable( sessionManager );
+                        sessionManager.versionWarningTimer = new RepeatingTimer( warningRunnable, 10000L, 10000L );
+                        sessionManager.versionWarningTimer.start();
+                    }
+                }
+            }
+
+            if ( autoLoginResult != null && !autoLoginResult.isSuccess() ) {
+                if ( autoLoginResult.getCode() != 20010 ) {
+                    if ( autoLoginResult.getCode() != 3002 ) {
+                        if ( autoLoginResult.getCode() == 20011 ) {
+                            ApiResult<PlayerProfile> guestLoginResult = AuthImpl
+                                    .loginWithoutUI( activity, PlayerProfile.IdpType.Guest.code, null, true );
+                            Logger2.debug( "CoreImpl", "LoginResult: " + guestLoginResult );
+                        } else {
+                            ApiResult<Void> handleLoginResult = AuthImpl
+                                    .handleLoginResult( activity, idpAccount, autoLoginResult, true );
+                            Logger2.warn( "CoreImpl", "handleLoginResult failed: " + handleLoginResult );
+
+                            if ( autoLoginResult.getCode() != 463 ) {
+                                if ( !handleLoginResult.isSuccess() ) {
+                                    return new ApiResult<Void>( handleLoginResult );
+                                }
+                                if ( !SessionManager.instance.checkAutoLogin( autoLoginResult ) ) {
+                                    return new ApiResult<Void>( autoLoginResult );
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    return ApiResult.success();
+                }
+            }
+
+            Logger2.debug( "CoreImpl", "startImpl: authorized: " + SessionManager.instance.isAuthorized() );
+
+            ApiResult<Void> loginResult;
+
+            if ( SessionManager.instance.isAuthorized() ) {
+                Logger2.debug( "CoreImpl", "startImpl: authorized" );
+
+                if ( pendingResult != null ) {
+                    Logger2.info( "CoreImpl", "startImpl: retry connect: " + pendingResult );
+
+                    ApiResult<IdpAccount> onActivityResultAndLoginResult = IdpAuthManager
+                            .onActivityResultAndIdpLogin( activity, pendingResult.requestCode, pendingResult.resultCode, pendingResult.data );
+
+                    Logger2.info( "CoreImpl", "onActivityResultAndLoginResult: " + onActivityResultAndLoginResult );
+                    if ( onActivityResultAndLoginResult.isSuccess() ) {
+                        loginResult = AuthImpl
+                                .connectInternal( activity, onActivityResultAndLoginResult.getData(), true );
+
+                        Logger2.info( "CoreImpl", "connectResult: " + loginResult );
+                    }
+                }
+
+                if ( !SessionManager.instance.skipAgreement ) {
+                    IdpAccount lastIdpAccount = SessionManager.instance.getLastIdpAccount();
+                    ChannelConnectHelper.checkGoogleGame( activity, lastIdpAccount );
+                    ApiResult<Void> checkAgreementResult = AgreementManager.checkAgreement( activity, lastIdpAccount, AgreementManager.AgreementType.AUTO_LOGIN );
+                    Logger2.debug( "CoreImpl", "checkAgreementResult: " + checkAgreementResult );
+                    if ( !checkAgreementResult.isSuccess() ) {
+                        return new ApiResult<Void>( checkAgreementResult );
+                    }
+                }
+            } else {
+                Logger2.debug( "CoreImpl", "startImpl: not authorized" );
+
+                if ( pendingResult != null ) {
+                    Logger2.info( "CoreImpl", "startImpl: retry login: " + pendingResult );
+
+                    ApiResult<IdpAccount> onActivityResultAndLoginResult = IdpAuthManager
+                            .onActivityResultAndIdpLogin( activity, pendingResult.requestCode, pendingResult.resultCode, pendingResult.data );
+
+                    Logger2.info( "CoreImpl", "onActivityResultAndLoginResult: " + onActivityResultAndLoginResult );
+                    if ( onActivityResultAndLoginResult.isSuccess() ) {
+                        loginResult = AuthImpl
+                                .loginInternal( activity, onActivityResultAndLoginResult.getData(), true );
+
+                        Logger2.info( "CoreImpl", "manualLoginResult: " + loginResult );
+                    }
+                }
+            }
+        } finally {
+            pendingResult = null;
+        }
+        return startResult;
+    }
+
+    public static void setInitialized( boolean value ) {
+        synchronized ( initLock ) {
+            initialized = value;
+        }
+    }
+
+    public static void handleIntent( Activity activity ) {
+        Intent intent = activity.getIntent();
+        ErrorResults.logObject( "Intent: ", intent, "CoreImpl" );
+
+        if ( intent == null ) {
+            return;
+        }
+
+        Uri uri = intent.getData();
+        if ( uri == null ) {
+            return;
+        }
+
+        String authority = uri.getAuthority();
+        if ( authority != null && authority.equalsIgnoreCase( "getWhiteKey" ) ) {
+            String whiteKey = AdvertisingIdProvider.getAdvertisingId( activity );
+            Runnable copier = new WhiteKeyCopier( whiteKey, activity, intent );
+            activity.runOnUiThread( copier );
+        } else {
+            String slc = uri.getQueryParameter( "slc" );
+
+            Logger2.error( "CoreImpl", "slc: " + slc );
+
+            if ( slc != null ) {
+                String userToken = uri.getQueryParameter( "t" );
+
+                if ( userToken == null ) {
+                    return;
+                }
+
+                boolean success = ConfigLoader.loadFromQuery( activity, slc, userToken );
+
+                if ( success ) {
+                    intent.setData( null );
+                    activity.setIntent( intent );
+
+                    String resultMessage = "Get New Configurations.";
+                    SdkUtil.showOkDialog( activity, resultMessage, false );
+                }
+            }
+
+            String rlc = uri.getQueryParameter( "rlc" );
+            if ( rlc != null ) {
+                ConfigLoader.resetConfig( activity );
+            }
+        }
+    }
+
+    public static String getSdkVersion() {
+        return "3.10.2";
+    }
+
+    public static void onActivityResult( int requestCode, int resultCode, Intent data ) {
+        Logger2.debug( "CoreImpl", "onActivityResult: " + requestCode + " : " + resultCode );
+
+        if ( starting ) {
+            pendingResult = new ActivityResultData( requestCode, resultCode, data );
+            Logger2.debug( "CoreImpl", "onActivityResult: save activityResultData" );
+        } else {
+            ApiResult<IdpAccount> result = IdpAuthManager.onActivityResult( requestCode, resultCode, data );
+
+            Logger2.debug( "CoreImpl", "onActivityResult Result: " + result );
+            if ( !result.isSuccess() ) {
+                pendingResult = new ActivityResultData( requestCode, resultCode, data );
+                Logger2.debug( "CoreImpl", "onActivityResult: save activityResultData" );
+            }
+        }
+    }
+
+    public static void onLogout() {
+        Logger2.debug( "CoreImpl", "onLogout" );
+
+        idpAccount = null;
+        autoLoginResult = null;
+        pendingResult = null;
+    }
+
+    public static void setStarting( boolean value ) {
+        synchronized ( authLock ) {
+            starting = value;
+        }
+    }
+
+    public static boolean isInitialized() {
+        synchronized ( initLock ) {
+            return initialized;
+        }
+    }
+
+    public static class ActivityResultData {
+        public int requestCode;
+        public int resultCode;
+        public Intent data;
+
+        public ActivityResultData( int requestCode, int resultCode, Intent data ) {
+            this.requestCode = requestCode;
+            this.resultCode = resultCode;
+            this.data = data;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.elneria;
+
+import app.ApiResult;
+import app.ResultCallback;
+
+/**
+ * Callback for the web page opened by {@link ProceedClickListener}; completes the pending result with success.
+ */
+public class LaunchCallback implements ResultCallback<String> {
+
+    public final ProceedClickListener owner;
+
+
+    public LaunchCallback(ProceedClickListener owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void deliver(ApiResult<String> result) {
+        // The page's own result is ignored, so the pending result always completes with success
+        // once the page reports back.
+        ApiResult<?> proceedResult = ApiResult.success();
+        owner.completer.setContent(proceedResult);
+        owner.completer.unlock();
+    }
+}

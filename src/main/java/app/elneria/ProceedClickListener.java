@@ -1,0 +1,44 @@
+package app.elneria;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import app.ApiResult;
+import app.util.ContentLock;
+
+/**
+ * Listener for a click event of Elneria notice popup
+ */
+public final class ProceedClickListener implements DialogInterface.OnClickListener {
+    public final AppUpdateChecker.Choice choice;
+    public final Activity activity;
+    public final String url;
+    public final ContentLock completer;
+
+    public ProceedClickListener(AppUpdateChecker.Choice choice, Activity activity, String url, ContentLock completer) {
+        super();
+        this.choice = choice;
+        this.activity = activity;
+        this.url = url;
+        this.completer = completer;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+
+        ApiResult<?> proceedResult;
+        // TERMINATE opens the viewer and completes at once with error 9900.
+        if (choice.getAction() == AppUpdateChecker.Choice.ChoiceAction.TERMINATE) {
+            SdkUtil.launchViewer(activity, url);
+            proceedResult = ApiResult.error(9900);
+
+            completer.setContent(proceedResult);
+            completer.unlock();
+
+        } else {
+            // Completion is deferred until LaunchCallback runs when the web dialog delivers its
+            // result.
+            SdkUtil.showWebDialog(activity, url, new LaunchCallback(this));
+        }
+    }
+}

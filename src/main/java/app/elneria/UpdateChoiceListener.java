@@ -1,0 +1,36 @@
+package app.elneria;
+
+import android.content.DialogInterface;
+
+import app.ApiResult;
+import app.util.ContentLock;
+
+/**
+ * This class is a listener for the AlertDialog.OnClickListener in AppUpdateChecker.
+ *
+ */
+public final class UpdateChoiceListener implements DialogInterface.OnClickListener {
+    public final AppUpdateChecker.Choice choice;
+    public final ContentLock completer;
+
+    public UpdateChoiceListener(AppUpdateChecker.Choice choice, ContentLock completer) {
+        super();
+        this.choice = choice;
+        this.completer = completer;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ApiResult<?> result;
+
+        // Only TERMINATE completes with error 9900; every other action completes with success.
+        if (choice.getAction() == AppUpdateChecker.Choice.ChoiceAction.TERMINATE) {
+            result = ApiResult.error(9900);
+        } else {
+            result = ApiResult.success();
+        }
+        // The content is set before unlocking so the waiting side reads this result.
+        completer.setContent(result);
+        completer.unlock();
+    }
+}

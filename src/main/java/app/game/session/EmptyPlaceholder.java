@@ -1,0 +1,7 @@
+package app.game.session;
+
+/**
+ * Has no members; only the implicit no-argument constructor exists.
+ */
+public class EmptyPlaceholder {
+}

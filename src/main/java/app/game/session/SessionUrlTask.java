@@ -1,0 +1,59 @@
+package app.game.session;
+
+import android.text.TextUtils;
+
+import app.game.util.GameUtils;
+import app.common.text.format.ErrorResults;
+import app.game.ApiResult;
+import app.bridge.Logger2;
+
+/**
+ * web socket url 설정 태스크
+ */
+public class SessionUrlTask implements Runnable {
+
+    public SessionUrlTask(GameSessionListener listener) {
+
+    }
+
+    @Override
+    public void run() {
+        // Does nothing unless initWebSocket has found a session address.
+        if (GameSessionService.sessionActive) {
+
+            try {
+                String sessionUrl = GameSessionService.getSessionAddr();
+                Logger2.debug("GameSessionService", "sessionUrl: " + sessionUrl);
+                // The URL is replaced only when the manager exists and the address is non-empty.
+                if (GameSessionService.sessionManager != null && !TextUtils.isEmpty(sessionUrl)) {
+                    GameSessionService.sessionManager.setSessionUrl(sessionUrl);
+                }
+
+            } catch (Exception e) {
+                Logger2.error("GameSessionService", e.toString(), e);
+            }
+
+            try {
+                // An empty or non-numeric option makes parseLong throw; the catch logs it and
+                // retryDelayMs keeps its previous value.
+                if (GameUtils.getStringOrEmpty("gameServerRetryDelay") != null) {
+                    GameSessionService.retryDelayMs = Long.parseLong(GameUtils.getStringOrEmpty("gameServerRetryDelay"));
+                    Logger2.info("GameSessionService", "sessionRetryDelay: " + GameSessionService.retryDelayMs);
+                }
+
+            } catch (Exception e) {
+                Logger2.error("GameSessionService", e.toString(), e);
+            }
+
+            if (!GameSessionService.isConnected()) {
+                // 게임 서버 연결 요청
+                ApiResult<Void> serverResult = GameSessionService.requestConnect();
+                ErrorResults.logResult("GameServer conect:", serverResult, "GameSessionService");
+            }
+
+            // 핑 시작
+            GamePresenceService.startPing();
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.game.session;
+
+import app.common.text.format.ErrorResults;
+import app.game.ApiResult;
+import app.bridge.Logger2;
+import app.server.ServerResponse;
+import sync.socket.WebSocketManager;
+import app.game.util.json.JsonObject;
+
+public final class WebSocketEventHandler implements WebSocketManager.ServerMessageListener {
+
+
+    public WebSocketEventHandler() {
+
+    }
+
+    @Override
+    public void onServerMessage(ServerResponse message) {
+        ErrorResults.logObject("onServerMessage: ", message, "GameSessionService");
+        // A null message is logged before this check, then dropped.
+        if (message == null) {
+            return;
+        }
+
+        String uri = message.uri;
+        JsonObject body = message.body;
+
+    }
+
+    @Override
+    public void onConnect() {
+        Logger2.debug("GameSessionService", "onConnect");
+        // If a ping timer already runs, this is a no-op.
+        GamePresenceService.startPing();
+        ApiResult.success();
+    }
+
+    @Override
+    public void onDisconnect() {
+        Logger2.debug("GameSessionService", "onDisconnect");
+        GamePresenceService.stopPing();
+        ApiResult.success();
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.login.popup;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import app.bridge.ApiResult;
+
+public class DatePickerKeyListener implements DialogInterface.OnKeyListener {
+
+    public final CoppaDatePickerFragment fragment;
+
+    public DatePickerKeyListener(CoppaDatePickerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // Reports 9001 "User Canceled" to the age listener.
+        if(keyCode == KeyEvent.KEYCODE_BACK && CoppaDatePickerFragment.getListener(this.fragment) != null) {
+            ((DatePickerCallback)CoppaDatePickerFragment.getListener(this.fragment)).callback.deliver(new ApiResult<>(9001, "User Canceled", false));
+        }
+
+        // Returning false lets the default back handling still close the dialog.
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package app.login.popup;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+public class LoginKeyListener implements DialogInterface.OnKeyListener {
+    public final LoginPopupFragment fragment;
+
+    public LoginKeyListener(LoginPopupFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // Any back key event with a callback set cancels. Returning false lets the dialog's own
+        // back handling still close it.
+        if(keyCode == KeyEvent.KEYCODE_BACK &&
+                LoginPopupFragment.getCallback(this.fragment) != null) {
+                ((LoginCancelCallback) LoginPopupFragment.getCallback(this.fragment)).cancel();
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package app.promotion.popup;
+
+import app.promotion.StartingPromotionFragment;
+
+public class StartingPopupCallback implements StartingPromotionFragment.Callback {
+
+    public final StartingPopupRunnable owner;
+
+    public StartingPopupCallback(StartingPopupRunnable startingPopupRunnable) {
+        this.owner = startingPopupRunnable;
+    }
+
+    /**
+     * Closing the popup releases the waiting task with an empty link.
+     */
+    public void onClose() {
+        owner.callback.setContent("");
+        owner.callback.unlock();
+    }
+}

@@ -1,0 +1,35 @@
+package torbetro;
+
+import app.sdk.Result;
+import app.util.ContentLock;
+
+import com.kakao.network.ErrorResult;
+import com.kakao.network.callback.ResponseCallback;
+
+/**
+ * Stores the in-game web view outcome in the shared holder, then unlocks it.
+ */
+public class IngameWebViewCallback extends ResponseCallback
+{
+	public final ContentLock resultHolder;
+
+	public IngameWebViewCallback(final IngameWebViewAction ingameWebViewAction, final ContentLock resultHolder)
+	{
+		this.resultHolder = resultHolder;
+	}
+
+	@Override
+	public void onFailure(final ErrorResult errorResult)
+	{
+		this.resultHolder.setContent(Result.failure(errorResult.getErrorCode(), errorResult.getErrorMessage()));
+		this.resultHolder.unlock();
+	}
+
+	@Override
+	public void onSuccess(final Object resultData)
+	{
+		// Success data must be an Integer; content is set first so the waiter reads it.
+		this.resultHolder.setContent(Result.success((Integer)resultData));
+		this.resultHolder.unlock();
+	}
+}

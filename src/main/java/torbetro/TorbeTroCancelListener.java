@@ -1,0 +1,18 @@
+package torbetro;
+
+import android.content.DialogInterface;
+
+public class TorbeTroCancelListener implements DialogInterface.OnClickListener {
+    public final TorbeTroNoticeDialog dialog;
+
+    public TorbeTroCancelListener(TorbeTroNoticeDialog oDialog) {
+        super();
+        dialog = oDialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        // Unlocks without storing a Result, so nothing is set on this path.
+        dialog.callback.unlock();
+    }
+}
