@@ -2,7 +2,7 @@ package torbetro;
 
 import android.app.Activity;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.KakaoFriend;
 import app.bridge.Logger2;
 import app.core.MainThreadPoster;
@@ -12,8 +12,8 @@ import app.server.CallResult;
 import app.server.ServerRequest;
 import app.server.ServerService;
 import app.util.ContentLock;
-import app.bridge.util.json.JsonList;
-import app.bridge.util.json.JsonObject;
+import app.util.json.JsonList;
+import app.util.json.JsonObject;
 
 import com.kakao.friends.response.FriendsResponse;
 import com.kakao.friends.response.model.FriendInfo;
@@ -38,69 +38,69 @@ public class GameApi {
 	 * Pages from offset (at least 0) with limit (at least 1). Bad values give 4000 without any
 	 * request.
 	 */
-	public static ApiResult<FriendsResponse> requestRegisteredFriends(int offset, int limit){
+	public static Result<FriendsResponse> requestRegisteredFriends(int offset, int limit){
 
 			Logger2.debug("KakaoGameAPI", "requestRegisteredFriends: " + offset + " : " + limit);
 			try {
 				if(offset< 0) {
-					return ApiResult.error(4000, "offset is negative: " + offset);
+					return Result.error(4000, "offset is negative: " + offset);
 				}
 				if(limit <= 0) {
-					return ApiResult.error(4000, "limit is negative/zero: " + limit);
+					return Result.error(4000, "limit is negative/zero: " + limit);
 				}
 				RegisteredFriendContext context = new RegisteredFriendContext(offset,limit);
-				ContentLock<ApiResult<FriendsResponse>> waiter = new ContentLock<>();
+				ContentLock<Result<FriendsResponse>> waiter = new ContentLock<>();
 
 				Runnable command = new RegisteredFriendsRequest(waiter, context);
 				MainThreadPoster.post(command);
 
 				// Blocks until the callback unlocks waiter with a result.
 				waiter.await(-1L);
-				ApiResult<FriendsResponse> result = waiter.content;
+				Result<FriendsResponse> result = waiter.content;
 
 				if(!result.isSuccess()) {
-					return new ApiResult<>(result);
+					return new Result<>(result);
 				}
 
 				FriendsResponse friendsResponse = result.getData();
 				for (FriendInfo friendInfo : friendsResponse.getFriendInfoList()) {
 					registeredFriends.put(Long.toString(friendInfo.getId()), friendInfo);
 				}
-				return ApiResult.success(friendsResponse);
+				return Result.success(friendsResponse);
 
 			}catch (Exception e){
 				Logger2.error("KakaoGameAPI", e.toString(), e);
-				return ApiResult.error(4001, e.toString());
+				return Result.error(4001, e.toString());
 			}
 
 	}
 
-	public static ApiResult<Boolean> showMessageBlockDialog(Activity activity) {
+	public static Result<Boolean> showMessageBlockDialog(Activity activity) {
 
 		Logger2.debug("KakaoGameAPI", "showMessageBlockDialog");
 		try {
 			if(activity == null) {
-				return ApiResult.error(4000, "activity is null");
+				return Result.error(4000, "activity is null");
 			}
-			ContentLock<ApiResult<Boolean>> waiter = new ContentLock<>();
+			ContentLock<Result<Boolean>> waiter = new ContentLock<>();
 
 			Runnable command = new MessageBlockRequest(activity, waiter);
 			MainThreadPoster.post(command);
 
 			waiter.await(-1L);
-			ApiResult<Boolean> result = waiter.content;
+			Result<Boolean> result = waiter.content;
 
 			if(!result.isSuccess()) {
-				return new ApiResult<>(result);
+				return new Result<>(result);
 			}
 
 			// 일단은 msg_blocked를 통해서 판단만 하도록한다.
 			boolean bMsgBlocked = false;
 			// The block dialog's own result carries no state, so blocked-ness comes from the
 			// profile's "msg_blocked" property. Only "true" in any case counts.
-			ApiResult<UserProfile> profileResult = KakaoManager.loadProfile();
+			Result<UserProfile> profileResult = KakaoManager.loadProfile();
 			if(!profileResult.isSuccess()) {
-				return new ApiResult<>(profileResult);
+				return new Result<>(profileResult);
 			}
 			UserProfile profile = profileResult.getData();
 
@@ -112,39 +112,39 @@ public class GameApi {
 			}
 			catch (Exception e) { }
 
-			return ApiResult.success(bMsgBlocked);
+			return Result.success(bMsgBlocked);
 		}
 		catch(Exception e) {
 			Logger2.error("KakaoGameAPI", e.toString(), e);
-			return ApiResult.error(4001, e.toString());
+			return Result.error(4001, e.toString());
 
 		}
 
 	}
 
-	public static ApiResult<KakaoTalkProfile> requestTalkProfile() {
+	public static Result<KakaoTalkProfile> requestTalkProfile() {
 
 		Logger2.debug("KakaoGameAPI", "requestTalkProfile");
 		try {
-			ContentLock<ApiResult<KakaoTalkProfile>> waiter = new ContentLock<>();
+			ContentLock<Result<KakaoTalkProfile>> waiter = new ContentLock<>();
 
 			Runnable command = new TalkProfileRequest(waiter);
 			MainThreadPoster.post(command);
 
 			waiter.await(-1L);
-			ApiResult<KakaoTalkProfile> result = waiter.content;
+			Result<KakaoTalkProfile> result = waiter.content;
 
 			Logger2.debug("KakaoGameAPI", "requestTalkProfile: " + result + " : " + result.getData());
 
 			if(!result.isSuccess()) {
-				return new ApiResult<>(result);
+				return new Result<>(result);
 			}
 
-			return ApiResult.success(result.getData());
+			return Result.success(result.getData());
 		}
 		catch(Exception e) {
 			Logger2.error("KakaoGameAPI", e.toString(), e);
-			return ApiResult.error(4001, e.toString());
+			return Result.error(4001, e.toString());
 
 		}
 
@@ -155,30 +155,30 @@ public class GameApi {
 	 * requested and the call is retried once. A refused scope request gives 9001 with the first
 	 * failure's data. A failure without that key passes through unchanged.
 	 */
-	public static ApiResult<JsonObject> ensureRequiredScopes(ServerRequest req) {
+	public static Result<JsonObject> ensureRequiredScopes(ServerRequest req) {
 		CallResult<JsonObject> ret = ServerService.requestServer(req);
 		if(!ret.isSuccess()) {
 			JsonObject data = ret.getData();
 			if(!data.containsKey("required_scopes"))
-				return new ApiResult<>(ret);
+				return new Result<>(ret);
 
 			List<String> permissions = (List<String>) data.get("required_scopes");
 			permissions.add("talk_message");
 
 			Logger2.debug("KakaoGameAPI", "required_scopes: " + permissions.toString());
-			ApiResult<String> retScopeResult = KGKakao2Auth.updateScope(SessionManager.SdkFacade.context, permissions);
+			Result<String> retScopeResult = KGKakao2Auth.updateScope(SessionManager.instance.context, permissions);
 			if (!retScopeResult.isSuccess()) {
 				Logger2.debug("KakaoGameAPI", "updateScope Fail: " + retScopeResult.toString());
-				return new ApiResult<>(9001, "The user canceled to get required scopes.", ret.getData());
+				return new Result<>(9001, "The user canceled to get required scopes.", ret.getData());
 			}
 			ret = ServerService.requestServer(req);
 			if(!ret.isSuccess())
-				return new ApiResult<>(ret);
+				return new Result<>(ret);
 		}
 
 		JsonObject data = ret.getData();
 
-		return ApiResult.success(data);
+		return Result.success(data);
 	}
 
 	/**
@@ -186,22 +186,22 @@ public class GameApi {
 	 * Later pages overwrite repeated uuids.
 	 */
 	public static final Map<String,String> impressionIds =new LinkedHashMap<>();
-	public static ApiResult<KakaoFriend.FriendPage> requestRecommendedInvitableFriends(int type,int offset, int limit) {
+	public static Result<KakaoFriend.FriendPage> requestRecommendedInvitableFriends(int type,int offset, int limit) {
 
 		Logger2.debug("KakaoGameAPI", "requestRecommendedInvitableFriends: " + offset + " : " + limit);
 		try {
 			if(offset< 0) {
-				return ApiResult.error(4000, "offset is negative: " + offset);
+				return Result.error(4000, "offset is negative: " + offset);
 			}
 			if(limit <= 0) {
-				return ApiResult.error(4000, "limit is negative/zero: " + limit);
+				return Result.error(4000, "limit is negative/zero: " + limit);
 			}
 			ServerRequest req = AccountApi.recommendedInvitableFriendsRequest(type,offset,limit);
-			ApiResult<JsonObject> getRecommendedInvitableFriendsResult = ensureRequiredScopes(req);
+			Result<JsonObject> getRecommendedInvitableFriendsResult = ensureRequiredScopes(req);
 			Logger2.debug("KakaoGameAPI", "getRecommendedInvitableFriendsResult: " + getRecommendedInvitableFriendsResult.getData().toJSONString());
 
 			if(!getRecommendedInvitableFriendsResult.isSuccess()) {
-				return new ApiResult<>(getRecommendedInvitableFriendsResult);
+				return new Result<>(getRecommendedInvitableFriendsResult);
 			}
 
 			JsonObject data = getRecommendedInvitableFriendsResult.getData();
@@ -213,7 +213,7 @@ public class GameApi {
 
 				List<KakaoFriend> friendList = new ArrayList<>();
 				JsonList elements = (JsonList) data.get("elements");
-				if (elements == null) { return ApiResult.success(new KakaoFriend.FriendPage(total_count, new ArrayList<>())); }
+				if (elements == null) { return Result.success(new KakaoFriend.FriendPage(total_count, new ArrayList<>())); }
 
 				int nCount = elements.size();
 				for(int i=0;i<nCount;i++) {
@@ -223,14 +223,14 @@ public class GameApi {
 					Map properties = kf.properties;
 					impressionIds.put(kf.getUuid(), (String) (properties != null ? properties.get("impressionId") : null));
 				}
-				return ApiResult.success(new KakaoFriend.FriendPage(total_count, friendList));
+				return Result.success(new KakaoFriend.FriendPage(total_count, friendList));
 			}
 
-			return ApiResult.error(4001, "No friends list");
+			return Result.error(4001, "No friends list");
 		}
 		catch(Exception e) {
 			Logger2.error("KakaoGameAPI", e.toString(), e);
-			return ApiResult.error(4001, e.toString());
+			return Result.error(4001, e.toString());
 
 		}
 

@@ -1,6 +1,6 @@
 package torbetro;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.util.ContentLock;
 
 import com.kakao.network.ErrorResult;
@@ -12,15 +12,15 @@ import com.kakao.reach.ingame.response.model.IngameStatus;
  * unlocked.
  */
 public class IngameStatusCallback extends IngameStatusResponseCallback {
-	public final ContentLock<ApiResult<IngameStatus>> waiter;
+	public final ContentLock<Result<IngameStatus>> waiter;
 
-	public IngameStatusCallback(IngameStatusRequest request, ContentLock<ApiResult<IngameStatus>> waiter) {
+	public IngameStatusCallback(IngameStatusRequest request, ContentLock<Result<IngameStatus>> waiter) {
 		this.waiter = waiter;
 	}
 
 	@Override
 	public void onFailure(ErrorResult errorResult) {
-		ApiResult<IngameStatus> result = ApiResult.error(errorResult.getErrorCode(), errorResult.getErrorMessage());
+		Result<IngameStatus> result = Result.error(errorResult.getErrorCode(), errorResult.getErrorMessage());
 		this.waiter.setContent(result);
 		this.waiter.unlock();
 	}
@@ -28,28 +28,28 @@ public class IngameStatusCallback extends IngameStatusResponseCallback {
 	@Override
 	public void onNotSignedUp() {
 		// Not being signed up maps to 3002, the same code TalkProfileCallback uses.
-		ApiResult<IngameStatus> result = ApiResult.error(3002, "onNotSignedUp");
+		Result<IngameStatus> result = Result.error(3002, "onNotSignedUp");
 		this.waiter.setContent(result);
 		this.waiter.unlock();
 	}
 
 	@Override
 	public void onSessionClosed(ErrorResult errorResult) {
-		ApiResult<IngameStatus> result = ApiResult.error(errorResult.getErrorCode(), errorResult.getErrorMessage());
+		Result<IngameStatus> result = Result.error(errorResult.getErrorCode(), errorResult.getErrorMessage());
 		this.waiter.setContent(result);
 		this.waiter.unlock();
 	}
 
 	@Override
 	public void onSuccess(IngameStatus ingameStatus) {
-		ApiResult<IngameStatus> result = ApiResult.success((IngameStatus)ingameStatus);
+		Result<IngameStatus> result = Result.success((IngameStatus)ingameStatus);
 		this.waiter.setContent(result);
 		this.waiter.unlock();
 	}
 
 	@Override
 	public void onSuccessForUiThread(IngameStatus ingameStatus) {
-		ApiResult<IngameStatus> result = ApiResult.success(ingameStatus);
+		Result<IngameStatus> result = Result.success(ingameStatus);
 		this.waiter.setContent(result);
 		this.waiter.unlock();
 	}

@@ -3,7 +3,7 @@ package torbetro;
 import android.app.Activity;
 
 import app.common.util.helpers.ErrorResults;
-import app.sdk.Result;
+import app.bridge.Result;
 import app.bridge.action.Bridge;
 import app.core.SessionManager;
 import app.util.ContentLock;
@@ -19,11 +19,11 @@ import java.util.Map;
 public final class IngameWebViewAction implements Bridge.ActionHandler
 {
 	@Override
-	public Result<?> execute(final Activity activity, final Bridge.Request request)
+	public Result<?> handle(final Activity activity, final Bridge.BridgeRequest request)
 	{
 		try
 		{
-			if(SessionManager.SdkFacade.isInitialized() == false)
+			if(SessionManager.instance.isInitialized() == false)
 				return Result.failure(3002);
 			
 			final ContentLock resultHolder = new ContentLock();

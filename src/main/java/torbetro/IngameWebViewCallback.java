@@ -1,6 +1,6 @@
 package torbetro;
 
-import app.sdk.Result;
+import app.bridge.Result;
 import app.util.ContentLock;
 
 import com.kakao.network.ErrorResult;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.bridge.InGameStatusHandler;
 import app.bridge.IsEnableNewBadgeAction;
-import app.bridge.KakaoGameSdk;
+import app.bridge.GameSdkHelper;
 import app.bridge.Logger2;
 import app.bridge.PlayerProfile;
 import app.bridge.PlusFriendHandler;
@@ -20,7 +20,7 @@ import app.server.AccountApi;
 import app.client.OpenApiService;
 import app.util.ContentLock;
 import app.util.Stopwatch;
-import app.bridge.util.json.JsonObject;
+import app.util.json.JsonObject;
 import app.common.result.helper.ErrorResults;
 
 import com.kakao.auth.Session;
@@ -61,8 +61,8 @@ public class KakaoManager {
         Bridge.register("Zinny://KakaoInReachGameService.showIngameWebView", new ShowIngameWebViewAction());
         Bridge.register("Zinny://KakaoInReachGameService.isEnableNewBadge", new IsEnableNewBadgeAction());
         KakaoTalkApi.registerHandlers();
-        OpenApiService.apiPaths.put(GuildChatUris.rejoinUri, "v3/guildchat/member/rejoin");
-        OpenApiService.apiPaths.put(GuildChatUris.rejoinUri, "v3/guildchat/chat/sendLink");
+        OpenApiService.uriMap.put(GuildChatUris.rejoinUri, "v3/guildchat/member/rejoin");
+        OpenApiService.uriMap.put(GuildChatUris.rejoinUri, "v3/guildchat/chat/sendLink");
     }
 
     public static boolean hasTalkProfile() {
@@ -132,11 +132,11 @@ public class KakaoManager {
         } catch (Throwable t) {
             // toMillis truncates: 2,999,999 ns elapsed is logged as 2 ms.
             long elapsedNanos = (stopNanos == -1L ? System.nanoTime() : stopNanos) - startNanos;
-            KakaoGameSdk.writeApiCallLog("KakaoManager.unlink", null, TimeUnit.NANOSECONDS.toMillis(elapsedNanos));
+            GameSdkHelper.writeMetrics("KakaoManager.unlink", null, TimeUnit.NANOSECONDS.toMillis(elapsedNanos));
             throw t;
         }
         long elapsedNanos = (stopNanos == -1L ? System.nanoTime() : stopNanos) - startNanos;
-        KakaoGameSdk.writeApiCallLog("KakaoManager.unlink", unlinkResult, TimeUnit.NANOSECONDS.toMillis(elapsedNanos));
+        GameSdkHelper.writeMetrics("KakaoManager.unlink", unlinkResult, TimeUnit.NANOSECONDS.toMillis(elapsedNanos));
         return unlinkResult;
     }
 
@@ -156,7 +156,7 @@ public class KakaoManager {
             }
             // The id must be a Number. A null value throws, and the catch reports it as 4001.
             String kakaoId = ((Number) userInfoResult.getData().get("kakaoAppUserId")).toString();
-            if (!SessionManager.sdkFacade.agreementDone) {
+            if (!SessionManager.instance.agreementDone) {
                 IdpAccount kakaoAccount = IdpAccount.createIdpAccount(PlayerProfile.IdpType.Kakao.code, kakaoId, tmpVal, "", nickname);
                 // The agreement type follows whether a connect is in progress at this moment.
                 AgreementManager.AgreementType agreement = AuthImpl.isConnectInProgress ? AgreementManager.AgreementType.CONNECT : AgreementManager.AgreementType.LOGIN;
@@ -215,11 +215,11 @@ public class KakaoManager {
             }
         } catch (Throwable t) {
             stopwatch.stop();
-            KakaoGameSdk.writeApiCallLog(stopwatch.name, null, stopwatch.elapsedMillis());
+            GameSdkHelper.writeMetrics(stopwatch.name, null, stopwatch.elapsedMillis());
             throw t;
         }
         stopwatch.stop();
-        KakaoGameSdk.writeApiCallLog(stopwatch.name, result, stopwatch.elapsedMillis());
+        GameSdkHelper.writeMetrics(stopwatch.name, result, stopwatch.elapsedMillis());
         return result;
     }
 

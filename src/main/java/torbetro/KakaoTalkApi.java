@@ -2,13 +2,13 @@ package torbetro;
 
 import android.text.TextUtils;
 
-import app.bridge.KakaoGameSdk;
+import app.bridge.GameSdkHelper;
 import app.bridge.Logger2;
 import app.bridge.Result;
 import app.bridge.action.Bridge;
 import app.elneria.SdkUtil;
 import app.util.Stopwatch;
-import app.bridge.util.json.JsonObject;
+import app.util.json.JsonObject;
 
 import com.kakao.auth.SingleNetworkTask;
 import com.kakao.auth.network.AuthorizedApiRequest;
@@ -56,7 +56,7 @@ public class KakaoTalkApi {
         } finally {
             // the call log gets no result when the call ended with a throwable
             stopwatch.stop();
-            KakaoGameSdk.writeApiCallLog(stopwatch.name, result, stopwatch.elapsedMillis());
+            GameSdkHelper.writeMetrics(stopwatch.name, result, stopwatch.elapsedMillis());
         }
     }
 
@@ -82,7 +82,7 @@ public class KakaoTalkApi {
             return result;
         } finally {
             stopwatch.stop();
-            KakaoGameSdk.writeApiCallLog(stopwatch.name, result, stopwatch.elapsedMillis());
+            GameSdkHelper.writeMetrics(stopwatch.name, result, stopwatch.elapsedMillis());
         }
     }
 
@@ -107,7 +107,7 @@ public class KakaoTalkApi {
             return result;
         } finally {
             stopwatch.stop();
-            KakaoGameSdk.writeApiCallLog(stopwatch.name, result, stopwatch.elapsedMillis());
+            GameSdkHelper.writeMetrics(stopwatch.name, result, stopwatch.elapsedMillis());
         }
     }
 
@@ -160,7 +160,7 @@ public class KakaoTalkApi {
             return result;
         } finally {
             stopwatch.stop();
-            KakaoGameSdk.writeApiCallLog(stopwatch.name, result, stopwatch.elapsedMillis());
+            GameSdkHelper.writeMetrics(stopwatch.name, result, stopwatch.elapsedMillis());
         }
     }
 

@@ -1,6 +1,6 @@
 package torbetro;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 
 import com.kakao.network.ErrorResult;
 import com.kakao.network.callback.ResponseCallback;
@@ -17,7 +17,7 @@ public class MessageBlockCallback extends ResponseCallback<Boolean> {
 
     @Override
     public void onFailure(ErrorResult errorResult) {
-        ApiResult<Boolean> result = ApiResult.error(errorResult.getErrorCode(), errorResult.getErrorMessage());
+        Result<Boolean> result = Result.error(errorResult.getErrorCode(), errorResult.getErrorMessage());
         this.request.waiter.setContent(result);
         this.request.waiter.unlock();
     }
@@ -26,7 +26,7 @@ public class MessageBlockCallback extends ResponseCallback<Boolean> {
     public void onSuccess(Boolean result) {
         // The Boolean from the dialog is dropped; the caller reads the block state from the user
         // profile instead.
-        ApiResult<Boolean> ret = ApiResult.success();
+        Result<Boolean> ret = Result.success();
         this.request.waiter.setContent(ret);
         this.request.waiter.unlock();
     }

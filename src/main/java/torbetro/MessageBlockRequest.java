@@ -2,7 +2,7 @@ package torbetro;
 
 import android.app.Activity;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.util.ContentLock;
 
 import com.kakao.game.GameAPI;
@@ -13,9 +13,9 @@ import com.kakao.game.GameAPI;
  */
 public final class MessageBlockRequest implements Runnable {
     public final Activity activity;
-    public final ContentLock<ApiResult<Boolean>> waiter;
+    public final ContentLock<Result<Boolean>> waiter;
 
-    public MessageBlockRequest(Activity activity, ContentLock<ApiResult<Boolean>> waiter) {
+    public MessageBlockRequest(Activity activity, ContentLock<Result<Boolean>> waiter) {
         this.activity = activity;
         this.waiter = waiter;
     }

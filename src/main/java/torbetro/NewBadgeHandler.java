@@ -22,8 +22,8 @@ public final class NewBadgeHandler implements Bridge.ActionHandler {
     public Result<?> handle(Activity activity, Bridge.BridgeRequest bridgeReq) {
         try {
             // Without a valid session it returns 3002 and never calls the SDK.
-            if (!SessionManager.sdkFacade.isSessionValid()) {
-                return Result.fromErrorCode(3002);
+            if (!SessionManager.instance.isLoggedIn()) {
+                return Result.error(3002);
             }
             ContentLock<Result<Boolean>> waiter = new ContentLock<>();
             IngameService.isEnableNewBadge(new NewBadgeCallback(this, waiter));

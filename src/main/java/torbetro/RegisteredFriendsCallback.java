@@ -1,6 +1,6 @@
 package torbetro;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 
 import com.kakao.friends.response.FriendsResponse;
 import com.kakao.network.ErrorResult;
@@ -19,14 +19,14 @@ public class RegisteredFriendsCallback extends ResponseCallback {
 
     @Override
     public void onFailure(final ErrorResult errorResult) {
-        ApiResult<FriendsResponse> result = ApiResult.error(errorResult.getErrorCode(), errorResult.getErrorMessage());
+        Result<FriendsResponse> result = Result.error(errorResult.getErrorCode(), errorResult.getErrorMessage());
         request.waiter.setContent(result);
         request.waiter.unlock();
     }
 
     @Override
     public void onSuccess(final Object resultObj) {
-        ApiResult<FriendsResponse> result = ApiResult.success((FriendsResponse)resultObj);
+        Result<FriendsResponse> result = Result.success((FriendsResponse)resultObj);
         request.waiter.setContent(result);
         request.waiter.unlock();
     }

@@ -1,6 +1,6 @@
 package torbetro;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.util.ContentLock;
 
 import com.kakao.friends.response.FriendsResponse;
@@ -12,10 +12,10 @@ import com.kakao.game.RegisteredFriendContext;
  * later through the callback into waiter.
  */
 public final class RegisteredFriendsRequest implements Runnable {
-    public final ContentLock<ApiResult<FriendsResponse>> waiter;
+    public final ContentLock<Result<FriendsResponse>> waiter;
     public final RegisteredFriendContext context;
 
-    public RegisteredFriendsRequest(ContentLock<ApiResult<FriendsResponse>> waiter, RegisteredFriendContext context) {
+    public RegisteredFriendsRequest(ContentLock<Result<FriendsResponse>> waiter, RegisteredFriendContext context) {
         this.waiter = waiter;
         this.context = context;
     }

@@ -1,6 +1,6 @@
 package torbetro;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 
 import com.kakao.kakaotalk.callback.TalkResponseCallback;
 import com.kakao.kakaotalk.response.KakaoTalkProfile;
@@ -19,7 +19,7 @@ public class TalkProfileCallback extends TalkResponseCallback<KakaoTalkProfile> 
 
     @Override
     public void onFailure(ErrorResult errorResult) {
-        ApiResult<KakaoTalkProfile> result = ApiResult.error(errorResult.getErrorCode(), errorResult.getErrorMessage());
+        Result<KakaoTalkProfile> result = Result.error(errorResult.getErrorCode(), errorResult.getErrorMessage());
         this.request.waiter.setContent(result);
         this.request.waiter.unlock();
     }
@@ -28,28 +28,28 @@ public class TalkProfileCallback extends TalkResponseCallback<KakaoTalkProfile> 
     public void onNotKakaoTalkUser() {
         // Not being a KakaoTalk user maps to 406 and not being signed up maps to 3002; the other
         // failures keep the SDK's own error code.
-        ApiResult<KakaoTalkProfile> result = ApiResult.error(406, "onNotKakaoTalkUser");
+        Result<KakaoTalkProfile> result = Result.error(406, "onNotKakaoTalkUser");
         this.request.waiter.setContent(result);
         this.request.waiter.unlock();
     }
 
     @Override
     public void onNotSignedUp() {
-        ApiResult<KakaoTalkProfile> result = ApiResult.error(3002, "onNotSignedUp");
+        Result<KakaoTalkProfile> result = Result.error(3002, "onNotSignedUp");
         this.request.waiter.setContent(result);
         this.request.waiter.unlock();
     }
 
     @Override
     public void onSessionClosed(ErrorResult errorResult) {
-        ApiResult<KakaoTalkProfile> result = ApiResult.error(errorResult.getErrorCode(), errorResult.getErrorMessage());
+        Result<KakaoTalkProfile> result = Result.error(errorResult.getErrorCode(), errorResult.getErrorMessage());
         this.request.waiter.setContent(result);
         this.request.waiter.unlock();
     }
 
     @Override
     public void onSuccess(KakaoTalkProfile result) {
-        ApiResult<KakaoTalkProfile> ret = ApiResult.success(result);
+        Result<KakaoTalkProfile> ret = Result.success(result);
         this.request.waiter.setContent(ret);
         this.request.waiter.unlock();
     }

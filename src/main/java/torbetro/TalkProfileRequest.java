@@ -1,6 +1,6 @@
 package torbetro;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.util.ContentLock;
 
 import com.kakao.game.GameAPI;
@@ -11,9 +11,9 @@ import com.kakao.kakaotalk.response.KakaoTalkProfile;
  * TalkProfileCallback.
  */
 public final class TalkProfileRequest implements Runnable {
-    public final ContentLock<ApiResult<KakaoTalkProfile>> waiter;
+    public final ContentLock<Result<KakaoTalkProfile>> waiter;
 
-    public TalkProfileRequest(ContentLock<ApiResult<KakaoTalkProfile>> waiter) {
+    public TalkProfileRequest(ContentLock<Result<KakaoTalkProfile>> waiter) {
         this.waiter = waiter;
     }
 

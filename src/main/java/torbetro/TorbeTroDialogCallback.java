@@ -31,7 +31,7 @@ public class TorbeTroDialogCallback extends AccountResponseCallback {
     public void onSuccess(Object successCode) {
         // The success code is only logged. The Result stored below carries no payload.
         Logger2.debug("KakaoTorbeTroManager", "requestShowTorbeTroDialog.onSuccess: " + (Integer) successCode);
-        Result result = Result.getSuccessResult();
+        Result result = Result.success();
         task.action.callback.setContent(result);
         task.action.callback.unlock();
     }

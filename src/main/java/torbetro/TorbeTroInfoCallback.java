@@ -50,7 +50,7 @@ public class TorbeTroInfoCallback extends ApiResponseCallback {
     AgeAuthResponse response = (AgeAuthResponse)userProfile;
     StringBuilder sd = new StringBuilder("requestTorbeTroInfo.onSuccess: ");
     Logger2.debug("KakaoTorbeTroManager", sd.append(response).toString());
-    Result result = Result.getSuccessResult(response);
+    Result result = Result.success(response);
     task.callback.setContent(result);
     task.callback.unlock();
   }

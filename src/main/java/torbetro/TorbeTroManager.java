@@ -3,8 +3,8 @@ package torbetro;
 import android.app.Activity;
 import android.content.Context;
 
-import app.bridge.ApiResult;
-import app.bridge.KakaoGameSdk;
+import app.bridge.Result;
+import app.bridge.GameSdkHelper;
 import app.bridge.Logger2;
 import app.auth.AuthActivityManager;
 import app.auth.AuthState;
@@ -50,7 +50,7 @@ public class TorbeTroManager {
 	 * in any case, and a missing config or key means false.
 	 */
 	public static boolean isTorbeTroOnLogin() {
-		Map config = SessionManager.SdkFacade.Config.properties;
+		Map config = SessionManager.instance.config.params;
 		String torbeTroOnLogin = (String) (config != null ? config.get("torbeTroOnLogin") : null);
 		return torbeTroOnLogin != null && torbeTroOnLogin.equalsIgnoreCase("true");
 	}
@@ -60,7 +60,7 @@ public class TorbeTroManager {
 	 * case turns it off.
 	 */
 	public static boolean isTorbeTroFailProcessKill() {
-		Map config = SessionManager.SdkFacade.Config.properties;
+		Map config = SessionManager.instance.config.params;
 		String torbeTroFailProcessKill = (String) (config != null ? config.get("torbeTroFailProcessKill") : null);
 		return torbeTroFailProcessKill == null || !(torbeTroFailProcessKill.equalsIgnoreCase("false"));
 	}
@@ -74,20 +74,20 @@ public class TorbeTroManager {
 	/*
 		성인인증 정보를 확인한다
 	 */
-	public static ApiResult<AgeAuthResponse> checkTorbeTroImpl() {
+	public static Result<AgeAuthResponse> checkTorbeTroImpl() {
 		Logger2.debug("KakaoTorbeTroManager", "checkTorbeTroImpl");
 		try {
 			// The request runs on the main thread through TorbeTroInfoTask, and this thread waits
 			// on waiter for its result.
-			ContentLock<ApiResult<AgeAuthResponse>> waiter = new ContentLock<>();
+			ContentLock<Result<AgeAuthResponse>> waiter = new ContentLock<>();
 
 			Runnable command = new TorbeTroInfoTask(waiter);
 			MainThreadPoster.post(command);
 			waiter.await(-1L);
-			ApiResult<AgeAuthResponse> result = waiter.content;
+			Result<AgeAuthResponse> result = waiter.content;
 
 			if(!result.isSuccess())
-				return new ApiResult<>(result);
+				return new Result<>(result);
 
 			AgeAuthResponse response = result.getData();
 			response.getAuthenticatedAt();
@@ -99,11 +99,11 @@ public class TorbeTroManager {
 				AuthState.setCi(ci);
 			}
 
-			return ApiResult.<AgeAuthResponse>success(response);
+			return Result.<AgeAuthResponse>success(response);
 		}
 		catch(Exception ex) {
 			Logger2.error("KakaoTorbeTroManager", ex.toString(), ex);
-			return ApiResult.error(4001, ex.toString());
+			return Result.error(4001, ex.toString());
 		}
 	}
 
@@ -111,19 +111,19 @@ public class TorbeTroManager {
 	 * Success means the user may go on. During login (isLogin) each re-authentication step is
 	 * skipped unless torbeTroOnLogin is set. Returns 4002 when the game does not check age.
 	 */
-	public static ApiResult<String> checkTorbeTro(Activity activity, boolean isLogin) {
+	public static Result<String> checkTorbeTro(Activity activity, boolean isLogin) {
 		Logger2.debug("KakaoTorbeTroManager", "checkTorbeTro");
 		if(!KGKakao2Auth.isCheckTorbeTroOnGame()) {
-			return ApiResult.error(4002);
+			return Result.error(4002);
 		}
 
 		final Stopwatch TIMER = new Stopwatch("KakaoTorbeTroManager.checkTorbeTro");
 		// 호출 로그에 남길 결과 (기록하지 않는 경로에서는 null)
-		ApiResult<String> ret = null;
+		Result<String> ret = null;
 		try {
-			ApiResult<AgeAuthResponse> result = checkTorbeTroImpl();
+			Result<AgeAuthResponse> result = checkTorbeTroImpl();
 			if (!result.isSuccess()) {
-				ret = new ApiResult<>(result);
+				ret = new Result<>(result);
 				return ret;
 			}
 
@@ -140,9 +140,9 @@ public class TorbeTroManager {
 					showAgeLimitDialog(activity, isLogin);
 
 				if(isLogin)
-					ret = ApiResult.success();
+					ret = Result.success();
 				else
-					ret = ApiResult.error(7203);
+					ret = Result.error(7203);
 				return ret;
 			}
 
@@ -153,7 +153,7 @@ public class TorbeTroManager {
 				String CI = response.getCI();
 				if (CI == null) {
 					if(isLogin && !isTorbeTroOnLogin()) {
-						ret = ApiResult.success();
+						ret = Result.success();
 						return ret;
 					}
 					// The CI needs agreement, so the CI scope is requested and the check runs once
@@ -162,22 +162,22 @@ public class TorbeTroManager {
 						//ci scope 갱신 진행
 						Logger2.debug("KakaoTorbeTroManager", "ciNeedsAgreement == TRUE");
 						List<String> scopes = Arrays.asList(UserManagement.TorbeTroProperty.ACCOUNT_CI.getValue());
-						ApiResult<String> updateScopeResult = KGKakao2Auth.updateScope(SessionManager.SdkFacade.context, scopes);
+						Result<String> updateScopeResult = KGKakao2Auth.updateScope(SessionManager.instance.context, scopes);
 						if (!updateScopeResult.isSuccess()) {
-							ret = ApiResult.error(7204);
+							ret = Result.error(7204);
 							return ret;
 						}
 
 						result = checkTorbeTroImpl();
 						if (result.isSuccess()) {
-							ApiResult.success(updateScopeResult.getData());
+							Result.success(updateScopeResult.getData());
 						}
-						return new ApiResult<>(result);
+						return new Result<>(result);
 					} else {
 						Logger2.debug("KakaoTorbeTroManager", "ciNeedsAgreement == FALSE");
 						// The guide dialog returns null on success, so only a non-null result ends
 						// the check here; null falls through to success.
-						ApiResult<String> agree = showTorbeTroGuideDialog(activity, isLogin);
+						Result<String> agree = showTorbeTroGuideDialog(activity, isLogin);
 						if (agree != null) {
 							ret = agree;
 							return ret;
@@ -186,10 +186,10 @@ public class TorbeTroManager {
 				} else {
 					if(!isAuthValid(response.getAuthenticatedAt())) {
 						if(isLogin && !isTorbeTroOnLogin()) {
-							ret = ApiResult.success();
+							ret = Result.success();
 							return ret;
 						}
-						ApiResult<String> agree = showTorbeTroGuideDialog(activity, isLogin);
+						Result<String> agree = showTorbeTroGuideDialog(activity, isLogin);
 						if (agree != null) {
 							ret = agree;
 							return ret;
@@ -205,10 +205,10 @@ public class TorbeTroManager {
 						|| (!isAuthValid(response.getAuthenticatedAt()))
 						|| !ElneriaConfig.getString("torbeTroLevel", "NONE").equals(response.getAuthLevel().getName())) {
 					if(isLogin && !isTorbeTroOnLogin()) {
-						ret = ApiResult.success();
+						ret = Result.success();
 						return ret;
 					}
-					ApiResult<String> agree = showTorbeTroGuideDialog(activity, isLogin);
+					Result<String> agree = showTorbeTroGuideDialog(activity, isLogin);
 					if (agree != null) {
 						ret = agree;
 						return ret;
@@ -216,17 +216,17 @@ public class TorbeTroManager {
 				}
 			}
 
-			ret = ApiResult.<String>success();
+			ret = Result.<String>success();
 			return ret;
 		}
 		catch(Exception ex) {
 			Logger2.error("KakaoTorbeTroManager", ex.toString(), ex);
-			ret = ApiResult.<String>error(4001, ex.toString());
+			ret = Result.<String>error(4001, ex.toString());
 			return ret;
 		}
 		finally {
 			TIMER.stop();
-			KakaoGameSdk.writeApiCallLog(TIMER.name, ret, TIMER.elapsedMillis());
+			GameSdkHelper.writeMetrics(TIMER.name, ret, TIMER.elapsedMillis());
 		}
 	}
 
@@ -235,9 +235,9 @@ public class TorbeTroManager {
 	 * Otherwise the age-limit code becomes success during login or 7203, 7204 passes through, and
 	 * anything else shows the failure dialog and gives 9001.
 	 */
-	public static ApiResult<String> showTorbeTroGuideDialog(Activity activity, boolean isLogin) {
+	public static Result<String> showTorbeTroGuideDialog(Activity activity, boolean isLogin) {
 		Logger2.info("KakaoTorbeTroManager", "showTorbeTroGuideDialog");
-		ApiResult<String> ret = null;
+		Result<String> ret = null;
 
 		final ContentLock<Boolean> answer = new ContentLock<>();
 		Runnable runnable = new TorbeTroGuideDialog(activity, answer);
@@ -247,21 +247,21 @@ public class TorbeTroManager {
 		
 		Logger2.debug("KakaoTorbeTroManager", "requestShowTorbeTroDialog");
 		try {
-			ContentLock<ApiResult<String>> waiter = new ContentLock<>();
+			ContentLock<Result<String>> waiter = new ContentLock<>();
 			long requestCode = KGAuthActivity.a(activity, new TorbeTroActivityAction(waiter), waiter);
 			waiter.await(-1);
 
 			AuthActivityManager.instance.finishRequest(requestCode);
-			ApiResult<String> ret2 = waiter.content;
+			Result<String> ret2 = waiter.content;
 
 			if(!ret2.isSuccess())
-				ret = new ApiResult<>(ret2);
+				ret = new Result<>(ret2);
 			else
 				ret = checkTorbeTro(activity, false);
 		}
 		catch(Exception e) {
 			Logger2.error("KakaoTorbeTroManager", e.toString(), e);
-			ret = ApiResult.error(4001, e.toString());
+			ret = Result.error(4001, e.toString());
 		}
 
 		Logger2.debug("KakaoTorbeTroManager", "requestShowTorbeTroDialogResult: " + ret);
@@ -273,12 +273,12 @@ public class TorbeTroManager {
 					showAgeLimitDialog(activity, isLogin);
 	
 				if(isLogin)
-					return ApiResult.success();
+					return Result.success();
 				else
-					return ApiResult.error(7203);
+					return Result.error(7203);
 			} else
 			if(ret.getCode() ==  7204) {
-				return ApiResult.error(7204);
+				return Result.error(7204);
 			}
 			else {
 				Logger2.info("KakaoTorbeTroManager", "showTorbeTroFailedDialog");
@@ -287,7 +287,7 @@ public class TorbeTroManager {
 				activity.runOnUiThread(runnable2);
 
 				answerFail.await(-1);
-				return ApiResult.error(9001);
+				return Result.error(9001);
 			}
 		}
 		// 성공
@@ -302,7 +302,7 @@ public class TorbeTroManager {
 		Logger2.info("KakaoTorbeTroManager", "showAgeLimitDialog");
 		if(isLogin) {
 			Logger2.debug("KakaoTorbeTroManager", "unlinkResult: " + KakaoManager.unlink());
-			SessionManager.SdkFacade.clearSession();
+			SessionManager.instance.clearSession();
 		}
 		final ContentLock<Boolean> answer = new ContentLock<>();
 		Runnable command = new LimitDialog(activity, answer, isLogin);

@@ -10,7 +10,7 @@ import app.bridge.LocalPlayer;
 import app.bridge.Logger2;
 import app.bridge.PlayerProfile;
 import app.bridge.Result;
-import app.bridge.SdkHelper;
+import app.bridge.GameSdkHelper;
 import app.bridge.SystemInfo;
 import app.core.SdkCore;
 import app.core.SessionManager;
@@ -56,23 +56,23 @@ public class AuthImpl {
         // or connect running (4003), already authorized (success without a new login).
         ErrorResults.logWithValue("loginWithoutUI: ", idpCode, "AuthImpl");
         if (activity == null) {
-            return Result.getErrorResult(4000, "activity is null");
+            return Result.error(4000, "activity is null");
         }
         if (TextUtils.isEmpty(idpCode)) {
-            return Result.getErrorResult(4000, "idpCode is null");
+            return Result.error(4000, "idpCode is null");
         }
         // With isExpired true, a re-login may go ahead while SdkCore still reports starting.
         if (!isExpired && SdkCore.isStarting()) {
-            return Result.getErrorResult(4003, "starting");
+            return Result.error(4003, "starting");
         }
         if (isLoginInProgress) {
             isLoginInProgress = false;
-            return Result.getErrorResult(4003, "login/connect already called");
+            return Result.error(4003, "login/connect already called");
         }
         // This returns before the stopwatch and the guard start, so an already authorized call
         // writes no API call log.
-        if (SessionManager.SdkFacade.isAuthorized()) {
-            return Result.getSuccessResult();
+        if (SessionManager.instance.isLoggedIn()) {
+            return Result.success();
         }
         Stopwatch sw = new Stopwatch("KGSession.login");
         Result<Void> loginResult = null;
@@ -89,15 +89,15 @@ public class AuthImpl {
             countryCode = SystemInfo.getCountryCode();
             // Lowercasing lets "US" match as well.
             if (ageLimit > 0 && countryCode.toLowerCase().equals("us")) {
-                Result<Boolean> result = SdkHelper.showBooleanDialog(activity, ageLimit);
+                Result<Boolean> result = GameSdkHelper.showDatePickerPopup(activity, ageLimit);
                 // Failure means the birthday dialog was dismissed, and login stops with 9001. A
                 // false answer only shows the age limit popup, and login still continues.
                 if (result.isSuccess() == false) {
                     //user canceled.
-                    return Result.getErrorResult(9001, "User have to select user's birthday. User canceled.");
+                    return Result.error(9001, "User have to select user's birthday. User canceled.");
                 }
                 if (result.getContent() == false) {
-                    SdkHelper.showAgeLimitPopup(activity, ageLimit);
+                    GameSdkHelper.showAgeLimitPopup(activity, ageLimit);
                 }
             }
 
@@ -106,14 +106,14 @@ public class AuthImpl {
         }
         catch (Exception e) {
             Logger2.error("AuthImpl", e.toString(), e);
-            loginResult = Result.getErrorResult(4001, e.toString());
+            loginResult = Result.error(4001, e.toString());
             return loginResult;
         }
         finally {
             sw.stop();
             // The cancel return never assigns loginResult, so the API call log gets null on that
             // path.
-            SdkHelper.writeApiCallLog(sw.name, loginResult, sw.elapsedMillis());
+            GameSdkHelper.writeMetrics(sw.name, loginResult, sw.elapsedMillis());
             isLoginInProgress = false;
         }
     }
@@ -131,7 +131,7 @@ public class AuthImpl {
         ErrorResults.logWithAccount("loginInternal: ", account, "AuthImpl");
         try {
             if (account == null) {
-                return Result.getErrorResult(4000, "account is null");
+                return Result.error(4000, "account is null");
             }
 
             // Kakao accounts skip the LOGIN agreement check. Every other IdP must pass it before
@@ -147,13 +147,13 @@ public class AuthImpl {
 
             // isRequestApi is passed to authorize here and again to any re-authorize inside
             // handleLoginResult.
-            Result<AuthSession> loginResult = SessionManager.SdkFacade.authorize(account, isRequestApi);
+            Result<AuthSession> loginResult = SessionManager.instance.authorize(account, isRequestApi);
             if (loginResult.isSuccess()) {    // 인증된 경우
                 // Agreement state is marked authorized and URL promotions are checked only after
                 // authorization succeeds.
                 AgreementManager.onAuthorized();
                 UrlPromotionManager.checkUrlPromotion(activity);
-                return Result.getSuccessResult();
+                return Result.success();
             }
 
             Result<Void> handleLoginResult = handleLoginResult(activity, account, loginResult, isRequestApi);
@@ -161,7 +161,7 @@ public class AuthImpl {
             // declined) becomes 9001, and any other failure passes through.
             if (loginResult.getCode() == 463) {
                 if (handleLoginResult.isSuccess()) {
-                    return Result.getSuccessResult();
+                    return Result.success();
                 }
                 else if (handleLoginResult.getCode() == 463) {
                     return Result.getResult(9001);
@@ -191,10 +191,10 @@ public class AuthImpl {
         try {
             // When a session already exists, the same IdP (case-insensitive) returns success
             // without a new IdP login. A different IdP is logged out first.
-            if (SessionManager.SdkFacade.isAuthorized()) {
+            if (SessionManager.instance.isLoggedIn()) {
                 IdpAccount oldAccount = null;
                 try {
-                    IdpAccount currAccount = SessionManager.SdkFacade.getIdpAccount();
+                    IdpAccount currAccount = SessionManager.instance.getIdpAccount();
                     if (currAccount != null) {
                         oldAccount = currAccount;
                     }
@@ -205,10 +205,10 @@ public class AuthImpl {
 
                 if (idpCode.equalsIgnoreCase(oldAccount.getIdpCode())) {
                     // 이미 같은 IdP 로 인증된 경우
-                    return Result.getSuccessResult();
+                    return Result.success();
                 }
 
-                Result<Void> logoutResult = SessionManager.SdkFacade.logout();
+                Result<Void> logoutResult = SessionManager.instance.logout();
                 if (!logoutResult.isSuccess()) {
                     return new Result<Void>(logoutResult);
                 }
@@ -239,7 +239,7 @@ public class AuthImpl {
         catch (Exception e) {
             return ErrorResults.errorResult(e, "AuthImpl", e, 4001);
         }
-        return Result.getSuccessResult();
+        return Result.success();
     }
 
     /**
@@ -257,7 +257,7 @@ public class AuthImpl {
         Result<Void> result = null;
         try {
             if (SdkCore.isStarting()) {
-                result = Result.getErrorResult(4003, "starting");
+                result = Result.error(4003, "starting");
                 return result;
             }
 
@@ -265,37 +265,37 @@ public class AuthImpl {
             // overlap.
             if (isLoginInProgress) {
                 isLoginInProgress = false;
-                result = Result.getErrorResult(4003, "login/connect already called");
+                result = Result.error(4003, "login/connect already called");
                 return result;
             }
             isLoginInProgress = true;
             isConnectInProgress = true;
 
             if (activity == null) {
-                result = Result.getErrorResult(4000, "activity is null");
+                result = Result.error(4000, "activity is null");
                 return result;
             }
             if (TextUtils.isEmpty(idpCode)) {
-                result = Result.getErrorResult(4000, "idpCode is null");
+                result = Result.error(4000, "idpCode is null");
                 return result;
             }
             // Connect attaches another IdP to the current player, so it needs an authorized
             // session (3002).
-            if (!SessionManager.SdkFacade.isAuthorized()) {
+            if (!SessionManager.instance.isLoggedIn()) {
                 Logger2.error("AuthImpl", "connect is called when not authorized");
-                result = Result.getErrorResult(3002, "not authorized");
+                result = Result.error(3002, "not authorized");
                 return result;
             }
 
             // The current player must use a device login type (otherwise 4002), and the target IdP
             // must be switchable (otherwise 4000).
-            if (!SdkHelper.isDeviceLoginType(LocalPlayer.current().getPlayer().getIdpInfo().idpCode)) {
+            if (!GameSdkHelper.isGuestOrGoogle(LocalPlayer.current().getPlayer().getIdpInfo().idpCode)) {
                 result = Result.getErrorResult(4002, "current account is not support to connect other idp: " + LocalPlayer.current().getPlayer().getIdpInfo().idpCode);
                 return result;
             }
 
-            if (!SdkHelper.isSwitchableLoginType(idpCode)) {
-                result = Result.getErrorResult(4000, idpCode + " idp is not supported to connect");
+            if (!GameSdkHelper.isSwitchableLoginType(idpCode)) {
+                result = Result.error(4000, idpCode + " idp is not supported to connect");
                 return result;
             }
 
@@ -304,12 +304,12 @@ public class AuthImpl {
         }
         catch (Exception e) {
             Logger2.error("AuthImpl", e.toString(), e);
-            result = Result.getErrorResult(4001, e.toString());
+            result = Result.error(4001, e.toString());
             return result;
         }
         finally {
             sw.stop();
-            SdkHelper.writeApiCallLog(sw.name, result, sw.elapsedMillis());
+            GameSdkHelper.writeMetrics(sw.name, result, sw.elapsedMillis());
             isLoginInProgress = false;
             isConnectInProgress = false;
         }
@@ -345,7 +345,7 @@ public class AuthImpl {
         catch (Exception e) {
             return ErrorResults.errorResult(e, "AuthImpl", e, 4001);
         }
-        return Result.getSuccessResult();
+        return Result.success();
     }
 
     /**
@@ -359,7 +359,7 @@ public class AuthImpl {
         ErrorResults.logWithAccount("connectInternal: ", account, "AuthImpl");
         try {
             if (account == null) {
-                return Result.getErrorResult(4000, "account is null");
+                return Result.error(4000, "account is null");
             }
 
             // Same agreement rule as loginInternal, but checked with the CONNECT type.
@@ -372,7 +372,7 @@ public class AuthImpl {
                 }
             }
 
-            Result<Void> connectResult = SessionManager.SdkFacade.connect(account, isRequestApi);
+            Result<Void> connectResult = SessionManager.instance.connect(account, isRequestApi);
             Logger2.debug("AuthImpl", "connectResult: " + connectResult);
             if (!connectResult.isSuccess()) {
                 return new Result<Void>(connectResult);
@@ -380,7 +380,7 @@ public class AuthImpl {
 
             // Agreement state is marked authorized only after the server connect succeeds.
             AgreementManager.onAuthorized();
-            return Result.getSuccessResult();
+            return Result.success();
         }
         catch (Exception e) {
             return ErrorResults.errorResult(e, "AuthImpl", e, 4001);
@@ -399,17 +399,17 @@ public class AuthImpl {
         Result<Void> result = null;
         try {
             // Without a session this returns 3002 before any popup appears.
-            if (!SessionManager.SdkFacade.isAuthorized()) {
+            if (!SessionManager.instance.isLoggedIn()) {
                 result = Result.getResult(3002);
                 return result;
             }
 
-            String idpCode = SessionManager.SdkFacade.getIdpAccount().getIdpCode();
+            String idpCode = SessionManager.instance.getIdpAccount().getIdpCode();
 
             // With showPopup, a declined confirmation returns its own result and nothing is
             // unregistered. The loading indicator is shown only in popup mode.
             if (showPopup) {
-                Result<Void> showResult = SdkHelper.showLogoutPopup(activity, idpCode, PopupMode.UNREGISTER);
+                Result<Void> showResult = GameSdkHelper.showLogoutPopup(activity, idpCode, PopupMode.UNREGISTER);
                 if (!showResult.isSuccess()) {
                     result = new Result<Void>(showResult);
                     return result;
@@ -421,7 +421,7 @@ public class AuthImpl {
                 lh.show();
             }
 
-            Result<Void> unregisterResult = SessionManager.SdkFacade.unregister();
+            Result<Void> unregisterResult = SessionManager.instance.unregister();
 
             if (showPopup) {
                 lh.hide();
@@ -435,17 +435,17 @@ public class AuthImpl {
             // Local SDK and agreement state reset only after the server unregister succeeds.
             SdkCore.onLogout();
             AgreementManager.reset();
-            result = Result.getSuccessResult();
+            result = Result.success();
             return result;
         }
         catch (Exception e) {
             Logger2.error("AuthImpl", e.toString(), e);
-            result = Result.getErrorResult(4001, e.toString());
+            result = Result.error(4001, e.toString());
             return result;
         }
         finally {
             sw.stop();
-            SdkHelper.writeApiCallLog(sw.name, result, sw.elapsedMillis());
+            GameSdkHelper.writeMetrics(sw.name, result, sw.elapsedMillis());
         }
     }
 
@@ -456,22 +456,22 @@ public class AuthImpl {
      * @return Result 형식 객체
      */
     public static Result<Void> logout(Activity activity, boolean showPopup) {
-        // Same flow as unregister, but with PopupMode.LOGOUT and SdkFacade.logout. Neither flow
+        // Same flow as unregister, but with PopupMode.LOGOUT and SessionManager.logout. Neither flow
         // touches isLoginInProgress.
         Logger2.info("AuthImpl", "logout: " + showPopup);
         Stopwatch sw = new Stopwatch("KGSession.logout");
         Result<Void> result = null;
         try {
-            if (!SessionManager.SdkFacade.isAuthorized()) {
+            if (!SessionManager.instance.isLoggedIn()) {
                 result = Result.getResult(3002);
                 return result;
             }
 
             // get current login idpCode
-            String idpCode = SessionManager.SdkFacade.getIdpAccount().getIdpCode();
+            String idpCode = SessionManager.instance.getIdpAccount().getIdpCode();
 
             if (showPopup) {
-                Result<Void> showResult = SdkHelper.showLogoutPopup(activity, idpCode, PopupMode.LOGOUT);
+                Result<Void> showResult = GameSdkHelper.showLogoutPopup(activity, idpCode, PopupMode.LOGOUT);
                 if (!showResult.isSuccess()) {
                     result = new Result<Void>(showResult);
                     return result;
@@ -483,7 +483,7 @@ public class AuthImpl {
                 lh.show();
             }
 
-            Result<Void> logoutResult = SessionManager.SdkFacade.logout();
+            Result<Void> logoutResult = SessionManager.instance.logout();
 
             if (showPopup) {
                 lh.hide();
@@ -496,17 +496,17 @@ public class AuthImpl {
 
             SdkCore.onLogout();
             AgreementManager.reset();
-            result = Result.getSuccessResult();
+            result = Result.success();
             return result;
         }
         catch (Exception e) {
             Logger2.error("AuthImpl", e.toString(), e);
-            result = Result.getErrorResult(4001, e.toString());
+            result = Result.error(4001, e.toString());
             return result;
         }
         finally {
             sw.stop();
-            SdkHelper.writeApiCallLog(sw.name, result, sw.elapsedMillis());
+            GameSdkHelper.writeMetrics(sw.name, result, sw.elapsedMillis());
         }
     }
 
@@ -527,10 +527,10 @@ public class AuthImpl {
             // ends the app process. 9900 is returned only if the process is still alive.
             if (loginResult.getCode() == 461) {
                 // 제재 상태
-                Result<Void> showResult = SdkHelper.showPunishmentPopup(activity, loginResult.getContent());
+                Result<Void> showResult = GameSdkHelper.showPunishmentPopup(activity, loginResult.getContent());
                 Logger2.debug("AuthImpl", "showResult: " + showResult);
                 // idp logout
-                Result<Void> idpLogoutResult = SessionManager.SdkFacade.idpLogout(account);
+                Result<Void> idpLogoutResult = SessionManager.instance.idpLogout(account);
                 Logger2.debug("AuthImpl", "logoutResult: " + idpLogoutResult);
                 // Errors from finish are ignored so that the process kill still runs.
                 try {
@@ -553,13 +553,13 @@ public class AuthImpl {
                 AuthSession session = loginResult.getContent();
 
                 // 탈퇴 확인 창
-                Result<Void> showResult = SdkHelper.showUnregisterPopup(activity, session);
+                Result<Void> showResult = GameSdkHelper.showUnregisterPopup(activity, session);
                 Logger2.debug("AuthImpl", "showResult: " + showResult);
                 // A declined popup logs out of the IdP and returns 463, which loginInternal turns
                 // into 9001.
                 if (!showResult.isSuccess()) {
                     // idp logout
-                    Result<Void> idpLogoutResult = SessionManager.SdkFacade.idpLogout(account);
+                    Result<Void> idpLogoutResult = SessionManager.instance.idpLogout(account);
                     Logger2.debug("AuthImpl", "idpLogoutResult: " + idpLogoutResult);
                     return Result.getResult(463);
                 }
@@ -570,7 +570,7 @@ public class AuthImpl {
                 if (!cancelResult.isSuccess()) {
                     return new Result<Void>(cancelResult);
                 }
-                Result<AuthSession> afterUnregisterAuthorizeResult = SessionManager.SdkFacade.authorize(account, isRequestApi);
+                Result<AuthSession> afterUnregisterAuthorizeResult = SessionManager.instance.authorize(account, isRequestApi);
                 Logger2.debug("AuthImpl", "authorizeResult: " + afterUnregisterAuthorizeResult);
                 if (!afterUnregisterAuthorizeResult.isSuccess()) {
                     return new Result<Void>(afterUnregisterAuthorizeResult);
@@ -580,6 +580,6 @@ public class AuthImpl {
         catch (Exception e) {
             Logger2.error("AuthImpl", e.toString(), e);
         }
-        return Result.getSuccessResult();
+        return Result.success();
     }
 }

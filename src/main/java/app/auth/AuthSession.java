@@ -34,7 +34,7 @@ public class AuthSession extends MessageBase {
             // 1,000,000, it is expired once server time passes 700,000.
             long ttl = (expiryTime - (5 * 60 * 1000));
             // Both token checks use server time, not the device clock.
-            long currentTime = SessionManager.SdkFacade.getServerTime();
+            long currentTime = SessionManager.instance.getServerTime();
             return (currentTime > ttl);
         }
 
@@ -43,7 +43,7 @@ public class AuthSession extends MessageBase {
             // refresh is due once fewer than 21,600,000 ms remain.
             long minutes = ElneriaConfig.getLongClamped("zatRefreshIntervalMin", 6 * 60L, 2 * 60L, 11 * 60L);
             long ttl = minutes * 60L * 1000L;
-            long currentTime = SessionManager.SdkFacade.getServerTime();
+            long currentTime = SessionManager.instance.getServerTime();
             return (expiryTime - currentTime) < ttl;
         }
 

@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.GameSdk;
+import app.bridge.GameSdkHelper;
 import app.core.NoticeType;
 import app.core.SessionManager;
 import app.exec.ThreadPoolManager;
@@ -19,7 +19,7 @@ final public class PushLoginListener implements SessionManager.LoginListener {
     public void onLogin(String id) {
         // Registration runs only when push is supported, and it runs on the pool, not the caller's
         // thread.
-        if (GameSdk.isSupportedFeature(NoticeType.push)) {
+        if (GameSdkHelper.isSupportedFeature(NoticeType.push)) {
             ThreadPoolManager.execute(new PushRegisterTask(this));
         }
     }

@@ -25,7 +25,7 @@ public class PushRegisterTask implements Runnable {
                 return;
             }
 
-            Map map = SessionManager.facade.credential.data;
+            Map map = SessionManager.instance.player.data;
             String token = (String) (map != null ? map.get("pushToken") : null);
 
             // A matching stored pushToken is only logged, and registration below still runs.

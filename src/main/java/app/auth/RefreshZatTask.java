@@ -1,7 +1,7 @@
 package app.auth;
 
-import app.ApiResult;
-import app.GameSdk;
+import app.bridge.Result;
+import app.bridge.GameSdkHelper;
 import app.bridge.Logger2;
 import app.core.SessionManager;
 import app.server.ServerRequest;
@@ -27,13 +27,13 @@ public final class RefreshZatTask implements Runnable {
     @Override
     public void run() {
         AuthSession session = this.session;
-        ApiResult<AuthSession.AccessToken> result;
+        Result<AuthSession.AccessToken> result;
         try {
             Logger2.debug("AuthService", "refreshZat: " + session);
             ServerResult plainResult;
             AuthSession.AccessToken accessToken = session.getAccessToken();
             ServerRequest request = new ServerRequest(AuthConfig.zatRefreshTokenUri);
-            GameSdk.addCommonParams(request);
+            GameSdkHelper.addCommonRequestBody(request);
             request.addBody("zat", accessToken.token);
             request.addBody("playerId", session.getPlayerId());
 
@@ -45,18 +45,18 @@ public final class RefreshZatTask implements Runnable {
 
                 // zat 없음
                 if (!map.containsKey("zat")) {
-                    result = ApiResult.getErrorResult(2003, plainResult.toString());
+                    result = Result.error(2003, plainResult.toString());
                 }
                 // zatExpiryTime 없음
                 else if (!map.containsKey("zatExpiryTime")) {
-                    result = ApiResult.getErrorResult(2003, plainResult.toString());
+                    result = Result.error(2003, plainResult.toString());
                 }
                 // ok
                 else {
-                    result = ApiResult.getSuccessResult(new AuthSession.AccessToken((String)map.get("zat"), (Long)map.get("zatExpiryTime")));
+                    result = Result.success(new AuthSession.AccessToken((String)map.get("zat"), (Long)map.get("zatExpiryTime")));
                 }
             } else {
-                result = new ApiResult(plainResult);
+                result = new Result(plainResult);
             }
 
         } catch (Exception e) {
@@ -88,8 +88,8 @@ public final class RefreshZatTask implements Runnable {
                         result.getCode() == 2003 ||
                         result.getCode() == 2004) {
             } else {
-                String loginId = SessionManager.facade.getStoredId();
-                SessionManager.facade.clearStoredId(loginId);
+                String loginId = SessionManager.instance.getStoredId();
+                SessionManager.instance.clearStoredId(loginId);
             }
         }
     }

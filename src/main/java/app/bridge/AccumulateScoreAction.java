@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 public final class AccumulateScoreAction implements Bridge.ActionHandler {
 
 	@Override
-	public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest request) {
+	public Result<?> handle(Activity activity, Bridge.BridgeRequest request) {
 		String leaderboardId = (String) (request.params != null ? request.params.get("leaderboardId") : null);
 		// "score" may arrive as any Number type, Integer or Long, and is widened to long.
 		long score = ((Number) (request.params != null ? request.params.get("score") : null)).longValue();
@@ -30,38 +30,38 @@ public final class AccumulateScoreAction implements Bridge.ActionHandler {
 		Logger2.debug("KGLeaderboard",
 				"accumulateScore: " + leaderboardId + " : " + subkey + " : " + score);
 
-		ApiResult<?> result = null;
+		Result<?> result = null;
 		long startTimeNano = System.nanoTime();
 		System.currentTimeMillis();
 		// The checks run in a fixed order: leaderboard feature support (5001), then login (3002),
 		// then a non-empty leaderboardId (4000). Any exception becomes 4001.
 		try {
 			do {
-				if (!KakaoGameSdk.isSupportedFeature(NoticeType.leaderboard)) {
-					result = ApiResult.error(5001);
+				if (!GameSdkHelper.isSupportedFeature(NoticeType.leaderboard)) {
+					result = Result.error(5001);
 					break;
 				}
 				if (!SessionManager.instance.isLoggedIn()) {
-					result = ApiResult.error(3002);
+					result = Result.error(3002);
 					break;
 				}
 				if (TextUtils.isEmpty(leaderboardId)) {
-					result = ApiResult.error(4000, "leaderboardId is null: " + leaderboardId);
+					result = Result.error(4000, "leaderboardId is null: " + leaderboardId);
 					break;
 				}
 
-				ApiResult<?> trancated = LeaderboardApi.accumulateScore(leaderboardId, subkey, score);
+				Result<?> trancated = LeaderboardApi.accumulateScore(leaderboardId, subkey, score);
 				/* A successful submit is reported as a success without data */
-				result = trancated.isSuccess() ? ApiResult.success() : new ApiResult<>(trancated);
+				result = trancated.isSuccess() ? Result.success() : new Result<>(trancated);
 
 			} while (false);
 		} catch (Exception e) {
 			Logger2.error("KGLeaderboard", e.toString(), e);
-			result = ApiResult.error(4001, e.toString());
+			result = Result.error(4001, e.toString());
 		} finally {
 			// The call is logged with elapsed milliseconds on every path, including early breaks
 			// and exceptions.
-			KakaoGameSdk.writeApiCallLog("KGLeaderboard.accumulateScore", result,
+			GameSdkHelper.writeMetrics("KGLeaderboard.accumulateScore", result,
 					TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startTimeNano));
 		}
 		// Calls with a subkey are logged under a separate "_subkey" name.

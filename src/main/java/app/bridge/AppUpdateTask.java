@@ -39,11 +39,11 @@ public final class AppUpdateTask extends AsyncTask {
     */
    @Override
    public Object doInBackground(Object[] args) {
-      DateProvider dateProvider = SessionManager.instance.dateProvider;
+      DateProvider dateProvider = SessionManager.instance.elneria;
       Activity currentActivity = this.activity;
       UpdateDialogBuilder uh = this.bridgeHandler;
       Logger2.debug("AppUpdateManager", "checkUpdateInGame");
-      ApiResult result;
+      Result result;
       String marketUrl;
 
       try {
@@ -61,12 +61,12 @@ public final class AppUpdateTask extends AsyncTask {
          if (sts == ElneriaConfig.UpdateStatus.UPDATE_RECOMMEND) {
             uh.getField(marketUrl);
             SdkUtil.showUpdateRecommend(currentActivity, uh.getOptions(), false);
-            result = ApiResult.success(true);
+            result = Result.success(true);
          } else if (sts == ElneriaConfig.UpdateStatus.UPDATE_REQUIRED) {
             SdkUtil.showUpdateRequired(currentActivity, marketUrl);
-            result = ApiResult.success(true);
+            result = Result.success(true);
          } else {
-            result = ApiResult.success(false);
+            result = Result.success(false);
          }
       } catch (Exception ex) {
          // Any exception, including one thrown while showing a dialog, becomes error 4001 for
@@ -82,7 +82,7 @@ public final class AppUpdateTask extends AsyncTask {
     */
    @Override
    public void onPostExecute(Object data) {
-      ApiResult result = (ApiResult)data;
+      Result result = (Result)data;
       this.callback.deliver(result);
       this.tracker.reportResult(result);
    }

@@ -32,7 +32,7 @@ public final class BadgeInfoHandler implements Bridge.ActionHandler {
         if(!succeeded) {
             int code = ret.getCode();
             String description = ret.getDescription();
-            GameSdk.postResultWithLog(new Result(code, description, noBadge), callback, logRequest);
+            GameSdkHelper.postResultAndLog(new Result(code, description, noBadge), callback, logRequest);
         } else {
             long latest = ret.getContent().longValue();
             SessionManager session = SessionManager.instance;
@@ -40,9 +40,9 @@ public final class BadgeInfoHandler implements Bridge.ActionHandler {
             // A badge is flagged when the last accepted value is below the latest. For example, 3
             // against 5 gives true, and 5 against 5 gives false.
             if(lastAcceptedDate < latest) {
-                GameSdk.postResultWithLog(Result.success(Boolean.valueOf(true)), callback, logRequest);
+                GameSdkHelper.postResultAndLog(Result.success(Boolean.valueOf(true)), callback, logRequest);
             } else {
-                GameSdk.postResultWithLog(Result.success(noBadge), callback, logRequest);
+                GameSdkHelper.postResultAndLog(Result.success(noBadge), callback, logRequest);
             }
         }
         // Every branch above posts a result before this wait, with no time limit.

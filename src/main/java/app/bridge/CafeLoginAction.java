@@ -51,24 +51,24 @@ implements KGAuthActivity.ActivityActionListener{
             webDialogParams.showTitle = false;
             // Only a logged-in player whose IDP is Kakao can get the tokenized login URL. Everyone
             // else sees the plain url.
-            if (SessionManager.sdkFacade.isLoggedIn() && LocalPlayer.current().getProfile().getIdpType() == PlayerProfile.IdpType.Kakao) {
+            if (SessionManager.instance.isLoggedIn() && LocalPlayer.current().getProfile().getIdpType() == PlayerProfile.IdpType.Kakao) {
                 String cafeLoginUrl = ElneriaConfig.getString("cafeLoginUrl", null);
                 // An empty or absent template, an empty IDP access token and a failed TGT request
                 // all fall back to the plain url.
                 if (TextUtils.isEmpty(cafeLoginUrl)) {
-                    KakaoGameSdk.showWebViewForResult(activity, url, webDialogParams, relayStringCallback);
+                    GameSdkHelper.showSupportWebView(activity, url, webDialogParams, relayStringCallback);
                 } else {
-                    String idpAccessToken = SessionManager.sdkFacade.getIdpAccount().getIdpAccessToken();
+                    String idpAccessToken = SessionManager.instance.getIdpAccount().getIdpAccessToken();
                     if (TextUtils.isEmpty(idpAccessToken)) {
-                        KakaoGameSdk.showWebViewForResult(activity, url, webDialogParams, relayStringCallback);
+                        GameSdkHelper.showSupportWebView(activity, url, webDialogParams, relayStringCallback);
                     } else {
                         // The token is fetched synchronously on the thread that runs this action.
-                        ApiResult<String> apiResult = AccountApi.getTgtToken(idpAccessToken);
+                        Result<String> apiResult = AccountApi.getTgtToken(idpAccessToken);
                         if (!apiResult.isSuccess()) {
-                            KakaoGameSdk.showWebViewForResult(activity, url, webDialogParams, relayStringCallback);
+                            GameSdkHelper.showSupportWebView(activity, url, webDialogParams, relayStringCallback);
                         } else {
                             // Fill the cafe login template with the TGT token and the target URL
-                            String tgToken = apiResult.getValue();
+                            String tgToken = apiResult.getContent();
                             String stringUrl = cafeLoginUrl;
                             // Each placeholder is optional, and every occurrence is replaced. For
                             // example, "login?t={tgt_token}&r={url}" with token "abc" and url
@@ -80,12 +80,12 @@ implements KGAuthActivity.ActivityActionListener{
                             if (stringUrl.contains("{url}")) {
                                 cafeLoginUrl = stringUrl.replace("{url}", url);
                             }
-                            KakaoGameSdk.showWebViewForResult(activity, cafeLoginUrl, webDialogParams, relayStringCallback);
+                            GameSdkHelper.showSupportWebView(activity, cafeLoginUrl, webDialogParams, relayStringCallback);
                         }
                     }
                 }
             } else {
-                KakaoGameSdk.showWebViewForResult(activity, url, webDialogParams, relayStringCallback);
+                GameSdkHelper.showSupportWebView(activity, url, webDialogParams, relayStringCallback);
             }
         }
         catch (Exception exception) {

@@ -16,9 +16,9 @@ public final class CdnAddrHandler implements Bridge.ActionHandler {
     * Returns the value for the cdnAddr key, read with GameUtils.getStringOrEmpty, under result.
     */
    @Override
-   public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest req) {
+   public Result<?> handle(Activity activity, Bridge.BridgeRequest req) {
       LinkedHashMap<String, Object> data = new LinkedHashMap();
       data.put("result", GameUtils.getStringOrEmpty("cdnAddr"));
-      return ApiResult.success(data);
+      return Result.success(data);
    }
 }

@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
  */
 public final class Cohort2Handler implements Bridge.ActionHandler {
    @Override
-   public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest req) {
+   public Result<?> handle(Activity activity, Bridge.BridgeRequest req) {
       String cohort = null;
 
       try {
@@ -30,6 +30,6 @@ public final class Cohort2Handler implements Bridge.ActionHandler {
 
       LinkedHashMap<String, Object> data = new JsonObject();
       data.put("cohort", cohort);
-      return ApiResult.success(data);
+      return Result.success(data);
    }
 }

@@ -14,12 +14,12 @@ import java.util.LinkedHashMap;
  */
 public final class CommunityViewHandler implements Bridge.ActionHandler {
    @Override
-   public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest req) {
+   public Result<?> handle(Activity activity, Bridge.BridgeRequest req) {
       // pageCode and articleId are both optional, and either one may be passed on as null.
       String pageCode = null;
       Long articleId = null;
       LogRequest tracker = null;
-      ApiResult result;
+      Result result;
       if (req.params != null && req.params.containsKey("pageCode")) {
          pageCode = (String)req.params.get("pageCode");
          tracker = new LogRequest("KGSupport", "showCommunityView_pageCode");
@@ -39,11 +39,11 @@ public final class CommunityViewHandler implements Bridge.ActionHandler {
       }
 
       ContentLock lock = new ContentLock<>();
-      KakaoGameSdk.showCommunityView(activity, pageCode, articleId, new StringResultCallback(this, lock), tracker);
+      GameSdkHelper.showCommunityView(activity, pageCode, articleId, new StringResultCallback(this, lock), tracker);
       lock.await(-1L);
-      result = (ApiResult)lock.content;
+      result = (Result)lock.content;
       if (!result.isSuccess()) {
-         return new ApiResult(result);
+         return new Result(result);
       } else {
          LinkedHashMap data = new LinkedHashMap<>();
          return ErrorResults.successWithField(result, data, "deepLinkUrl", data);

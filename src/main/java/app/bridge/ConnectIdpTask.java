@@ -13,7 +13,7 @@ import app.common.base.util.ErrorResults;
  * Connects another identity provider to the session without showing UI. The result arrives on the
  * main thread.
  */
-public final class ConnectIdpTask extends AsyncTask<Object, Integer, ApiResult> {
+public final class ConnectIdpTask extends AsyncTask<Object, Integer, Result> {
     public final Activity activity;
     public final ResultCallback callback;
     public final PlayerProfile.IdpType idpType;
@@ -31,17 +31,17 @@ public final class ConnectIdpTask extends AsyncTask<Object, Integer, ApiResult> 
     }
 
     @Override // android.os.AsyncTask
-    public ApiResult doInBackground(Object... objArr) {
+    public Result doInBackground(Object... objArr) {
         // The provider is passed by its code string, not by its enum name.
         return AuthImpl.connectWithoutUI(this.activity, this.idpType.code, null);
     }
 
     @Override // android.os.AsyncTask
-    public void onPostExecute(ApiResult apiResult) {
+    public void onPostExecute(Result apiResult) {
         if (this.callback != null) {
             // The callback receives a copy, while the debug log and the listener get the original.
             // None of this runs without a callback.
-            ApiResult apiResult2 = new ApiResult<>(apiResult);
+            Result apiResult2 = new Result<>(apiResult);
             ErrorResults.debugResult("[connect]: callback: ", apiResult, "KGSessionForCustomUI");
             this.callback.deliver(apiResult2);
             this.listener.storeResult(apiResult);

@@ -13,7 +13,7 @@ import app.common.base.util.ErrorResults;
  * Connects a Kakao account to the session without UI, off the main thread, and reports the result
  * on the main thread.
  */
-public final class ConnectKakaoTask extends AsyncTask<Object, Integer, ApiResult> {
+public final class ConnectKakaoTask extends AsyncTask<Object, Integer, Result> {
     public final Activity activity;
     public final ResultCallback callback;
     public final ShareChannel kakaoParams;
@@ -31,17 +31,17 @@ public final class ConnectKakaoTask extends AsyncTask<Object, Integer, ApiResult
     }
 
     @Override // android.os.AsyncTask
-    public ApiResult doInBackground(Object... objArr) {
+    public Result doInBackground(Object... objArr) {
         // A null kakaoParams passes null as the third argument.
         return AuthImpl.connectWithoutUI(this.activity, PlayerProfile.IdpType.Kakao.code, this.kakaoParams == null ? null : this.kakaoParams.value);
     }
 
     @Override // android.os.AsyncTask
-    public void onPostExecute(ApiResult apiResult) {
+    public void onPostExecute(Result apiResult) {
         if (this.callback != null) {
             // The callback gets a copy, while the debug log and the listener get the original.
             // Nothing runs without a callback.
-            ApiResult apiResult2 = new ApiResult<>(apiResult);
+            Result apiResult2 = new Result<>(apiResult);
             ErrorResults.debugResult("[connectKakao]: callback: ", apiResult, "KGSessionForCustomUI");
             this.callback.deliver(apiResult2);
             this.listener.storeResult(apiResult);

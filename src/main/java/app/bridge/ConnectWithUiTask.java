@@ -47,15 +47,15 @@ public final class ConnectWithUiTask extends AsyncTask {
 
                 if (activity == null) {
                     result = Result.error(4000, "activity is null");
-                } else if (!app.core.SessionManager.INSTANCE.isAuthorized()) {
+                } else if (!app.core.SessionManager.instance.isLoggedIn()) {
                     result = Result.error(4002, "Not Authorized");
-                } else if (!KakaoGameSdk.isDeviceLoginType(LocalPlayer.current().getPlayer().getIdpProfile().idpCode)) {      //device 계정이 아니면 switching을 불허용
+                } else if (!GameSdkHelper.isGuestOrGoogle(LocalPlayer.current().getPlayer().getIdpProfile().idpCode)) {      //device 계정이 아니면 switching을 불허용
                     result = Result.error(4002, "current account is not support to connect other idp: " + LocalPlayer.current().getPlayer().getIdpProfile());
                 } else {
                     List<String> usableIdpCodes = new ArrayList<>();
                     // Keeps only elneria codes the SDK can switch to, in elneria order.
                     for (String code : ElneriaConfig.getSupportedIdpCodes()) {           //infodesk에서 받아온 idp정보와, sdk에 정의된 지원가능 Idp정보와 일치하는 것만 감별해서 사용자에게 표시
-                        if (KakaoGameSdk.isSwitchableLoginType(code)) {
+                        if (GameSdkHelper.isSwitchableLoginType(code)) {
                             usableIdpCodes.add(code);
                         }
                     }
@@ -65,11 +65,11 @@ public final class ConnectWithUiTask extends AsyncTask {
                     } else {
                         // The user must accept the logout popup before the login popup opens.
                         // Cancelling returns that popup's Result.
-                        Result willLogoutResult = KakaoGameSdk.showLogoutPopup(activity, LocalPlayer.current().getPlayer().getIdpProfile());
+                        Result willLogoutResult = GameSdkHelper.showLogoutPopup(activity, LocalPlayer.current().getPlayer().getIdpProfile());
                         if (!willLogoutResult.isSuccess()) {                    //로그아웃 팝업에서 취소를 한 경우 failed
                             result = new Result<>(willLogoutResult);
                         } else {
-                            Result connectResult = KakaoGameSdk.showLoginPopup(activity, usableIdpCodes, LoginType.CONNECT);
+                            Result connectResult = GameSdkHelper.showLoginPopup(activity, usableIdpCodes, LoginType.CONNECT);
                             if (!connectResult.isSuccess()) {
                                 result = new Result<>(connectResult);
                             } else {

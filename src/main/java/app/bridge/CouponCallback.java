@@ -20,16 +20,16 @@ public final class CouponCallback implements ResultCallback<Void> {
 	}
 
 	@Override
-	public void deliver(ApiResult<Void> result) {
+	public void deliver(Result<Void> result) {
 		// The result is forwarded only when a callback exists.
 		if (callback != null) {
 			ErrorResults.logWithResult("[showCouponPopup] : callback: ", result, "KGCoupon");
-			KakaoGameSdk.postResultWithLog(result, callback, this.popup);
+			GameSdkHelper.postResultAndLog(result, callback, this.popup);
 		}
 
 		// The stopwatch is stopped before reading the elapsed time, and this happens even without
 		// a callback.
 		this.state.stop();
-		KakaoGameSdk.writeApiCallLog(this.state.name, result, this.state.elapsedMillis());
+		GameSdkHelper.writeMetrics(this.state.name, result, this.state.elapsedMillis());
 	}
 }

@@ -15,7 +15,7 @@ public class DaumCafeCallback implements ResultCallback<String> {
      * The content is set before unlocking, so a released waiter finds the result.
      */
     @Override
-    public void deliver(ApiResult<String> result) {
+    public void deliver(Result<String> result) {
         this.lock.setContent(result);
         this.lock.unlock();
     }

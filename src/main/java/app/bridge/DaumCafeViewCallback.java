@@ -15,7 +15,7 @@ public class DaumCafeViewCallback implements ResultCallback<String> {
      * Used for the url path. Stores the result, then releases the handler's wait.
      */
     @Override
-    public void deliver(ApiResult<String> result) {
+    public void deliver(Result<String> result) {
         this.lock.setContent(result);
         this.lock.unlock();
     }

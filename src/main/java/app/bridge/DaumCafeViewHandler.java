@@ -21,8 +21,8 @@ public final class DaumCafeViewHandler implements Bridge.ActionHandler {
     * background task.
     */
    @Override
-   public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest req) {
-      ApiResult result;
+   public Result<?> handle(Activity activity, Bridge.BridgeRequest req) {
+      Result result;
       String url = null;
       if (req.params != null && req.params.containsKey("url")) {
          url = (String)req.params.get("url");
@@ -31,7 +31,7 @@ public final class DaumCafeViewHandler implements Bridge.ActionHandler {
       ContentLock lock = new ContentLock<>();
       // An empty url counts the same as no url.
       if (TextUtils.isEmpty(url)) {
-         KakaoGameSdk.showDaumCafeView(activity, new DaumCafeCallback(this, lock));
+         GameSdkHelper.showDaumCafeView(activity, new DaumCafeCallback(this, lock));
       } else {
          ResultCallback callback = new DaumCafeViewCallback(this, lock);
          ErrorResults.logWithPrefix("[showDaumCafeView]: ", url, "KGSupport");
@@ -46,10 +46,10 @@ public final class DaumCafeViewHandler implements Bridge.ActionHandler {
       }
 
       lock.await(-1L);
-      result = (ApiResult)lock.content;
-      // A failure is rewrapped as a new ApiResult rather than returned as is.
+      result = (Result)lock.content;
+      // A failure is rewrapped as a new Result rather than returned as is.
       if (!result.isSuccess()) {
-         return new ApiResult(result);
+         return new Result(result);
       } else {
          LinkedHashMap data = new LinkedHashMap<>();
          return ErrorResults.successWithField(result, data, "deepLinkUrl", data);

@@ -13,15 +13,15 @@ public final class DeepLinkHandler implements Bridge.ActionHandler {
     }
 
     @Override // app.bridge.action.Bridge.ActionHandler
-    public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest bridgeRequest) {
-        ContentLock<ApiResult<?>> contentLock = new ContentLock<>();
-        GameSdk.showCSView(activity, new ResultForwarder(this, contentLock));
+    public Result<?> handle(Activity activity, Bridge.BridgeRequest bridgeRequest) {
+        ContentLock<Result<?>> contentLock = new ContentLock<>();
+        GameSdkHelper.showCSView(activity, new ResultForwarder(this, contentLock));
         // Blocks until ResultForwarder stores the CS view result and unlocks the holder.
         contentLock.await(-1L);
-        ApiResult<?> result = (ApiResult<?>) contentLock.content;
+        Result<?> result = (Result<?>) contentLock.content;
         // A failure is copied into a new result without any deep link data.
         if (!result.isSuccess()) {
-            return new ApiResult<>(result);
+            return new Result<>(result);
         }
         // On success the result is wrapped with this map under the key "deepLinkUrl".
         LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();

@@ -13,7 +13,7 @@ public final class DeepLinkHandler2 implements Bridge.ActionHandler {
     @Override
     public Result<?> handle(Activity activity, Bridge.BridgeRequest query) {
         ContentLock waiter = new ContentLock();
-        KakaoGameSdk.requestDeepLink(activity, new WaiterCallback(this, waiter));
+        GameSdkHelper.showStartingPromotionPopups(activity, new WaiterCallback(this, waiter));
         // Blocks this thread until WaiterCallback stores the SDK result and unlocks.
         waiter.await(-1L);
 

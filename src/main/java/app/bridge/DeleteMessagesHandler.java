@@ -22,7 +22,7 @@ public final class DeleteMessagesHandler implements Bridge.ActionHandler {
             messageList.add(new GameMessage(msg));
         }
         Result result = GameMessage.deleteMessages(messageList);
-        SessionManager.INSTANCE.log("KGMessage", "deleteMessages", result);
+        SessionManager.instance.logResult("KGMessage", "deleteMessages", result);
         // A failure goes back wrapped in a new Result; success returns an empty success.
         if (!result.isSuccess()) {
             return new Result(result);

@@ -40,11 +40,11 @@ public final class EndingPromotionTask extends AsyncTask
     public Object doInBackground(Object... params) {
         Result promotionDataResult;
         // Readiness is checked both outside and inside the try; either failing gives failure 3002.
-        if (SessionManager.facade.isReady()) {
+        if (SessionManager.instance.isLoggedIn()) {
             System.nanoTime();
             System.currentTimeMillis();
             try {
-                if (!SessionManager.facade.isReady()) {
+                if (!SessionManager.instance.isLoggedIn()) {
                     promotionDataResult = Result.failure(3002);
                 } else {
                     Result endingPopupPromotion = SdkUtil.getEndingPromotion();
@@ -55,13 +55,13 @@ public final class EndingPromotionTask extends AsyncTask
                     }
                 }
             } catch (Exception e) {
-                Logger.error("KGPromotionData", e.toString(), e);
+                Logger2.error("KGPromotionData", e.toString(), e);
                 promotionDataResult = Result.failure(4001, e.toString());
             }
             // Only failures inside the ready branch get their message replaced by the one looked
             // up for their code; the outer 3002 keeps its default message.
             if (!promotionDataResult.isSuccess())
-                promotionDataResult.setErrorMessage(StartingPromotionManager.getErrorMessage(
+                promotionDataResult.put("desc", StartingPromotionManager.getErrorMessage(
                     PromotionData.context, promotionDataResult.getErrorCode()));
             System.nanoTime();
         } else {
@@ -81,7 +81,7 @@ public final class EndingPromotionTask extends AsyncTask
     {
         Result promotionDataResult = (Result) value;
         loadingView.hide();
-        Logger.debug("KGPromotionUI", "getEndingPopupPromotion: " + promotionDataResult);
+        Logger2.debug("KGPromotionUI", "getEndingPopupPromotion: " + promotionDataResult);
         PromotionData r = null;
         // On failure r stays null and is still handed to EndingPopupDialog.
         if (promotionDataResult.isSuccess()) {
@@ -97,7 +97,7 @@ public final class EndingPromotionTask extends AsyncTask
             // onPostExecute's work and the dialog's display are separated here.
             activity.runOnUiThread(new ShowEndingPromotion(ending));
         } catch (Exception e) {
-            Logger.error("EndingPromotionManager", "Exception in EndingPopupDialog.show" + e, e);
+            Logger2.error("EndingPromotionManager", "Exception in EndingPopupDialog.show" + e, e);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class EventWallHandler implements Bridge.ActionHandler {
             LogRequest logRequest = new LogRequest("KGSupport", "showEventWall");
             // The URL comes from the "eventWallUrl" setting and is null when it is unset.
             String urlTemplate = ElneriaConfig.getString("eventWallUrl", (String)null);
-            GameSdk.showInAppWebView(activity, urlTemplate, callback, logRequest);
+            GameSdkHelper.showInAppWebView(activity, urlTemplate, callback, logRequest);
         } catch (Exception ex) {
             Logger2.error("KGSupport", ex.toString(), ex);
         }

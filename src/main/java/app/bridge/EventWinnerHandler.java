@@ -26,19 +26,19 @@ public final class EventWinnerHandler implements Bridge.ActionHandler {
         // Checks run in order: notice feature (5001), then login (3002).
         ErrorResults.logWithPrefix("[showEventWinningResultView]: ", eventKey, "KGSupport");
         try {
-            if (!KakaoGameSdk.isSupportedFeature(Feature.notice)) {
-                KakaoGameSdk.postResult(Result.error(5001), callback);
-            } else if (!SessionManager.INSTANCE.isLoggedIn()) {
-                SdkLog.logErr2("KGSupport", "showNoticeView: not loggedIn");
-                KakaoGameSdk.postResult(Result.error(3002, "not loggedIn"), callback);
+            if (!GameSdkHelper.isSupportedFeature(Feature.notice)) {
+                GameSdkHelper.postResult(Result.error(5001), callback);
+            } else if (!SessionManager.instance.isLoggedIn()) {
+                Logger2.error("KGSupport", "showNoticeView: not loggedIn");
+                GameSdkHelper.postResult(Result.error(3002, "not loggedIn"), callback);
             } else {
                 LogRequest logRequest = new LogRequest("KGSupport", "showEventWinningResultView");
                 // A null or empty key opens the base winner page; otherwise the key is appended as
                 // a path segment, e.g. base + "/" + key.
                 if (TextUtils.isEmpty(eventKey)) {
-                    KakaoGameSdk.showInAppWebView(activity, ElneriaConfig.getString("eventWinnerUrl", null), callback, logRequest);
+                    GameSdkHelper.showInAppWebView(activity, ElneriaConfig.getString("eventWinnerUrl", null), callback, logRequest);
                 } else {
-                    KakaoGameSdk.showInAppWebView(activity, ElneriaConfig.getString("eventWinnerUrl", null) + "/" + eventKey, callback, logRequest);
+                    GameSdkHelper.showInAppWebView(activity, ElneriaConfig.getString("eventWinnerUrl", null) + "/" + eventKey, callback, logRequest);
                 }
             }
         } catch (Exception e) {

@@ -18,7 +18,7 @@ public final class ExternalBrowserHandler implements Bridge.ActionHandler {
     * Always returns ok, even when nothing opens. Failures are only logged.
     */
    @Override
-   public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest req) {
+   public Result<?> handle(Activity activity, Bridge.BridgeRequest req) {
       Map<String, Object> params = req.params;
       String uri = (String)(params != null ? params.get("uri") : null);
       String confirm = (String)(params != null ? params.get("confirm") : null);
@@ -31,12 +31,12 @@ public final class ExternalBrowserHandler implements Bridge.ActionHandler {
          // A null activity or an empty uri ends the call early without opening anything.
          if (activity == null) {
             Logger2.error("KGSupport", "openExternalBrowser: activity is null");
-            return ApiResult.ok();
+            return Result.ok();
          }
 
          if (TextUtils.isEmpty(uri)) {
             Logger2.error("KGSupport", "openExternalBrowser: uri is null: " + uri);
-            return ApiResult.ok();
+            return Result.ok();
          }
 
          if (showConfirmDialog) {
@@ -52,6 +52,6 @@ public final class ExternalBrowserHandler implements Bridge.ActionHandler {
          Logger2.error("KGSupport", ex.toString(), ex);
       }
 
-      return ApiResult.ok();
+      return Result.ok();
    }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 public final class FetchMessageHandler implements Bridge.ActionHandler {
 	@Override
-	public ApiResult<?> handle(Activity view, Bridge.BridgeRequest action) {
+	public Result<?> handle(Activity view, Bridge.BridgeRequest action) {
 		Map message;
 
 		// Keeps polling until a non-null message arrives, so this handler never returns without
@@ -21,6 +21,6 @@ public final class FetchMessageHandler implements Bridge.ActionHandler {
 
 		Map<String, Object> ret = new LinkedHashMap<String, Object>();
 		ret.put("message", message);
-		return ApiResult.success(ret);
+		return Result.success(ret);
 	}
 }

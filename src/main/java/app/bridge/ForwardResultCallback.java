@@ -14,7 +14,7 @@ public class ForwardResultCallback implements ResultCallback<Void> {
 	}
 
 	@Override
-	public void deliver(ApiResult<Void> result) {
+	public void deliver(Result<Void> result) {
 		// The content must be set before unlock so the waiter does not read it empty.
 		this.resultHolder.setContent(result);
 		this.resultHolder.unlock();

@@ -13,7 +13,7 @@ implements ResultCallback<String> {
     }
 
     @Override
-    public void deliver(ApiResult<String> apiResult) {
+    public void deliver(Result<String> apiResult) {
         ResultCallback callback = this.callback;
         // With a null callback the result is neither delivered nor reported. When a callback is
         // set, the listener must be non-null.

@@ -10,8 +10,8 @@ public class FriendListResult extends PlayerProfile
   }
 
   @Override
-  public ApiResult<Map<String, PlayerProfile>> getProfiles() 
+  public Result<Map<String, PlayerProfile>> getProfiles() 
   {
-    return ApiResult.fromCode(5001);
+    return Result.fromCode(5001);
   }
 }

@@ -15,12 +15,12 @@ import java.util.List;
  */
 public final class FriendRankingHandler implements Bridge.ActionHandler {
 	@Override
-	public ApiResult<?> handle(Activity view, Bridge.BridgeRequest action) {
+	public Result<?> handle(Activity view, Bridge.BridgeRequest action) {
 		// Get Params
 		String leaderboardId = (String) (action.params == null ? null : action.params.get("leaderboardId"));
 
-		ApiResult<RankingList> cr = GameUtils.loadFriendRankings(leaderboardId, 0);
-		SessionManager.INSTANCE.logResult("KGFriendLeaderboard", "loadFriendRankings", cr);
+		Result<RankingList> cr = GameUtils.loadFriendRankings(leaderboardId, 0);
+		SessionManager.instance.logResult("KGFriendLeaderboard", "loadFriendRankings", cr);
 
 
 		if (cr.isSuccess()) {
@@ -40,10 +40,10 @@ public final class FriendRankingHandler implements Bridge.ActionHandler {
 			ret.put("totalPlayerCount", RankingList.cardinalityOf(result));
 			ret.put("seasonSeq", RankingList.seasonSeqOf(result));
 
-			return ApiResult.success(ret);
+			return Result.success(ret);
 		}
 		else {
-			return new ApiResult(cr);
+			return new Result(cr);
 		}
 	}
 }

@@ -11,7 +11,7 @@ public class FutureCallback implements ResultCallback<String>
   }
 
   @Override
-  public void deliver(ApiResult<String> result) {
+  public void deliver(Result<String> result) {
     this.future.setContent(result);
     this.future.unlock();
   }

@@ -7,8 +7,8 @@ import app.bridge.core.Feature;
 import app.core.SessionManager;
 import app.elneria.SdkUtil;
 import app.util.Stopwatch;
-import app.bridge.util.json.JsonList;
-import app.bridge.util.json.JsonObject;
+import app.util.json.JsonList;
+import app.util.json.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class GameMessage extends MessageBase {
      * receives the outcome.
      */
     public static void loadMessages(String messageBoxId, List<MessageState> states, long pageKey, int limit, ResultCallback<MessagePage> callback) {
-        SdkLog.logDbg("KGMessage", "[loadMessages]: "+messageBoxId + " : " + states + " : " + pageKey + " : " + limit);
+        Logger2.debug("KGMessage", "[loadMessages]: "+messageBoxId + " : " + states + " : " + pageKey + " : " + limit);
         SdkUtil.executeAsync(new LoadMessagesTask(messageBoxId, states, pageKey, limit, callback));
     }
 
@@ -69,9 +69,9 @@ public class GameMessage extends MessageBase {
         Result<MessagePage> result;
         try {
             try {
-                if (!KakaoGameSdk.isSupportedFeature(Feature.delivery)) {
+                if (!GameSdkHelper.isSupportedFeature(Feature.delivery)) {
                     result = Result.error(5001);
-                } else if (!SessionManager.INSTANCE.isLoggedIn()) {
+                } else if (!SessionManager.instance.isLoggedIn()) {
                     result = Result.error(3002);
                 } else if (TextUtils.isEmpty(boxId)) {
                     result = Result.error(4000, "messageBoxId is null: " + boxId);
@@ -88,7 +88,7 @@ public class GameMessage extends MessageBase {
                             stateValues.add(MessageState.toWireString(state));
                         }
 
-                        Result listResult = KakaoGameSdk.getReceivedMessages(boxId, pageSize, pageKey, stateValues);
+                        Result listResult = GameSdkHelper.getReceivedMessages(boxId, pageSize, pageKey, stateValues);
                         if (listResult.isSuccess()) {
                             JsonObject data = (JsonObject) listResult.getData();
                             // nextPageKey must be present as a Long; otherwise the unboxing or
@@ -113,20 +113,20 @@ public class GameMessage extends MessageBase {
             } catch (Exception e) {
                 // Any Exception becomes error 4001 with its text, so the call log below still
                 // records a result.
-                SdkLog.logErr2("KGMessage", e.toString(), e);
+                Logger2.error("KGMessage", e.toString(), e);
                 result = Result.error(4001, e.toString());
             }
         } catch (Throwable t) {
             // record the call without a result before rethrowing
             stopwatch.stop();
-            KakaoGameSdk.writeApiCallLog(stopwatch.name, null, stopwatch.elapsedMillis());
+            GameSdkHelper.writeMetrics(stopwatch.name, null, stopwatch.elapsedMillis());
             throw t;
         }
 
         // Every call that returns is timed and logged together with its result, error results
         // included.
         stopwatch.stop();
-        KakaoGameSdk.writeApiCallLog(stopwatch.name, result, stopwatch.elapsedMillis());
+        GameSdkHelper.writeMetrics(stopwatch.name, result, stopwatch.elapsedMillis());
         return result;
     }
 
@@ -149,7 +149,7 @@ public class GameMessage extends MessageBase {
     }
 
     public static void loadUnreadMessageCount(String messageBoxId, ResultCallback<Integer> callback) {
-        SdkLog.logInf2("KGMessage", "[loadUnreadMessageCount]: "+messageBoxId);
+        Logger2.info("KGMessage", "[loadUnreadMessageCount]: "+messageBoxId);
         SdkUtil.executeAsync(new LoadUnreadCountTask(messageBoxId, callback));
     }
 
@@ -162,9 +162,9 @@ public class GameMessage extends MessageBase {
         Result<Integer> result;
         try {
             try {
-                if (!KakaoGameSdk.isSupportedFeature(Feature.delivery)) {
+                if (!GameSdkHelper.isSupportedFeature(Feature.delivery)) {
                     result = Result.error(5001);
-                } else if (!SessionManager.INSTANCE.isLoggedIn()) {
+                } else if (!SessionManager.instance.isLoggedIn()) {
                     result = Result.error(3002);
                 } else if (TextUtils.isEmpty(messageBoxId)) {
                     result = Result.error(4000, "messageBoxId is null: " + messageBoxId);
@@ -173,7 +173,7 @@ public class GameMessage extends MessageBase {
                     if (!rewardResult.isSuccess()) {
                         result = new Result<>(rewardResult);
                     } else {
-                        Result countResult = KakaoGameSdk.getUnreadMessageCount(messageBoxId);
+                        Result countResult = GameSdkHelper.getUnreadMessageCount(messageBoxId);
                         if (countResult.isSuccess()) {
                             result = Result.success(((Integer) countResult.getData()).intValue());
                         } else {
@@ -182,18 +182,18 @@ public class GameMessage extends MessageBase {
                     }
                 }
             } catch (Exception e) {
-                SdkLog.logErr2("KGMessage", e.toString(), e);
+                Logger2.error("KGMessage", e.toString(), e);
                 result = Result.error(4001, e.toString());
             }
         } catch (Throwable t) {
             // record the call without a result before rethrowing
             stopwatch.stop();
-            KakaoGameSdk.writeApiCallLog(stopwatch.name, null, stopwatch.elapsedMillis());
+            GameSdkHelper.writeMetrics(stopwatch.name, null, stopwatch.elapsedMillis());
             throw t;
         }
 
         stopwatch.stop();
-        KakaoGameSdk.writeApiCallLog(stopwatch.name, result, stopwatch.elapsedMillis());
+        GameSdkHelper.writeMetrics(stopwatch.name, result, stopwatch.elapsedMillis());
         return result;
     }
 
@@ -207,9 +207,9 @@ public class GameMessage extends MessageBase {
         Result result;
         try {
             try {
-                if (!KakaoGameSdk.isSupportedFeature(Feature.delivery)) {
+                if (!GameSdkHelper.isSupportedFeature(Feature.delivery)) {
                     result = Result.error(5001);
-                } else if (!SessionManager.INSTANCE.isLoggedIn()) {
+                } else if (!SessionManager.instance.isLoggedIn()) {
                     result = Result.error(3002);
                 } else if (messages == null || messages.isEmpty()) {
                     result = Result.error(4000, "messages is null: " + messages);
@@ -220,7 +220,7 @@ public class GameMessage extends MessageBase {
                         // contributes null.
                         messageIds.add(message.getMessageId());
                     }
-                    Result innerResult = KakaoGameSdk.markAsReadMessages(messageIds);
+                    Result innerResult = GameSdkHelper.markAsReadMessages(messageIds);
                     if (!innerResult.isSuccess()) {
                         result = new Result<>(innerResult);
                     } else {
@@ -231,18 +231,18 @@ public class GameMessage extends MessageBase {
                     }
                 }
             } catch (Exception e) {
-                SdkLog.logErr2("KGMessage", e.toString(), e);
+                Logger2.error("KGMessage", e.toString(), e);
                 result = Result.error(4001, e.toString());
             }
         } catch (Throwable t) {
             // record the call without a result before rethrowing
             stopwatch.stop();
-            KakaoGameSdk.writeApiCallLog(stopwatch.name, null, stopwatch.elapsedMillis());
+            GameSdkHelper.writeMetrics(stopwatch.name, null, stopwatch.elapsedMillis());
             throw t;
         }
 
         stopwatch.stop();
-        KakaoGameSdk.writeApiCallLog(stopwatch.name, result, stopwatch.elapsedMillis());
+        GameSdkHelper.writeMetrics(stopwatch.name, result, stopwatch.elapsedMillis());
         return result;
     }
 
@@ -255,9 +255,9 @@ public class GameMessage extends MessageBase {
         Result result;
         try {
             try {
-                if (!KakaoGameSdk.isSupportedFeature(Feature.delivery)) {
+                if (!GameSdkHelper.isSupportedFeature(Feature.delivery)) {
                     result = Result.error(5001);
-                } else if (!SessionManager.INSTANCE.isLoggedIn()) {
+                } else if (!SessionManager.instance.isLoggedIn()) {
                     result = Result.error(3002);
                 } else if (messages == null || messages.isEmpty()) {
                     result = Result.error(4000, "messages is null: " + messages);
@@ -266,7 +266,7 @@ public class GameMessage extends MessageBase {
                     for (GameMessage message : messages) {
                         messageIds.add(message.getMessageId());
                     }
-                    Result innerResult = KakaoGameSdk.deleteMessages(messageIds);
+                    Result innerResult = GameSdkHelper.deleteMessages(messageIds);
                     if (!innerResult.isSuccess()) {
                         result = new Result<>(innerResult);
                     } else {
@@ -277,18 +277,18 @@ public class GameMessage extends MessageBase {
                     }
                 }
             } catch (Exception e) {
-                SdkLog.logErr2("KGMessage", e.toString(), e);
+                Logger2.error("KGMessage", e.toString(), e);
                 result = Result.error(4001, e.toString());
             }
         } catch (Throwable t) {
             // record the call without a result before rethrowing
             stopwatch.stop();
-            KakaoGameSdk.writeApiCallLog(stopwatch.name, null, stopwatch.elapsedMillis());
+            GameSdkHelper.writeMetrics(stopwatch.name, null, stopwatch.elapsedMillis());
             throw t;
         }
 
         stopwatch.stop();
-        KakaoGameSdk.writeApiCallLog(stopwatch.name, result, stopwatch.elapsedMillis());
+        GameSdkHelper.writeMetrics(stopwatch.name, result, stopwatch.elapsedMillis());
         return result;
     }
 

@@ -75,7 +75,7 @@ import app.util.Stopwatch;
 import app.util.StringUtil;
 import app.util.json.JsonList;
 import app.util.json.JsonObject;
-import app.version.SdkVersion;
+import app.exec.SdkManager;
 import log.service.BasicLogUris;
 import log.service.LogUris;
 import log.service.PlayerSdkLogUris;
@@ -396,7 +396,7 @@ public class GameSdkHelper {
             // The feature gate runs before the log record is created, so an unsupported notice
             // (5001) leaves no record.
             if (!GameSdkHelper.isSupportedFeature(NoticeType.notice)) {
-                postResult(Result.failCode(5001), resultCallback);
+                postResult(Result.error(5001), resultCallback);
                 return;
             }
             final LogRequest logRequest = new LogRequest("KGSupport", "showNoticeView");
@@ -412,7 +412,7 @@ public class GameSdkHelper {
 
         try {
             if (!GameSdkHelper.isSupportedFeature(NoticeType.notice)) {
-                postResult(Result.failCode(5001), resultCallback);
+                postResult(Result.error(5001), resultCallback);
                 return;
             }
             final LogRequest logRequest = new LogRequest("KGSupport", "showNoticeView_noticeKey");
@@ -439,7 +439,7 @@ public class GameSdkHelper {
         // On the same day the callback gets ok with an empty string. It is delivered directly
         // rather than posted, and resultCallback must be non-null on this path.
         if (lastUpdateDate.equals(today)) {
-            resultCallback.deliver(Result.ok((Object) ""));
+            resultCallback.deliver(Result.ok(""));
             return;
         } else {
             SdkUtil.setStringPref(activity, "KGSupport_Notice", "CommonNotice", today);
@@ -447,7 +447,7 @@ public class GameSdkHelper {
 
         try {
             if (!GameSdkHelper.isSupportedFeature(NoticeType.notice)) {
-                postResult(Result.failCode(5001), resultCallback);
+                postResult(Result.error(5001), resultCallback);
                 return;
             }
             final LogRequest logRequest = new LogRequest("KGSupport", "showNoticeViewForOneDay");
@@ -467,14 +467,14 @@ public class GameSdkHelper {
         String today = DateUtils.formatNow("YYMMdd");
 
         if (lastUpdateDate.equals(today)) {
-            resultCallback.deliver(Result.ok((Object) ""));
+            resultCallback.deliver(Result.ok(""));
             return;
         } else {
             SdkUtil.setStringPref(activity, "KGSupport_Notice", noticeKey, today);
         }
         try {
             if (!GameSdkHelper.isSupportedFeature(NoticeType.notice)) {
-                postResult(Result.failCode(5001), resultCallback);
+                postResult(Result.error(5001), resultCallback);
                 return;
             }
             final LogRequest logRequest = new LogRequest("KGSupport", "showNoticeViewForOneDay_noticeKey");
@@ -510,7 +510,7 @@ public class GameSdkHelper {
         try {
             final String daumCafeUrl = ElneriaConfig.getString("daumCafeUrl", null);
             if (TextUtils.isEmpty(daumCafeUrl) || !daumCafeUrl.contains("http://") && !daumCafeUrl.contains("https://")) {
-                postResult(Result.failCode(4002), resultCallback);
+                postResult(Result.error(4002), resultCallback);
                 return;
             }
             LogRequest logRequest = new LogRequest("KGSupport", "showDaumCafeView");
@@ -615,7 +615,7 @@ public class GameSdkHelper {
             if (!callResult.isSuccess()) {
                 return new Result<JsonObject>(callResult);
             }
-            return Result.ok((JsonObject) callResult.getBody());
+            return Result.ok((JsonObject) callResult.getContent());
         } catch (final Exception e) {
             return ErrorResults.errorResult(e, TAG, e, 4001);
         }
@@ -636,7 +636,7 @@ public class GameSdkHelper {
                 return new Result<Integer>(callResult);
             }
 
-            final JsonObject resultObj = (JsonObject) callResult.getBody();
+            final JsonObject resultObj = (JsonObject) callResult.getContent();
             // A missing or non-numeric count throws, and the catch turns that into 4001.
             final int count = ((Number) resultObj.get("count")).intValue();
             return Result.ok(Integer.valueOf(count));
@@ -693,13 +693,13 @@ public class GameSdkHelper {
     public static Result<Boolean> sendTalkMessageWithScopes(final ServerRequest serverRequest) {
         CallResult sendTalkMessageResult = ServerService.requestServer(serverRequest);
         if (!sendTalkMessageResult.isSuccess()) {
-            LinkedHashMap sendTalkMessageJson = (JsonObject) sendTalkMessageResult.getBody();
+            LinkedHashMap sendTalkMessageJson = (JsonObject) sendTalkMessageResult.getContent();
             if (!sendTalkMessageJson.containsKey("required_scopes")) {
                 return new Result<Boolean>(sendTalkMessageResult);
             }
             final List requiredScopesArray = (List) sendTalkMessageJson.get("required_scopes");
             Logger2.debug("KGKakaoTalkMessage", "required_scopes: " + requiredScopesArray.toString());
-            Result<String> updateScopeResult = KGKakao2Auth.updateScope(SessionManager.instance.currentActivity, requiredScopesArray);
+            Result<String> updateScopeResult = KGKakao2Auth.updateScope(SessionManager.instance.activity, requiredScopesArray);
             if (!updateScopeResult.isSuccess()) {
                 Logger2.debug("KGKakaoTalkMessage", "updateScope Fail: " + updateScopeResult.toString());
                 // A refused scope request is reported as 9001 with the value FALSE, not with the
@@ -711,7 +711,7 @@ public class GameSdkHelper {
                 return new Result<Boolean>(sendTalkMessageResult);
             }
         }
-        JsonObject resultCode = (JsonObject) sendTalkMessageResult.getBody();
+        JsonObject resultCode = (JsonObject) sendTalkMessageResult.getContent();
         // result_code must have been parsed as a Long. Zero means true and any other value means
         // false.
         boolean result = ((Long) resultCode.get("result_code")).longValue() == 0L;
@@ -809,12 +809,12 @@ public class GameSdkHelper {
         Result builderListResult = null;
         try {
             if (!isSupportedFeature(NoticeType.leaderboard)) {
-                builderListResult = Result.failCode(5001);
+                builderListResult = Result.error(5001);
                 return builderListResult;
             }
 
             if (!SessionManager.instance.isLoggedIn()) {
-                builderListResult = Result.failCode(3002);
+                builderListResult = Result.error(3002);
                 return builderListResult;
             }
 
@@ -825,7 +825,7 @@ public class GameSdkHelper {
 
             Result objectResult = LeaderboardApi.fetchMyRanking(leaderboardId, playerId, timeout);
             if (objectResult.isSuccess()) {
-                JsonObject jsonObject = (JsonObject) objectResult.getValue();
+                JsonObject jsonObject = (JsonObject) objectResult.getContent();
                 if (jsonObject == null) {
                     builderListResult = Result.fail(2003, "content is null");
                 } else {
@@ -858,12 +858,12 @@ public class GameSdkHelper {
         Result result = null;
         try {
             if (!isSupportedFeature(NoticeType.leaderboard)) {
-                result = Result.failCode(5001);
+                result = Result.error(5001);
                 return result;
             }
 
             if (!SessionManager.instance.isLoggedIn()) {
-                result = Result.failCode(3002);
+                result = Result.error(3002);
                 return result;
             }
 
@@ -884,7 +884,7 @@ public class GameSdkHelper {
             Result ret = LeaderboardApi.fetchRankings(leaderboardId, offset, beginRank, endRank);
 
             if (ret.isSuccess()) {
-                JsonObject jsonObject = (JsonObject) ret.getValue();
+                JsonObject jsonObject = (JsonObject) ret.getContent();
                 if (jsonObject == null) {
                     result = Result.fail(2003, "content is null");
                 } else {
@@ -916,12 +916,12 @@ public class GameSdkHelper {
         Result result = null;
         try {
             if (!isSupportedFeature(NoticeType.leaderboard)) {
-                result = Result.failCode(5001);
+                result = Result.error(5001);
                 return result;
             }
 
             if (!SessionManager.instance.isLoggedIn()) {
-                result = Result.failCode(3002);
+                result = Result.error(3002);
                 return result;
             }
 
@@ -998,8 +998,8 @@ public class GameSdkHelper {
      */
     public static boolean isHttpConnection(Context context, AppConfig config) {
         String key = config.getAppId();
-        String serverType = config.getServerString();
-        if (!AppConfig.Live.LIVE.value.equalsIgnoreCase(serverType)) {
+        String serverType = config.getEnvironment();
+        if (!AppConfig.ServerType.LIVE.value.equalsIgnoreCase(serverType)) {
             key = key + "_" + serverType;
         }
         boolean isHttp = SdkUtil.getBooleanPref(context, "SeverConnectionType", key, false);
@@ -1043,7 +1043,7 @@ public class GameSdkHelper {
         }
         if (!isSupportedFeature(NoticeType.promotion)) {
             if (resultCallback != null) {
-                postResultAndLog(Result.<String>failCode(5001), resultCallback, logRequest);
+                postResultAndLog(Result.<String>error(5001), resultCallback, logRequest);
             }
             return;
         }
@@ -1071,7 +1071,7 @@ public class GameSdkHelper {
         if (!result.isSuccess()) {
             return false;
         }
-        if (result.getValue().booleanValue()) {
+        if (result.getContent().booleanValue()) {
             ReferrerHelper.setChecked(activity, playerId);
             return true;
         }
@@ -1229,12 +1229,12 @@ public class GameSdkHelper {
         serverRequest.addBody("market", sdkConfig.getMarket());
         serverRequest.addBody("country", SystemInfo.getCountry());
         serverRequest.addBody("lang", SystemInfo.getLanguage());
-        serverRequest.addBody("sdkVer", SdkVersion.current.name);
+        serverRequest.addBody("sdkVer", SdkManager.sdkVersion.versionName);
         serverRequest.addBody("telecom", SimInfo.getTelecom(appContext));
         serverRequest.addBody("deviceModel", Build.BRAND + " " + Build.MODEL);
         serverRequest.addBody("os", SystemInfo.getOsName());
         serverRequest.addBody("osVer", Build.VERSION.RELEASE);
-        serverRequest.addBody("network", NetworkUtil.getNetworkType(appContext));
+        serverRequest.addBody("network", NetworkUtil.getNetworkTypeName(appContext));
         serverRequest.addBody("deviceId", SystemInfo.getDeviceId());
         serverRequest.addBody("clientTime", Long.valueOf(System.currentTimeMillis()));
         serverRequest.addBody("timezoneOffset", Long.valueOf(LocaleManager.getTimezoneOffset()));
@@ -1271,7 +1271,7 @@ public class GameSdkHelper {
             serverRequest.addBody("appSecret", sdkConfig.getAppSecret());
             serverRequest.addBody("playerId", loginData.getPlayerId());
             serverRequest.addBody("appVer", sdkConfig.getAppVersion());
-            serverRequest.addBody("sdkVer", SdkVersion.current.name);
+            serverRequest.addBody("sdkVer", SdkManager.sdkVersion.versionName);
             serverRequest.addBody("os", SystemInfo.getOsName());
             serverRequest.addBody("market", sdkConfig.getMarket());
             serverRequest.addBody("deviceId", SystemInfo.getDeviceId());
@@ -1289,8 +1289,8 @@ public class GameSdkHelper {
      */
     public static void setConnectionType(Context context, AppConfig config, boolean useHttp) {
         String key = config.getAppId();
-        String serverType = config.getServerString();
-        if (!AppConfig.Live.LIVE.value.equalsIgnoreCase(serverType)) {
+        String serverType = config.getEnvironment();
+        if (!AppConfig.ServerType.LIVE.value.equalsIgnoreCase(serverType)) {
             key = key + "_" + serverType;
         }
         SdkUtil.setBooleanPref(context, "SeverConnectionType", key, useHttp);
@@ -1298,15 +1298,15 @@ public class GameSdkHelper {
         if (useHttp) {
             Logger2.info("ServerService", "useHttpConnection");
             try {
-                ServerService.useSessionConnection = false;
-                ServerService.closeSession();
+                ServerService.useDirectServer = false;
+                ServerService.disconnect();
             } catch (Exception e) {
                 Logger2.error("ServerService", e.toString(), e);
             }
         } else {
             Logger2.info("ServerService", "useSessionConnection");
             try {
-                ServerService.useSessionConnection = true;
+                ServerService.useDirectServer = true;
             } catch (Exception e) {
                 Logger2.error("ServerService", e.toString(), e);
             }
@@ -1320,7 +1320,7 @@ public class GameSdkHelper {
      */
     public static boolean isSupportedFeature(NoticeType feature) {
         ErrorResults.logState("isSupportedFeature: ", feature, "FeatureManager");
-        LinkedHashMap appInfo = SessionManager.instance.appInfo;
+        LinkedHashMap appInfo = SessionManager.instance.settings;
         if (appInfo == null) {
             return false;
         }
@@ -1467,10 +1467,10 @@ public class GameSdkHelper {
     public static Result<AuthSession> handleLoginResult(ServerResult serverResult) {
         ErrorResults.logCall("handleLoginResult: ", serverResult, "AuthService");
         if (serverResult == null) {
-            return Result.failCode(2001);
+            return Result.error(2001);
         }
         if (serverResult.isSuccess()) {
-            LinkedHashMap body = (JsonObject) serverResult.getBody();
+            LinkedHashMap body = (JsonObject) serverResult.getContent();
             if (body == null) {
                 return Result.fail(2003, serverResult.toString());
             }
@@ -1489,8 +1489,8 @@ public class GameSdkHelper {
             }
             return Result.ok(loginData);
         }
-        JsonObject body = (JsonObject) serverResult.getBody();
-        int statusCode = serverResult.getStatusCode();
+        JsonObject body = (JsonObject) serverResult.getContent();
+        int statusCode = serverResult.getCode();
         // A 412 response is reported to the caller as 401.
         if (statusCode == 412) {
             statusCode = 401;
@@ -1562,7 +1562,7 @@ public class GameSdkHelper {
         if (!result.isSuccess()) {
             converted = new Result(result);
         } else {
-            IngameStatus status = (IngameStatus) result.getValue();
+            IngameStatus status = (IngameStatus) result.getContent();
             Map<String, Object> statusMap = new LinkedHashMap<>();
             Map withGame = new LinkedHashMap<>();
             withGame.put("showNewBadge", status.getWithGame().isShowNewBadge());

@@ -17,9 +17,9 @@ public final class GameServerAddrHandler implements Bridge.ActionHandler {
     * result.
     */
    @Override
-   public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest req) {
+   public Result<?> handle(Activity activity, Bridge.BridgeRequest req) {
       LinkedHashMap<String, Object> data = new LinkedHashMap();
       data.put("result", GameUtils.getStringOrEmpty("gameServerAddr"));
-      return ApiResult.success(data);
+      return Result.success(data);
    }
 }

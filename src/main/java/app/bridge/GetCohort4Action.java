@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.bridge.action.Bridge;
 import app.kakao.logging.PlayerLogManager;
-import app.bridge.util.json.JsonObject;
+import app.util.json.JsonObject;
 
 import java.util.LinkedHashMap;
 

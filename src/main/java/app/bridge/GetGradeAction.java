@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 public final class GetGradeAction implements Bridge.ActionHandler {
 
 	@Override
-	public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest request) {
+	public Result<?> handle(Activity activity, Bridge.BridgeRequest request) {
 		// The grade stays 0 when the value is absent or not an Integer (a Long also gives 0), or
 		// when the lookup throws. The result is always a success.
 		int grade = 0;
@@ -28,7 +28,7 @@ public final class GetGradeAction implements Bridge.ActionHandler {
 		}
 		LinkedHashMap<String, Object> data = new JsonObject();
 		data.put("grade", grade);
-		return ApiResult.success(data);
+		return Result.success(data);
 	}
 
 }

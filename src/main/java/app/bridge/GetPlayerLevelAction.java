@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 public final class GetPlayerLevelAction implements Bridge.ActionHandler {
 
 	@Override
-	public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest request) {
+	public Result<?> handle(Activity activity, Bridge.BridgeRequest request) {
 		// The level stays 0 when the value is absent or not an Integer (a Long also gives 0), or
 		// when the lookup throws. The result is always a success.
 		int level = 0;
@@ -28,7 +28,7 @@ public final class GetPlayerLevelAction implements Bridge.ActionHandler {
 		}
 		LinkedHashMap<String, Object> data = new JsonObject();
 		data.put("level", level);
-		return ApiResult.success(data);
+		return Result.success(data);
 	}
 
 }

@@ -21,7 +21,7 @@ public final class InAppWebViewHandler implements Bridge.ActionHandler {
         ResultCallback<String> listener = new InAppWebViewCallback(this, contentLock);
         LogRequest logRequest = new LogRequest("KGSupport", "showInAppWebView");
 
-        KakaoGameSdk.showInAppWebView(activity, code, listener, logRequest);
+        GameSdkHelper.showInAppWebView(activity, code, listener, logRequest);
 
         // Blocks until the web view reports back through the listener; a failure comes back
         // wrapped in a new Result.

@@ -15,7 +15,7 @@ public class InGameStatusCallback implements ResultCallback<PlayerInfo> {
      * Stores the player info result, then unlocks so InGameStatusHandler can continue.
      */
     @Override
-    public void deliver(ApiResult<PlayerInfo> result) {
+    public void deliver(Result<PlayerInfo> result) {
         this.lock.setContent(result);
         this.lock.unlock();
     }

@@ -19,12 +19,12 @@ import torbetro.KakaoManager;
  */
 public final class InGameStatusHandler implements Bridge.ActionHandler {
    @Override
-   public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest req) {
+   public Result<?> handle(Activity activity, Bridge.BridgeRequest req) {
       try {
          // Session authentication is checked before the Kakao login: 3002 means no session and
          // 7202 means no Kakao login.
-         if (!SessionManager.instance.isAuthenticated()) {
-            return ApiResult.error(3002);
+         if (!SessionManager.instance.isLoggedIn()) {
+            return Result.error(3002);
          } else {
             ContentLock lock = new ContentLock<>();
             InGameStatusCallback callback = new InGameStatusCallback(this, lock);
@@ -32,7 +32,7 @@ public final class InGameStatusHandler implements Bridge.ActionHandler {
             // Without a Kakao login the error is delivered straight to callback, so the lock is
             // already filled before await.
             if (!KakaoManager.isLoggedIn()) {
-               ApiResult error = ApiResult.error(7202);
+               Result error = Result.error(7202);
                callback.deliver(error);
                tracker.reportResult(error);
             } else {
@@ -40,16 +40,16 @@ public final class InGameStatusHandler implements Bridge.ActionHandler {
             }
 
             lock.await(-1L);
-            ApiResult result = (ApiResult)lock.content;
+            Result result = (Result)lock.content;
             if (!result.isSuccess()) {
-               return new ApiResult(result);
+               return new Result(result);
             } else {
                // Only the status field of the player info reaches the bridge, under the key
                // inGameStatus.
                PlayerInfo playerInfo = (PlayerInfo)result.getData();
                LinkedHashMap<String, Object> data = new LinkedHashMap();
                data.put("inGameStatus", playerInfo.status);
-               return ApiResult.success(data);
+               return Result.success(data);
             }
          }
       } catch (Exception ex) {

@@ -22,7 +22,7 @@ public final class IngameStatusCallback extends IngameStatusResponseCallback {
     @Override
     public void onFailure(ErrorResult errorResult) {
         Result<IngameStatus> result = Result.error(errorResult.getErrorCode(), errorResult.getErrorMessage());
-        this.callback.deliver(KakaoGameSdk.toIngameStatusResult(result));
+        this.callback.deliver(GameSdkHelper.convertIngameStatus(result));
         tracker.reportResult(result);
     }
 
@@ -31,21 +31,21 @@ public final class IngameStatusCallback extends IngameStatusResponseCallback {
         // This path has no ErrorResult, so it maps to code 3002, the code used elsewhere for not
         // logged in.
         Result<IngameStatus> result = Result.error(3002, "onNotSignedUp");
-        this.callback.deliver(KakaoGameSdk.toIngameStatusResult(result));
+        this.callback.deliver(GameSdkHelper.convertIngameStatus(result));
         tracker.reportResult(result);
     }
 
     @Override
     public void onSessionClosed(ErrorResult errorResult) {
         Result<IngameStatus> result = Result.error(errorResult.getErrorCode(), errorResult.getErrorMessage());
-        this.callback.deliver(KakaoGameSdk.toIngameStatusResult(result));
+        this.callback.deliver(GameSdkHelper.convertIngameStatus(result));
         tracker.reportResult(result);
     }
 
     @Override
     public void onSuccess(IngameStatus result) {
         Result<IngameStatus> ingameStatus = Result.success(result);
-        this.callback.deliver(KakaoGameSdk.toIngameStatusResult(ingameStatus));
+        this.callback.deliver(GameSdkHelper.convertIngameStatus(ingameStatus));
         tracker.reportResult(ingameStatus);
     }
 
@@ -55,7 +55,7 @@ public final class IngameStatusCallback extends IngameStatusResponseCallback {
     @Override
     public void onSuccessForUiThread(IngameStatus ingameStatus) {
         Result<IngameStatus> result = Result.success(ingameStatus);
-        this.callback.deliver(KakaoGameSdk.toIngameStatusResult(result));
+        this.callback.deliver(GameSdkHelper.convertIngameStatus(result));
         tracker.reportResult(result);
     }
 }

@@ -37,7 +37,7 @@ public final class InvitableFriendsTask extends AsyncTask {
 			} else if (offsetY <= 0) {
 				errorResult = Result.error(4000, new StringBuilder().append("limit is negative/zero: ").append(offsetY).toString());
 			} else {
-				if (SessionManager.instance.isReady() == false) {
+				if (SessionManager.instance.isLoggedIn() == false) {
 					errorResult = Result.error(3002);
 				} else {
 					if (KakaoManager.hasTalkProfile() == false) {
@@ -58,7 +58,7 @@ public final class InvitableFriendsTask extends AsyncTask {
 			long durationMillis = TimeUnit.NANOSECONDS.toMillis(nanoTime2 - nanoTime1);
 			SdkUtil.normalizeError(errorResult);
 			
-			KakaoGameSdk.writeApiCallLog("KGKakaoProfile.requestInvitableFriendProfiles", errorResult, durationMillis);
+			GameSdkHelper.writeMetrics("KGKakaoProfile.requestInvitableFriendProfiles", errorResult, durationMillis);
 		}
 
 		return errorResult;

@@ -16,7 +16,7 @@ public class InvitationRewardCallback2 implements ResultCallback<Void> {
      * Fills the lock with the reward view result and releases the waiting handler.
      */
     @Override
-    public void deliver(ApiResult<Void> result) {
+    public void deliver(Result<Void> result) {
         this.lock.setContent(result);
         this.lock.unlock();
     }

@@ -8,7 +8,7 @@ public final class InvitationRewardCallback3 implements ResultCallback<String> {
 	}
 
 	@Override
-	public void deliver(ApiResult<String> result) {
+	public void deliver(Result<String> result) {
 		// Only a successful result records the view as shown, so after a failure the view can be
 		// offered again.
 		if (result.isSuccess()) {

@@ -28,13 +28,13 @@ public final class InvitationRewardHandler implements Bridge.ActionHandler {
 
         try {
             // When talk login is possible, success is posted with a message and no view opens.
-            if (GameSdk.checkTalkLoginPossible(activity)) {
-                GameSdk.postResultWithLog(Result.success((Object) "Already the user has rewarded."), callback, logRequest);
+            if (GameSdkHelper.checkInvitationStatus(activity)) {
+                GameSdkHelper.postResultAndLog(Result.success((Object) "Already the user has rewarded."), callback, logRequest);
             } else {
-                String referrer = GameSdk.getInstallReferrer(activity);
+                String referrer = GameSdkHelper.getInstallReferrerCode(activity);
                 // Without an install referrer, success is posted with a message and no view opens.
                 if (referrer.isEmpty()) {
-                    GameSdk.postResultWithLog(Result.success((Object) "No install referrer."), callback, logRequest);
+                    GameSdkHelper.postResultAndLog(Result.success((Object) "No install referrer."), callback, logRequest);
                 } else {
                     String host = ElneriaConfig.getString("snsShareGuestUrl", (String)null);
                     // The URL is host, slash and referrer. For example, host "h" and referrer "r"
@@ -58,14 +58,14 @@ public final class InvitationRewardHandler implements Bridge.ActionHandler {
                     // The forwarder gets the original callback and log request, so the view's
                     // result reaches the same lock.
                     ResultCallback<String> callback2 = new OptionedResultForwarder(callback, logRequest);
-                    GameSdk.showWebViewWithListener(activity, url, params, callback2);
+                    GameSdkHelper.showInvitationWebView(activity, url, params, callback2);
                 }
             }
         } catch (Exception ex) {
             // Any exception posts error 4001 through the same callback that the wait below depends
             // on.
             Logger2.error("KGInvitation", ex.toString(), ex);
-            GameSdk.postResultWithLog(Result.error(4001, ex.toString()), callback, logRequest);
+            GameSdkHelper.postResultAndLog(Result.error(4001, ex.toString()), callback, logRequest);
         }
         // Blocks with no time limit until one of the branches above has delivered.
         result.await(-1L);

@@ -44,7 +44,7 @@ public final class InvitationShareAction implements KGAuthActivity.a_2 {
         webDialogParams.showProgress = false;
         // The share outcome goes to a ShareResultCallback built around this action, which holds
         // the result holder.
-        GameSdk.showWebViewWithListener(activity, this.invitationUrl, webDialogParams, new ShareResultCallback(this));
+        GameSdkHelper.showInvitationWebView(activity, this.invitationUrl, webDialogParams, new ShareResultCallback(this));
     }
 
 }

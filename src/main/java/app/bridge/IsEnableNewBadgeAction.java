@@ -19,7 +19,7 @@ public final class IsEnableNewBadgeAction implements Bridge.ActionHandler {
 	public Result<?> handle(Activity act, Bridge.BridgeRequest req) {
 		try {
 			// Returns 3002 at once, before any listener or log request is created.
-			if (SessionManager.instance.isReady() == false) {
+			if (SessionManager.instance.isLoggedIn() == false) {
 				return Result.error(3002);
 			}
 			

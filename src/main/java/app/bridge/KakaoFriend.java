@@ -283,9 +283,9 @@ public class KakaoFriend extends PlayerProfile {
     }
 
     @Override
-    public ApiResult<Map<String, PlayerProfile>> getProfiles() {
+    public Result<Map<String, PlayerProfile>> getProfiles() {
         // Users without a Talk profile get error 7202 without any request being made.
-        ApiResult apiResult = KakaoManager.hasTalkProfile() ? KGKakao2Auth.loadKakaoFriendProfiles() : ApiResult.error(7202, "onNotKakaoTalkUser");
+        Result apiResult = KakaoManager.hasTalkProfile() ? KGKakao2Auth.loadKakaoFriendProfiles() : Result.error(7202, "onNotKakaoTalkUser");
         return apiResult;
     }
 

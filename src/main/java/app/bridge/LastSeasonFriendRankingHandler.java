@@ -15,12 +15,12 @@ import java.util.List;
  */
 public final class LastSeasonFriendRankingHandler implements Bridge.ActionHandler {
 	@Override
-	public ApiResult<?> handle(Activity view, Bridge.BridgeRequest action) {
+	public Result<?> handle(Activity view, Bridge.BridgeRequest action) {
 		// Get Params
 		String leaderboardId = (String) (action.params == null ? null : action.params.get("leaderboardId"));
 
-		ApiResult<RankingList> cr = GameUtils.loadFriendRankings(leaderboardId, -1);
-		SessionManager.INSTANCE.logResult("KGFriendLeaderboard", "loadLastSeasonFriendRankings", cr);
+		Result<RankingList> cr = GameUtils.loadFriendRankings(leaderboardId, -1);
+		SessionManager.instance.logResult("KGFriendLeaderboard", "loadLastSeasonFriendRankings", cr);
 
 		if (cr.isSuccess()) {
 			RankingList result = cr.getData();
@@ -38,10 +38,10 @@ public final class LastSeasonFriendRankingHandler implements Bridge.ActionHandle
 			ret.put("totalPlayerCount", RankingList.cardinalityOf(result));
 			ret.put("seasonSeq", RankingList.seasonSeqOf(result));
 
-			return ApiResult.success(ret);
+			return Result.success(ret);
 		}
 		else {
-			return new ApiResult(cr);
+			return new Result(cr);
 		}
 	}
 }

@@ -10,23 +10,23 @@ import java.util.LinkedHashMap;
 
 public final class LastSeasonMyRankingHandler implements Bridge.ActionHandler {
 	@Override
-	public ApiResult<?> handle(Activity view, Bridge.BridgeRequest action) {
+	public Result<?> handle(Activity view, Bridge.BridgeRequest action) {
 		// Get Params
 		String leaderboardId = (String) (action.params == null ? null : action.params.get("leaderboardId"));
 		// subkey is null when params or the key is absent. It is passed to the load, and it picks
 		// the log name "loadLastSeasonMyRanking" or "loadLastSeasonMyRanking_subkey".
 		String subkey = action.params != null ? (action.params.containsKey("subkey") ? (String) action.params.get("subkey") : null) : null;
 
-		ApiResult<ScoreBuilder> cr = GameSdk.loadMyRanking(leaderboardId, subkey, -1);
+		Result<ScoreBuilder> cr = GameSdkHelper.loadMyRanking(leaderboardId, subkey, -1);
 		if (subkey == null) {
-			SessionManager.INSTANCE.logResult("KGLeaderboard", "loadLastSeasonMyRanking", cr);
+			SessionManager.instance.logResult("KGLeaderboard", "loadLastSeasonMyRanking", cr);
 		}
 		else {
-			SessionManager.INSTANCE.logResult("KGLeaderboard", "loadLastSeasonMyRanking_subkey", cr);
+			SessionManager.instance.logResult("KGLeaderboard", "loadLastSeasonMyRanking_subkey", cr);
 		}
 
 		if (!cr.isSuccess()) {
-			return new ApiResult(cr);
+			return new Result(cr);
 		}
 		else if (cr.isSuccess()) {
 			ScoreBuilder result = cr.getData();
@@ -43,10 +43,10 @@ public final class LastSeasonMyRankingHandler implements Bridge.ActionHandler {
 			ret.put("totalPlayerCount", SdkUtil.getJsonInt(result.data, "cardinality", 0));
 			ret.put("seasonSeq", SdkUtil.getJsonInt(result.data, "seasonSeq", 0));
 
-			return ApiResult.success(ret);
+			return Result.success(ret);
 		}
 		else {
-			return new ApiResult(cr);
+			return new Result(cr);
 		}
 	}
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class LastSeasonPlayersRankingHandler implements Bridge.ActionHandler {
 	@Override
-	public ApiResult<?> handle(Activity view, Bridge.BridgeRequest action) {
+	public Result<?> handle(Activity view, Bridge.BridgeRequest action) {
 		// Get Params
 		String leaderboardId = (String) (action.params == null ? null : action.params.get("leaderboardId"));
 		// playerIds is cast without a check. When params is null, both inputs are null.
@@ -19,8 +19,8 @@ public final class LastSeasonPlayersRankingHandler implements Bridge.ActionHandl
 
 		// Season argument -1, against 0 in the current players ranking handler. The response keys
 		// are the same.
-		ApiResult<RankingList> cr = GameUtils.loadPlayersRankings(playerIds, leaderboardId, -1);
-		SessionManager.INSTANCE.logResult("KGFriendLeaderboard", "loadLastSeasonPlayersRankings", cr);
+		Result<RankingList> cr = GameUtils.loadPlayersRankings(playerIds, leaderboardId, -1);
+		SessionManager.instance.logResult("KGFriendLeaderboard", "loadLastSeasonPlayersRankings", cr);
 
 		if (cr.isSuccess()) {
 			RankingList result = cr.getData();
@@ -38,10 +38,10 @@ public final class LastSeasonPlayersRankingHandler implements Bridge.ActionHandl
 			ret.put("totalPlayerCount", RankingList.cardinalityOf(result));
 			ret.put("seasonSeq", RankingList.seasonSeqOf(result));
 
-			return ApiResult.success(ret);
+			return Result.success(ret);
 		}
 		else {
-			return new ApiResult(cr);
+			return new Result(cr);
 		}
 	}
 }

@@ -36,12 +36,12 @@ public final class LastSeasonRankingsAction implements Bridge.ActionHandler
                 ? request.params.get("subkey") : null);
         }
 
-        Result result = GameSdk.loadRankings(leaderboardId, subkey, -1, beginRank, endRank);
+        Result result = GameSdkHelper.loadRankings(leaderboardId, subkey, -1, beginRank, endRank);
 
         if (subkey == null) {
-            SessionManager.facade.log("KGLeaderboard", "loadLastSeasonRankings", result);
+            SessionManager.instance.logResult("KGLeaderboard", "loadLastSeasonRankings", result);
         } else {
-            SessionManager.facade.log("KGLeaderboard", "loadLastSeasonRankings_subkey", result);
+            SessionManager.instance.logResult("KGLeaderboard", "loadLastSeasonRankings_subkey", result);
         }
 
         if (!result.isSuccess()) {

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public final class LatencyStartLogger implements Bridge.ActionHandler {
     @Override // app.bridge.action.Bridge.ActionHandler
-    public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest bridgeRequest) {
+    public Result<?> handle(Activity activity, Bridge.BridgeRequest bridgeRequest) {
         Map<String, Object> map = bridgeRequest.params;
         String str = null;
         String str2 = (String) (map != null ? map.get("category") : null);
@@ -30,13 +30,13 @@ public final class LatencyStartLogger implements Bridge.ActionHandler {
             // registering anything.
             if (TextUtils.isEmpty(str2)) {
                 Logger2.error("LoggerBucket", "category is null");
-                return ApiResult.error(4000, "category is null");
+                return Result.error(4000, "category is null");
             } else if (TextUtils.isEmpty(str3)) {
                 Logger2.error("LoggerBucket", "action is null");
-                return ApiResult.error(4000, "action is null");
+                return Result.error(4000, "action is null");
             } else {
                 TrackedCall.register(str2, str3, str);
-                return ApiResult.success();
+                return Result.success();
             }
         } catch (Exception e) {
             return ErrorResults.fromException(e, "LoggerBucket", e, 4001);

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public final class LatencyStopLogger implements Bridge.ActionHandler {
     @Override // app.bridge.action.Bridge.ActionHandler
-    public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest bridgeRequest) {
+    public Result<?> handle(Activity activity, Bridge.BridgeRequest bridgeRequest) {
         Map<String, Object> map = bridgeRequest.params;
         String str = null;
         String str2 = (String) (map != null ? map.get("category") : null);
@@ -28,22 +28,22 @@ public final class LatencyStopLogger implements Bridge.ActionHandler {
             // An empty category or action returns 4000 before any lookup.
             if (TextUtils.isEmpty(str2)) {
                 Logger2.error("LoggerBucket", "category is null");
-                return ApiResult.error(4000, "category is null");
+                return Result.error(4000, "category is null");
             } else if (TextUtils.isEmpty(str3)) {
                 Logger2.error("LoggerBucket", "action is null");
-                return ApiResult.error(4000, "action is null");
+                return Result.error(4000, "action is null");
             } else {
                 // When nothing is registered for these three values, this returns 4002 and
                 // accumulates nothing.
                 TrackedCall find = TrackedCall.find(str2, str3, str);
                 if (find == null) {
                     Logger2.error("LoggerBucket", "startLatencyCheck is not called.");
-                    return ApiResult.error(4002, "startLatencyCheck is not called.");
+                    return Result.error(4002, "startLatencyCheck is not called.");
                 }
                 long elapsedMillisOf = TrackedCall.elapsedMillisOf(find);
                 Logger2.info("LoggerBucket", "stopLatencyCheck(latency) " + elapsedMillisOf);
-                SdkCore.accumulateLogValue(str2, str3, str, elapsedMillisOf);
-                return ApiResult.success();
+                GameSdkHelper.accumulateLogValue(str2, str3, str, elapsedMillisOf);
+                return Result.success();
             }
         } catch (Exception e) {
             return ErrorResults.fromException(e, "LoggerBucket", e, 4001);

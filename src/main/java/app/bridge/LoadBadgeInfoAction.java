@@ -24,7 +24,7 @@ public final class LoadBadgeInfoAction implements Bridge.ActionHandler {
 		// returned to the caller.
 		Result<Long> result = SdkUtil.countSnsJoiners();
 		if(result.isSuccess() == false) {
-			KakaoGameSdk.postResultWithLog(new Result(result.getCode(), result.getMessage(), Boolean.valueOf(false)), listener, tracker);
+			GameSdkHelper.postResultAndLog(new Result(result.getCode(), result.getMessage(), Boolean.valueOf(false)), listener, tracker);
 		} else {
 			long count = result.getData().longValue();
 			SnsShareHelper.JoinerCountInfo countInfo = new SnsShareHelper.JoinerCountInfo(count);
@@ -35,10 +35,10 @@ public final class LoadBadgeInfoAction implements Bridge.ActionHandler {
 			
 			SnsShareData data = SessionManager.instance.getSnsShareData();
 			if (data == null) {
-				KakaoGameSdk.postResultWithLog(Result.success(Boolean.valueOf(hasNewJoiner)), listener, tracker);
+				GameSdkHelper.postResultAndLog(Result.success(Boolean.valueOf(hasNewJoiner)), listener, tracker);
 			} else {
 				long seq = data.seq;
-				String userKey = SessionManager.instance.getSessionKey();
+				String userKey = SessionManager.instance.getPlayerId();
 				
 				long preSeq = ReferrerHelper.loadSeq(SessionManager.instance.context, userKey);
 				Logger2.debug(TAG, "preSeq: " + preSeq + ", seq: " + seq);
@@ -47,7 +47,7 @@ public final class LoadBadgeInfoAction implements Bridge.ActionHandler {
 				// is a new joiner. E.g. stored 3 and current 4 gives true.
 				boolean seqChanged = preSeq != seq;
 				boolean newJoiner = hasNewJoiner;
-				KakaoGameSdk.postResultWithLog(Result.success(Boolean.valueOf(seqChanged || newJoiner)), listener, tracker);
+				GameSdkHelper.postResultAndLog(Result.success(Boolean.valueOf(seqChanged || newJoiner)), listener, tracker);
 			}
 		} 
 		// Every branch above posts exactly once before this wait.

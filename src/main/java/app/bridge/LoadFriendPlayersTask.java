@@ -34,7 +34,7 @@ public final class LoadFriendPlayersTask extends AsyncTask<Void, Void, Result<Li
         if (this.callback != null) {
             ErrorResults.logValueWithPrefix("[loadFriendPlayers]: callback: ", result, "KGPlayer");
             this.callback.deliver(result);
-            SessionManager.INSTANCE.log("KGPlayer", "loadFriendPlayers", result);
+            SessionManager.instance.logResult("KGPlayer", "loadFriendPlayers", result);
         }
     }
 }

@@ -23,26 +23,26 @@ public final class LoadJoinerCountAction implements Bridge.ActionHandler {
 
 			// The feature is checked first. When it is disabled, 5001 is posted without counting
 			// joiners.
-			if (KakaoGameSdk.isSupportedFeature(NoticeType.snsShare)) {
+			if (GameSdkHelper.isSupportedFeature(NoticeType.snsShare)) {
 				Result<Long> result = SdkUtil.countSnsJoiners();
 				if(result.isSuccess() == false) {
 					// A count failure is forwarded with its own code and message.
-					KakaoGameSdk.postResultWithLog(new Result(result), listener, tracker);
+					GameSdkHelper.postResultAndLog(new Result(result), listener, tracker);
 				} else {
 					long count = result.getData().longValue();
 					SnsShareHelper.JoinerCountInfo countInfo = new SnsShareHelper.JoinerCountInfo(count);
 					
-					KakaoGameSdk.postResultWithLog(Result.success(countInfo), listener, tracker);
+					GameSdkHelper.postResultAndLog(Result.success(countInfo), listener, tracker);
 				}
 			} else {
 				Logger2.error(TAG, "SNS Share Feature is not enabled. Check your game settings on the admin page.");
 				
-				KakaoGameSdk.postResultWithLog(Result.error(5001), listener, tracker);
+				GameSdkHelper.postResultAndLog(Result.error(5001), listener, tracker);
 			}
 		} catch(Exception e) {
 			Logger2.error(TAG, e.toString(), e);
 			
-			KakaoGameSdk.postResultWithLog(Result.error(4001, e.toString()), listener, tracker);
+			GameSdkHelper.postResultAndLog(Result.error(4001, e.toString()), listener, tracker);
 		} 
 		// Every path, the catch included, posts once before this wait.
 		callback.await(-1);

@@ -45,7 +45,7 @@ public final class LoadMessagesHandler implements Bridge.ActionHandler {
 
         Result ret = GameMessage.fetchMessages(messageBoxId, orders, pageKey, count);
         // Logged before the success check, so failures are recorded too.
-        SessionManager.instance.logApiResult("KGMessage", "loadMessages", ret);
+        SessionManager.instance.logResult("KGMessage", "loadMessages", ret);
         if(!ret.isSuccess()) return new Result<>(ret);
         GameMessage.MessagePage msgPage = (GameMessage.MessagePage) ret.getContent();
         Map<String, Object> data = new LinkedHashMap<>();

@@ -42,7 +42,7 @@ public final class LoadMessagesTask extends AsyncTask {
             ErrorResults.logResult("[loadMessages]: callback: ", result, "KGMessage");
             callback.deliver(result);
             // The API result is logged after delivery.
-            SessionManager.instance.logApiResult("KGMessage", "loadMessages", result);
+            SessionManager.instance.logResult("KGMessage", "loadMessages", result);
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.Map;
 public final class LoadMyRankingAction implements Bridge.ActionHandler {
 
 	@Override
-	public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest request) {
+	public Result<?> handle(Activity activity, Bridge.BridgeRequest request) {
 		String board = (String) (request.params != null ? request.params.get("leaderboardId") : null);
 		String subkey = null;
 		// subkey stays null unless the key is present. A present key mapped to null also leaves it
@@ -24,7 +24,7 @@ public final class LoadMyRankingAction implements Bridge.ActionHandler {
 			subkey = (String) (request.params != null ? request.params.get("subkey") : null);
 		}
 
-		ApiResult result = KakaoGameSdk.loadMyRanking(board, subkey, 0);
+		Result result = GameSdkHelper.loadMyRanking(board, subkey, 0);
 		// Logging happens before the success check, so failures are logged too.
 		if (subkey == null) {
 			SessionManager.instance.logResult("KGLeaderboard", "loadMyRanking", result);
@@ -33,7 +33,7 @@ public final class LoadMyRankingAction implements Bridge.ActionHandler {
 		}
 
 		if (!result.isSuccess()) {
-			return new ApiResult<>(result);
+			return new Result<>(result);
 		}
 
 		ScoreBuilder rankInfo = (ScoreBuilder) result.getData();
@@ -49,7 +49,7 @@ public final class LoadMyRankingAction implements Bridge.ActionHandler {
 		// The player count and season default to 0 when "cardinality" or "seasonSeq" is missing.
 		data.put("totalPlayerCount", SdkUtil.getJsonInt(rankInfo.data, "cardinality", 0));
 		data.put("seasonSeq", SdkUtil.getJsonInt(rankInfo.data, "seasonSeq", 0));
-		return ApiResult.success(data);
+		return Result.success(data);
 	}
 
 }

@@ -39,7 +39,7 @@ public final class LoadPlayersTask extends AsyncTask<Void, Void, Result<List<Pla
         if (this.callback != null) {
             ErrorResults.logValueWithPrefix("[loadPlayers]: callback: ", result, "KGPlayer");
             this.callback.deliver(result);
-            SessionManager.INSTANCE.log("KGPlayer", "loadPlayers", result);
+            SessionManager.instance.logResult("KGPlayer", "loadPlayers", result);
         }
     }
 }

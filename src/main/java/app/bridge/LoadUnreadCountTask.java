@@ -33,7 +33,7 @@ public final class LoadUnreadCountTask extends AsyncTask {
             ErrorResults.logResult("[loadUnreadMessageCount]: callback: ", result, "KGMessage");
             this.callback.deliver(result);
             // The API result is logged after delivery.
-            SessionManager.instance.logApiResult("KGMessage", "loadUnreadMessageCount", result);
+            SessionManager.instance.logResult("KGMessage", "loadUnreadMessageCount", result);
         }
     }
 }

@@ -31,14 +31,14 @@ public class LocalPlayer extends Player {
     public static LocalPlayer current() {
         IdpAuthExHandler idpAuthExHandler;
         try {
-            MessageBase player = SessionManager.sdk.player;
+            MessageBase player = SessionManager.instance.player;
             if (player != null) {
                 LocalPlayer localPlayer = new LocalPlayer(player.data);
                 MessageBase messageBase = null;
                 // A failed provider-profile lookup is only logged here and does not leave the
                 // method.
                 try {
-                    if (SessionManager.sdk.isLoggedIn() && (idpAuthExHandler = (IdpAuthExHandler) IdpAuthManager.getIdpAuthHadler(SessionManager.sdk.getCurrentIdp().getIdpCode())) != null) {
+                    if (SessionManager.instance.isLoggedIn() && (idpAuthExHandler = (IdpAuthExHandler) IdpAuthManager.getIdpAuthHadler(SessionManager.instance.getIdpAccount().getIdpCode())) != null) {
                         messageBase = idpAuthExHandler.getLocalIdpProfile();
                     }
                 } catch (Exception e) {
@@ -110,20 +110,20 @@ public class LocalPlayer extends Player {
      * becomes 4001. Every return path stops the stopwatch and writes a call log with the elapsed
      * time.
      */
-    public final ApiResult<Void> saveCustomProperties(Map<String, String> map) {
+    public final Result<Void> saveCustomProperties(Map<String, String> map) {
         Logger2.debug("KGLocalPlayer", "saveCustomProperties: " + map);
         Stopwatch stopwatch = new Stopwatch("NZLocalPlayer.saveCustomProperties");
         try {
             try {
-                if (!SessionManager.sdk.isLoggedIn()) {
-                    ApiResult<Void> error2 = ApiResult.error(3002, "Not Authorized");
+                if (!SessionManager.instance.isLoggedIn()) {
+                    Result<Void> error2 = Result.error(3002, "Not Authorized");
                     stopwatch.stop();
-                    SdkCore.writeApiCallLog(stopwatch.name, error2, stopwatch.elapsedMillis());
+                    GameSdkHelper.writeMetrics(stopwatch.name, error2, stopwatch.elapsedMillis());
                     return error2;
                 } else if (map != null && !map.isEmpty()) {
                     // Local "customProperty" data changes only after the save succeeds, so a
                     // failed save leaves it as it was.
-                    ApiResult save = CancelService.save(map);
+                    Result save = CancelService.save(map);
                     if (save.isSuccess()) {
                         Map map2 = this.data != null ? (Map) this.data.get("customProperty") : null;
                         // Merges into existing properties, overwriting equal keys. When none
@@ -135,28 +135,28 @@ public class LocalPlayer extends Player {
                             this.data.put("customProperty", map);
                         }
                     }
-                    ApiResult<Void> apiResult = new ApiResult<>(save);
+                    Result<Void> apiResult = new Result<>(save);
                     stopwatch.stop();
-                    SdkCore.writeApiCallLog(stopwatch.name, apiResult, stopwatch.elapsedMillis());
+                    GameSdkHelper.writeMetrics(stopwatch.name, apiResult, stopwatch.elapsedMillis());
                     return apiResult;
                 } else {
-                    ApiResult<Void> error3 = ApiResult.error(4000, "properties is null: " + map);
+                    Result<Void> error3 = Result.error(4000, "properties is null: " + map);
                     stopwatch.stop();
-                    SdkCore.writeApiCallLog(stopwatch.name, error3, stopwatch.elapsedMillis());
+                    GameSdkHelper.writeMetrics(stopwatch.name, error3, stopwatch.elapsedMillis());
                     return error3;
                 }
             } catch (Exception e) {
                 Logger2.error("KGLocalPlayer", e.toString(), e);
-                ApiResult<Void> error4 = ApiResult.error(4001, e.toString());
+                Result<Void> error4 = Result.error(4001, e.toString());
                 stopwatch.stop();
-                SdkCore.writeApiCallLog(stopwatch.name, error4, stopwatch.elapsedMillis());
+                GameSdkHelper.writeMetrics(stopwatch.name, error4, stopwatch.elapsedMillis());
                 return error4;
             }
         } catch (Throwable th) {
             // Reached only by non-Exception throwables, which are logged with a null result and
             // rethrown.
             stopwatch.stop();
-            SdkCore.writeApiCallLog(stopwatch.name, null, stopwatch.elapsedMillis());
+            GameSdkHelper.writeMetrics(stopwatch.name, null, stopwatch.elapsedMillis());
             throw th;
         }
     }
@@ -166,44 +166,44 @@ public class LocalPlayer extends Player {
      * each run twice, once per stopwatch name. An empty key or null value gives 4000, but an empty
      * value is allowed.
      */
-    public ApiResult<Void> saveCustomProperty(String str, String str2) {
+    public Result<Void> saveCustomProperty(String str, String str2) {
         Stopwatch stopwatch = new Stopwatch("LocalPlayer.saveCustomProperty");
         try {
             try {
-                if (!SessionManager.sdk.isLoggedIn()) {
-                    ApiResult<Void> error2 = ApiResult.error(3002, "Not Authorized");
+                if (!SessionManager.instance.isLoggedIn()) {
+                    Result<Void> error2 = Result.error(3002, "Not Authorized");
                     stopwatch.stop();
-                    SdkCore.writeApiCallLog(stopwatch.name, error2, stopwatch.elapsedMillis());
+                    GameSdkHelper.writeMetrics(stopwatch.name, error2, stopwatch.elapsedMillis());
                     return error2;
                 } else if (TextUtils.isEmpty(str)) {
-                    ApiResult<Void> error3 = ApiResult.error(4000, "key is null");
+                    Result<Void> error3 = Result.error(4000, "key is null");
                     stopwatch.stop();
-                    SdkCore.writeApiCallLog(stopwatch.name, error3, stopwatch.elapsedMillis());
+                    GameSdkHelper.writeMetrics(stopwatch.name, error3, stopwatch.elapsedMillis());
                     return error3;
                 } else if (str2 == null) {
-                    ApiResult<Void> error4 = ApiResult.error(4000, "value is null");
+                    Result<Void> error4 = Result.error(4000, "value is null");
                     stopwatch.stop();
-                    SdkCore.writeApiCallLog(stopwatch.name, error4, stopwatch.elapsedMillis());
+                    GameSdkHelper.writeMetrics(stopwatch.name, error4, stopwatch.elapsedMillis());
                     return error4;
                 } else {
                     Map<String, String> hashMap = new LinkedHashMap<>();
                     hashMap.put(str, str2);
-                    ApiResult saveCustomProperties = saveCustomProperties(hashMap);
-                    ApiResult<Void> apiResult = new ApiResult<>(saveCustomProperties);
+                    Result saveCustomProperties = saveCustomProperties(hashMap);
+                    Result<Void> apiResult = new Result<>(saveCustomProperties);
                     stopwatch.stop();
-                    SdkCore.writeApiCallLog(stopwatch.name, apiResult, stopwatch.elapsedMillis());
+                    GameSdkHelper.writeMetrics(stopwatch.name, apiResult, stopwatch.elapsedMillis());
                     return apiResult;
                 }
             } catch (Exception e) {
                 Logger2.error("KGLocalPlayer", e.toString(), e);
-                ApiResult<Void> error5 = ApiResult.error(4001, e.toString());
+                Result<Void> error5 = Result.error(4001, e.toString());
                 stopwatch.stop();
-                SdkCore.writeApiCallLog(stopwatch.name, error5, stopwatch.elapsedMillis());
+                GameSdkHelper.writeMetrics(stopwatch.name, error5, stopwatch.elapsedMillis());
                 return error5;
             }
         } catch (Throwable th) {
             stopwatch.stop();
-            SdkCore.writeApiCallLog(stopwatch.name, null, stopwatch.elapsedMillis());
+            GameSdkHelper.writeMetrics(stopwatch.name, null, stopwatch.elapsedMillis());
             throw th;
         }
     }

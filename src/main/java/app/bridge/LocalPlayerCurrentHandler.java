@@ -8,11 +8,11 @@ import java.util.LinkedHashMap;
 
 public final class LocalPlayerCurrentHandler implements Bridge.ActionHandler {
   @Override
-  public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest request) {
+  public Result<?> handle(Activity activity, Bridge.BridgeRequest request) {
     MessageBase localPlayer = LocalPlayer.current();
     LinkedHashMap<String, Object> data = new LinkedHashMap<>();
     // With no current local player, the "player" key is still present and holds null.
     data.put("player", localPlayer != null ? localPlayer.data : null);
-    return ApiResult.successWith(data);
+    return Result.success(data);
   }
 }

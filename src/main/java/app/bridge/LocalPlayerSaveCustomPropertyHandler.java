@@ -8,13 +8,13 @@ import java.util.Map;
 
 public final class LocalPlayerSaveCustomPropertyHandler implements Bridge.ActionHandler {
   @Override
-  public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest request) 
+  public Result<?> handle(Activity activity, Bridge.BridgeRequest request) 
   {
-    ApiResult result;
+    Result result;
 
     // With no current local player this fails with 3002 before any params are read.
     if (LocalPlayer.current() == null) {
-      return ApiResult.fromCodeAndMessage(3002, "local player is null");
+      return Result.fromCodeAndMessage(3002, "local player is null");
     }
 
     Map<String, Object> params = request.params;
@@ -25,7 +25,7 @@ public final class LocalPlayerSaveCustomPropertyHandler implements Bridge.Action
 
     result = LocalPlayer.current().saveCustomProperty(key, value);
     // The result is logged whether or not the save succeeded.
-    app.bridge.core.SdkManager.sdk.logResult("KGLocalPlayer", "saveCustomProperty", result);
+    app.core.SessionManager.instance.logResult("KGLocalPlayer", "saveCustomProperty", result);
 
     return result;
   }

@@ -1,7 +1,6 @@
 package app.bridge;
 
 import app.common.util.ErrorResults;
-import app.kakao.logging.LogWriter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +24,10 @@ import java.util.List;
  */
 public final class Logger2 {
 	/**
-	 * Listener declares no methods. dispatch casts every listener to LogWriter, so a listener that
-	 * does not also implement LogWriter throws ClassCastException when a message is sent.
+	 * Receives every dispatched message.
 	 */
 	public static interface Listener {
+		void log(int level, String tag, String msg, Throwable tr);
 	}
 
 	/**
@@ -227,7 +226,7 @@ public final class Logger2 {
 		// ConcurrentModificationException.
 		synchronized (listeners) {
 			for (Logger2.Listener l : listeners) {
-				((LogWriter) l).log(priority, tag, msg, tr);
+				l.log(priority, tag, msg, tr);
 			}
 		}
 	}

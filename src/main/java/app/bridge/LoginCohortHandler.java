@@ -16,9 +16,9 @@ public final class LoginCohortHandler implements Bridge.ActionHandler {
     * Ignores the request and returns the review status flag under the key result.
     */
    @Override
-   public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest req) {
+   public Result<?> handle(Activity activity, Bridge.BridgeRequest req) {
       LinkedHashMap<String, Object> data = new LinkedHashMap();
       data.put("result", GameUtils.isReviewStatus());
-      return ApiResult.success(data);
+      return Result.success(data);
    }
 }

@@ -13,7 +13,7 @@ import app.common.base.util.ErrorResults;
  * Logs in with the Kakao provider without UI on a background thread and reports the result on the
  * main thread.
  */
-public final class LoginKakaoTask extends AsyncTask<Object, Integer, ApiResult> {
+public final class LoginKakaoTask extends AsyncTask<Object, Integer, Result> {
     public final Activity activity;
     public final ResultCallback callback;
     public final ShareChannel kakaoParams;
@@ -31,17 +31,17 @@ public final class LoginKakaoTask extends AsyncTask<Object, Integer, ApiResult> 
     }
 
     @Override // android.os.AsyncTask
-    public ApiResult doInBackground(Object... objArr) {
+    public Result doInBackground(Object... objArr) {
         // A null kakaoParams passes null as the third argument.
         return AuthImpl.loginWithoutUI(this.activity, PlayerProfile.IdpType.Kakao.code, this.kakaoParams == null ? null : this.kakaoParams.value, false);
     }
 
     @Override // android.os.AsyncTask
-    public void onPostExecute(ApiResult apiResult) {
+    public void onPostExecute(Result apiResult) {
         if (this.callback != null) {
             // The callback gets a copy, while the debug log and the listener get the original.
             // Nothing runs without a callback.
-            ApiResult apiResult2 = new ApiResult<>(apiResult);
+            Result apiResult2 = new Result<>(apiResult);
             ErrorResults.debugResult("[loginKakao]: callback: ", apiResult, "KGSessionForCustomUI");
             this.callback.deliver(apiResult2);
             this.listener.storeResult(apiResult);

@@ -10,7 +10,7 @@ public class LoginResultForwarder implements ResultCallback<String> {
     }
 
     @Override // app.bridge.ResultCallback
-    public void deliver(ApiResult<String> apiResult) {
+    public void deliver(Result<String> apiResult) {
         // Content is set before unlock so the thread awaiting this holder reads the result.
         this.resultHolder.setContent(apiResult);
         this.resultHolder.unlock();

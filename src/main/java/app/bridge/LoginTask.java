@@ -37,16 +37,16 @@ public final class LoginTask extends AsyncTask
   @Override
   public void onPostExecute(Object item) 
   {
-    ApiResult<Void> apiResult = (ApiResult) item;
+    Result<Void> apiResult = (Result) item;
     
     // With a null callback the result is neither delivered nor stored in the tracker.
     if (this.callback != null) 
     {
-      ApiResult newApiResult = new ApiResult(apiResult);
+      Result newApiResult = new Result(apiResult);
       
       app.common.util.helper.ErrorResults.logInfo("[login]: callback: ", newApiResult, "KGSessionForCustomUI");
       
-      // The caller gets a new ApiResult built from the result. The tracker records the original.
+      // The caller gets a new Result built from the result. The tracker records the original.
       this.callback.deliver(newApiResult);
       
       this.tracker.storeResult(apiResult);

@@ -45,7 +45,7 @@ public final class LoginWithUiTask extends AsyncTask {
         } else if (AuthImpl.isLoginInProgress) {
             AuthImpl.isLoginInProgress = false;
             result = Result.error(4003, "login/connect already called");
-        } else if (app.core.SessionManager.INSTANCE.isAuthorized()) {
+        } else if (app.core.SessionManager.instance.isLoggedIn()) {
             // An authorized session reports success without showing any UI.
             result = Result.success();
         } else {
@@ -64,7 +64,7 @@ public final class LoginWithUiTask extends AsyncTask {
                     // The age check runs only when the configured age is positive and the value
                     // equals "us", ignoring case.
                     if (userAgeCheck > 0 && country.toLowerCase().equals("us")) {
-                        Result<Boolean> result1 = KakaoGameSdk.showBirthdayPopup(activity, userAgeCheck);
+                        Result<Boolean> result1 = GameSdkHelper.showDatePickerPopup(activity, userAgeCheck);
                         if (!result1.isSuccess()) {
                             // Returning here still runs the finally block, so the in-progress flag
                             // is cleared.
@@ -72,10 +72,10 @@ public final class LoginWithUiTask extends AsyncTask {
                         } else if (!result1.getContent()) {
                             // Login continues after the age-limit popup; only cancelling the
                             // birthday popup stops it.
-                            KakaoGameSdk.showAgeLimitPopup(activity, userAgeCheck);
+                            GameSdkHelper.showAgeLimitPopup(activity, userAgeCheck);
                         }
                     }
-                    Result<?> loginWithUi = KakaoGameSdk.showLoginPopup(activity, supportedIdpCodes, LoginType.LOGIN);
+                    Result<?> loginWithUi = GameSdkHelper.showLoginPopup(activity, supportedIdpCodes, LoginType.LOGIN);
                     // On failure the popup's own Result is wrapped, so its code reaches the
                     // caller.
                     result = loginWithUi.isSuccess() ? Result.success() : new Result<>(loginWithUi);

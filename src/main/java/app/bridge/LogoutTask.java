@@ -12,7 +12,7 @@ import app.common.base.util.ErrorResults;
 /**
  * Logs out without UI on a background thread and delivers the result on the main thread.
  */
-public final class LogoutTask extends AsyncTask<Object, Integer, ApiResult> {
+public final class LogoutTask extends AsyncTask<Object, Integer, Result> {
     public final Activity activity;
     public final ResultCallback callback;
 
@@ -26,19 +26,19 @@ public final class LogoutTask extends AsyncTask<Object, Integer, ApiResult> {
     }
 
     @Override // android.os.AsyncTask
-    public ApiResult doInBackground(Object... objArr) {
+    public Result doInBackground(Object... objArr) {
         return AuthImpl.logout(this.activity, false);
     }
 
     @Override // android.os.AsyncTask
-    public void onPostExecute(ApiResult apiResult) {
+    public void onPostExecute(Result apiResult) {
         if (this.callback != null) {
             // The callback gets a copy, while the debug and session logs see the original. Neither
             // runs without a callback.
-            ApiResult apiResult2 = new ApiResult<>(apiResult);
+            Result apiResult2 = new Result<>(apiResult);
             ErrorResults.debugResult("[logout]: callback: ", apiResult, "KGSessionForCustomUI");
             this.callback.deliver(apiResult2);
-            SessionManager.sdk.logResult("KGSessionForCustomUI", "logout", apiResult);
+            SessionManager.instance.logResult("KGSessionForCustomUI", "logout", apiResult);
         }
     }
 }

@@ -32,6 +32,6 @@ public final class LogoutTask2 extends AsyncTask {
         ErrorResults.logCallback("[logout]: callback: ", result, "KGSession");
         // The callback is delivered before the result is logged with the session manager.
         SessionManager.invokeCallback(callback, result);
-        app.core.SessionManager.INSTANCE.logResult("KGSession", "logout", result);
+        app.core.SessionManager.instance.logResult("KGSession", "logout", result);
     }
 }

@@ -21,7 +21,7 @@ public final class MarkAsReadHandler implements Bridge.ActionHandler {
         for(Map<String, Object> item : rawList) list.add(new GameMessage(item));
         Result<Void> ret = GameMessage.markAsRead(list);
         // Logged before the success check, so failures are recorded too.
-        SessionManager.instance.logApiResult("KGMessage", "markAsReadMessages", ret);
+        SessionManager.instance.logResult("KGMessage", "markAsReadMessages", ret);
         if(!ret.isSuccess()) return new Result<>(ret);
         // Success carries no content.
         return Result.ok();

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.elneria.SdkUtil;
-import app.bridge.util.json.JsonSerializable;
+import app.util.json.JsonSerializable;
 
 public abstract class MessageBase implements Serializable, JsonSerializable {
     /**

@@ -27,8 +27,8 @@ public final class NetworkLogWriter implements Bridge.ActionHandler {
         try {
             try {
                 // Without an authorized session nothing is written and error 3002 is returned.
-                if (!SessionManager.instance.isAuthorized()) {
-                    ret = Result.errorOf(3002);
+                if (!SessionManager.instance.isLoggedIn()) {
+                    ret = Result.error(3002);
                 } else {
                     ret = new Result<>(SdkUtil.writeNetworkLog(logBody));
                 }
@@ -39,7 +39,7 @@ public final class NetworkLogWriter implements Bridge.ActionHandler {
             }
         } finally {
             // the call duration is logged on every exit, with a null result if an error escaped
-            GameSdk.writeApiCallLog("LoggerBucket.writeNetworkLog", ret, TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - st));
+            GameSdkHelper.writeMetrics("LoggerBucket.writeNetworkLog", ret, TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - st));
         }
         return ret;
     }

@@ -21,9 +21,9 @@ public final class NoticeDisplayHandler implements Bridge.ActionHandler{
         // An empty or absent noticeKey opens the general notice view, otherwise the view for that
         // key. Both forwarders are given the same lock.
         if (TextUtils.isEmpty(noticeKey)) {
-            GameSdk.showNoticeView(activity, new SessionResultForwarder(this, lock));
+            GameSdkHelper.showNoticeView(activity, new SessionResultForwarder(this, lock));
         } else {
-            GameSdk.showNoticeViewWithKey(activity, noticeKey, new LoginResultForwarder(this, lock));
+            GameSdkHelper.showNoticeViewWithKey(activity, noticeKey, new LoginResultForwarder(this, lock));
         }
         // Blocks this thread with no time limit until the lock is unlocked.
         lock.await(-1L);

@@ -25,7 +25,7 @@ public final class NoticeOnlyHandler implements Bridge.ActionHandler {
             LogRequest logRequest = new LogRequest("KGSupport", "showNoticeOnlyView");
             // The URL comes from the "noticeUrl2" setting and is null when it is unset.
             String urlTemplate = ElneriaConfig.getString("noticeUrl2", (String)null);
-            GameSdk.showInAppWebView(activity, urlTemplate, callback, logRequest);
+            GameSdkHelper.showInAppWebView(activity, urlTemplate, callback, logRequest);
         } catch (Exception ex) {
             Logger2.error("KGSupport", ex.toString(), ex);
         }

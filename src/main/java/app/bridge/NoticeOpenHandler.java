@@ -23,8 +23,8 @@ public final class NoticeOpenHandler implements Bridge.ActionHandler {
         ContentLock<Result<String>> result = new ContentLock<>();
         // An empty or missing key uses the one-day list view. Each branch has its own callback
         // type but shares one lock.
-        if (TextUtils.isEmpty(key)) GameSdk.showNoticeViewForOneDay(activity, new NoticeListCallback(this, result));
-        else GameSdk.showNoticeViewForKey(activity, key, new NoticeKeyCallback(this, result));
+        if (TextUtils.isEmpty(key)) GameSdkHelper.showNoticeViewForOneDay(activity, new NoticeListCallback(this, result));
+        else GameSdkHelper.showNoticeViewForKey(activity, key, new NoticeKeyCallback(this, result));
 
         // wait until the callback delivers a result, then this call ends
         result.await(-1L);

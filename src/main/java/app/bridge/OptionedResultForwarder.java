@@ -16,7 +16,7 @@ public final class OptionedResultForwarder implements ResultCallback<String> {
     }
 
     @Override // app.bridge.ResultCallback
-    public void deliver(ApiResult<String> apiResult) {
-        GameSdk.postResultWithLog(apiResult, this.delegate, this.callOptions);
+    public void deliver(Result<String> apiResult) {
+        GameSdkHelper.postResultAndLog(apiResult, this.delegate, this.callOptions);
     }
 }

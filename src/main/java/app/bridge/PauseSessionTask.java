@@ -38,6 +38,6 @@ public final class PauseSessionTask extends AsyncTask
         ConcatLog.logCallback("[pause]: callback: ", r, "KGSession");
         // The callback runs before the pause result is logged.
         CallbackHelper.invokeCallback(callback, r);
-        SessionManager.facade.log("KGSession", "pause", r);
+        SessionManager.instance.logResult("KGSession", "pause", r);
     }
 }

@@ -10,7 +10,7 @@ public class PaymentResultForwarder implements ResultCallback<String> {
     }
 
     @Override // app.bridge.ResultCallback
-    public void deliver(ApiResult<String> apiResult) {
+    public void deliver(Result<String> apiResult) {
         // The waiter reads content after unlock, so content is set first.
         this.resultHolder.setContent(apiResult);
         this.resultHolder.unlock();

@@ -11,7 +11,7 @@ import app.elneria.SdkUtil;
  * Checks a permission off the UI thread, then hands the result to the callback through
  * GameUtils.dispatchResult on the UI thread.
  */
-public final class PermissionCheckTask extends AsyncTask<Void, Void, ApiResult<Boolean>> {
+public final class PermissionCheckTask extends AsyncTask<Void, Void, Result<Boolean>> {
     public final Activity activity;
     public final ResultCallback<Boolean> callback;
     public final String permission;
@@ -23,12 +23,12 @@ public final class PermissionCheckTask extends AsyncTask<Void, Void, ApiResult<B
     }
 
     @Override
-    public ApiResult<Boolean> doInBackground(Void ... voids) {
+    public Result<Boolean> doInBackground(Void ... voids) {
         return SdkUtil.checkPermission(this.activity, this.permission);
     }
 
     @Override
-    public void onPostExecute(ApiResult<Boolean> apiResult) {
+    public void onPostExecute(Result<Boolean> apiResult) {
         // The result is logged before dispatch, so the log entry precedes whatever the callback
         // does.
         ErrorResults.logInfo("[checkPermission]: callback: ", apiResult, "KGApplication");

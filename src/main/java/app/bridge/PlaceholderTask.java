@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 /**
  * doInBackground always throws AbstractMethodError, so running this task never yields a result.
  */
-public final class PlaceholderTask extends AsyncTask<Object, Integer, ApiResult<Void>> {
+public final class PlaceholderTask extends AsyncTask<Object, Integer, Result<Void>> {
 	@Override
-	protected ApiResult<Void> doInBackground(Object[] params) {
+	protected Result<Void> doInBackground(Object[] params) {
 		throw new AbstractMethodError();
 	}
 }

@@ -27,26 +27,26 @@ public class Player extends MessageBase {
     * Loads the friends' player records and pairs each record with its IdP profile. The finally
     * block logs the result and the timing on every return path.
     */
-   public static ApiResult<List<Player>> loadFriendPlayers() {
-      ApiResult result = null;
+   public static Result<List<Player>> loadFriendPlayers() {
+      Result result = null;
       Stopwatch swatch = new Stopwatch("Player.loadFriendPlayers");
 
       try {
-         if (!SessionManager.instance.isAuthenticated()) {
-            result = ApiResult.error(3002, "Not Authorized");
+         if (!SessionManager.instance.isLoggedIn()) {
+            result = Result.error(3002, "Not Authorized");
             return result;
          } else {
-            String gameId = SessionManager.instance.getAccount().getIdpCode();
-            ApiResult friendsResult = LocalPlayer.current().getFriends().load();
+            String gameId = SessionManager.instance.getIdpAccount().getIdpCode();
+            Result friendsResult = LocalPlayer.current().getFriends().load();
             if (!friendsResult.isSuccess()) {
-               result = new ApiResult(friendsResult);
+               result = new Result(friendsResult);
                return result;
             } else {
                Map<String, PlayerProfile> friends = (Map)friendsResult.getData();
                List<Player> players = new ArrayList();
                // With no friends, an empty list is returned without calling the loader.
                if (friends.isEmpty()) {
-                  result = ApiResult.success(players);
+                  result = Result.success(players);
                   return result;
                } else {
                   // Only playerId and customProperty are requested for each friend id.
@@ -54,9 +54,9 @@ public class Player extends MessageBase {
                   List<String> keys = new ArrayList();
                   keys.add("playerId");
                   keys.add("customProperty");
-                  ApiResult loadResult = PlayerLoader.load(gameId, ids, keys);
+                  Result loadResult = PlayerLoader.load(gameId, ids, keys);
                   if (!loadResult.isSuccess()) {
-                     result = new ApiResult(loadResult);
+                     result = new Result(loadResult);
                      return result;
                   } else {
                      Map<String, PlayerRecord> recordMap = (Map)loadResult.getData();
@@ -89,7 +89,7 @@ public class Player extends MessageBase {
                         }
                      }
 
-                     result = ApiResult.success(players);
+                     result = Result.success(players);
                      return result;
                   }
                }
@@ -99,10 +99,10 @@ public class Player extends MessageBase {
          Logger2.error("KGPlayer", ex.toString(), ex);
          // An exception becomes error 4001 with the exception text, and the finally block still
          // logs it.
-         result = ApiResult.error(4001, ex.toString());
+         result = Result.error(4001, ex.toString());
       } finally {
          swatch.stop();
-         KakaoGameSdk.writeApiCallLog(swatch.name, result, swatch.elapsedMillis());
+         GameSdkHelper.writeMetrics(swatch.name, result, swatch.elapsedMillis());
       }
 
       return result;
@@ -147,9 +147,9 @@ public class Player extends MessageBase {
     * A null list is error 4000. Empty and null ids are filtered out first: for example, ["a", "",
     * null] loads only "a".
     */
-   public static ApiResult<Map<String, Player>> loadPlayers(List<String> playerIdList) {
+   public static Result<Map<String, Player>> loadPlayers(List<String> playerIdList) {
       if (playerIdList == null) {
-         return ApiResult.error(4000, "playerId list is null.");
+         return Result.error(4000, "playerId list is null.");
       } else {
          List<String> playerIds = new ArrayList();
 
@@ -162,22 +162,22 @@ public class Player extends MessageBase {
          // With no usable ids, an empty map is returned before the auth check and nothing is
          // logged.
          if (playerIds.size() == 0) {
-            return ApiResult.success(new HashMap());
+            return Result.success(new HashMap());
          } else {
-            ApiResult result = null;
+            Result result = null;
             Stopwatch swatch = new Stopwatch("Player.loadPlayers");
 
             try {
-               if (!SessionManager.instance.isAuthenticated()) {
-                  result = ApiResult.error(3002, "Not Authorized");
+               if (!SessionManager.instance.isLoggedIn()) {
+                  result = Result.error(3002, "Not Authorized");
                   return result;
                } else {
                   List<String> keys = new ArrayList();
                   keys.add("playerId");
                   keys.add("customProperty");
-                  ApiResult loadResult = PlayerLoader.load(playerIds, keys);
+                  Result loadResult = PlayerLoader.load(playerIds, keys);
                   if (!loadResult.isSuccess()) {
-                     result = new ApiResult(loadResult);
+                     result = new Result(loadResult);
                      return result;
                   } else {
                      // Keyed by each record's own player id, so a repeated id keeps the last
@@ -189,16 +189,16 @@ public class Player extends MessageBase {
                         playerMap.put(p.getPlayerId(), new Player(p.data));
                      }
 
-                     result = ApiResult.success(playerMap);
+                     result = Result.success(playerMap);
                      return result;
                   }
                }
             } catch (Exception ex) {
                Logger2.error("KGPlayer", ex.toString(), ex);
-               result = ApiResult.error(4001, ex.toString());
+               result = Result.error(4001, ex.toString());
             } finally {
                swatch.stop();
-               KakaoGameSdk.writeApiCallLog(swatch.name, result, swatch.elapsedMillis());
+               GameSdkHelper.writeMetrics(swatch.name, result, swatch.elapsedMillis());
             }
 
             return result;

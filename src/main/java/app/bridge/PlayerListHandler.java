@@ -17,8 +17,8 @@ public final class PlayerListHandler implements Bridge.ActionHandler {
     * Returns the friend players, with an isOnline flag added to each player's data.
     */
    @Override
-   public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest req) {
-      ApiResult<List<Player>> result = Player.loadFriendPlayers();
+   public Result<?> handle(Activity activity, Bridge.BridgeRequest req) {
+      Result<List<Player>> result = Player.loadFriendPlayers();
       if (!result.isSuccess()) {
          // A load failure is passed through unchanged.
          return result;
@@ -36,7 +36,7 @@ public final class PlayerListHandler implements Bridge.ActionHandler {
 
          LinkedHashMap<String, Object> data = new LinkedHashMap();
          data.put("players", players);
-         return ApiResult.success(data);
+         return Result.success(data);
       }
    }
 }

@@ -9,7 +9,7 @@ public class PlayerListResult extends PlayerProfile
   }
 
   @Override
-  public ApiResult<Map<String, PlayerProfile>> getProfiles() {
-    return ApiResult.fromCode(5001);
+  public Result<Map<String, PlayerProfile>> getProfiles() {
+    return Result.fromCode(5001);
   }
 }

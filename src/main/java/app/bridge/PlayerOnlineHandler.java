@@ -17,12 +17,12 @@ public final class PlayerOnlineHandler implements Bridge.ActionHandler {
     * Returns the requested players keyed by id, each with an isOnline flag.
     */
    @Override
-   public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest req) {
+   public Result<?> handle(Activity activity, Bridge.BridgeRequest req) {
       Map<String, Object> params = req.params;
       // Missing params or a missing playerIds entry leave the list null, and loadPlayers turns
       // that into error 4000.
       List<String> playerIds = (List)(params != null ? params.get("playerIds") : null);
-      ApiResult<Map<String, Player>> result = Player.loadPlayers(playerIds);
+      Result<Map<String, Player>> result = Player.loadPlayers(playerIds);
       if (!result.isSuccess()) {
          return result;
       } else {
@@ -39,7 +39,7 @@ public final class PlayerOnlineHandler implements Bridge.ActionHandler {
 
          LinkedHashMap<String, Object> data = new LinkedHashMap();
          data.put("players", playerMap);
-         return ApiResult.success(data);
+         return Result.success(data);
       }
    }
 }

@@ -21,7 +21,7 @@ public abstract class PlayerProfile extends MessageBase {
         super(map);
     }
 
-    public abstract ApiResult<Map<String, PlayerProfile>> getProfiles();
+    public abstract Result<Map<String, PlayerProfile>> getProfiles();
 
     public final String getPlayerId() {
         return (String) (this.data != null ? this.data.get("playerId") : null);

@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class PlayersRankingHandler implements Bridge.ActionHandler {
 	@Override
-	public ApiResult<?> handle(Activity view, Bridge.BridgeRequest action) {
+	public Result<?> handle(Activity view, Bridge.BridgeRequest action) {
 		// Get Params
 		String leaderboardId = (String) (action.params == null ? null : action.params.get("leaderboardId"));
 
@@ -20,8 +20,8 @@ public final class PlayersRankingHandler implements Bridge.ActionHandler {
 		List<String> playerIds = (List<String>) (action.params == null ? null : action.params.get("playerIds"));
 
 		// Season argument 0; the last-season variant passes -1.
-		ApiResult<RankingList> cr = GameUtils.loadPlayersRankings(playerIds, leaderboardId, 0);
-		SessionManager.INSTANCE.logResult("KGFriendLeaderboard", "loadPlayersRankings", cr);
+		Result<RankingList> cr = GameUtils.loadPlayersRankings(playerIds, leaderboardId, 0);
+		SessionManager.instance.logResult("KGFriendLeaderboard", "loadPlayersRankings", cr);
 
 		if (cr.isSuccess()) {
 			RankingList result = cr.getData();
@@ -40,10 +40,10 @@ public final class PlayersRankingHandler implements Bridge.ActionHandler {
 			ret.put("totalPlayerCount", RankingList.cardinalityOf(result));
 			ret.put("seasonSeq", RankingList.seasonSeqOf(result));
 
-			return ApiResult.success(ret);
+			return Result.success(ret);
 		}
 		else {
-			return new ApiResult(cr);
+			return new Result(cr);
 		}
 	}
 }

@@ -15,7 +15,7 @@ public class PlusFriendCallback implements ResultCallback<Integer> {
      * Stores the integer result and unlocks PlusFriendHandler's wait.
      */
     @Override
-    public void deliver(ApiResult<Integer> result) {
+    public void deliver(Result<Integer> result) {
         this.lock.setContent(result);
         this.lock.unlock();
     }

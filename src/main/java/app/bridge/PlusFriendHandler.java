@@ -20,18 +20,18 @@ import torbetro.KakaoManager;
  */
 public final class PlusFriendHandler implements Bridge.ActionHandler {
    @Override
-   public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest req) {
+   public Result<?> handle(Activity activity, Bridge.BridgeRequest req) {
       try {
          // Session authentication is checked first (3002), then the Kakao login (7202).
-         if (!SessionManager.instance.isAuthenticated()) {
-            return ApiResult.error(3002);
+         if (!SessionManager.instance.isLoggedIn()) {
+            return Result.error(3002);
          } else {
             ContentLock lock = new ContentLock<>();
             PlusFriendCallback callback = new PlusFriendCallback(this, lock);
             LogRequest tracker = new LogRequest("KGKakaoInReachGameService", "showPlusFriendView");
             // The login error is delivered synchronously, so the lock is filled before await.
             if (!KakaoManager.isLoggedIn()) {
-               ApiResult error = ApiResult.error(7202);
+               Result error = Result.error(7202);
                callback.deliver(error);
                tracker.reportResult(error);
             } else {
@@ -40,16 +40,16 @@ public final class PlusFriendHandler implements Bridge.ActionHandler {
             }
 
             lock.await(-1L);
-            ApiResult result = (ApiResult)lock.content;
+            Result result = (Result)lock.content;
             if (!result.isSuccess()) {
-               return new ApiResult(result);
+               return new Result(result);
             } else {
                // Unboxes the integer result. A null value would throw here and be handled by the
                // catch below as error 4001.
                int number = (Integer)result.getData();
                LinkedHashMap<String, Object> data = new LinkedHashMap();
                data.put("result", number);
-               return ApiResult.success(data);
+               return Result.success(data);
             }
          }
       } catch (Exception ex) {

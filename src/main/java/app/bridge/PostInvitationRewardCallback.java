@@ -21,7 +21,7 @@ implements ResultCallback<String> {
     }
 
     @Override
-    public void deliver(ApiResult<String> apiResult) {
+    public void deliver(Result<String> apiResult) {
         String saved = LocalPlayer.current().getCustomProperty("Zinny://SNSShare.showNewInvitationRewardView");
         // The first entry is stored bare, and later ones are joined with ",", for example "a" then
         // "b" gives "a,b". Repeats are appended again.
@@ -32,6 +32,6 @@ implements ResultCallback<String> {
             LocalPlayer.current().saveCustomProperty("Zinny://SNSShare.showNewInvitationRewardView", stringBuilder.toString());
         }
         // Forwards only after the property is saved.
-        KakaoGameSdk.postResultWithLog(new ApiResult(apiResult), this.callback, this.listener);
+        GameSdkHelper.postResultAndLog(new Result(apiResult), this.callback, this.listener);
     }
 }

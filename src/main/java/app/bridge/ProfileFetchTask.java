@@ -6,7 +6,7 @@ import android.os.AsyncTask;
  * Runs SdkHelper.setPushEnabled off the main thread and hands its result to the callback on the
  * main thread. With a null callback the result is dropped.
  */
-public final class ProfileFetchTask extends AsyncTask<Object, Integer, ApiResult> {
+public final class ProfileFetchTask extends AsyncTask<Object, Integer, Result> {
     public final ResultCallback callback;
     public final boolean forceRefresh;
     public final String key;
@@ -22,12 +22,12 @@ public final class ProfileFetchTask extends AsyncTask<Object, Integer, ApiResult
     }
 
     @Override // android.os.AsyncTask
-    public ApiResult doInBackground(Object... objArr) {
-        return SdkHelper.setPushEnabled(this.key, this.forceRefresh);
+    public Result doInBackground(Object... objArr) {
+        return GameSdkHelper.setPushEnabled(this.key, this.forceRefresh);
     }
 
     @Override // android.os.AsyncTask
-    public void onPostExecute(ApiResult apiResult) {
+    public void onPostExecute(Result apiResult) {
         if (this.callback != null) {
             this.callback.deliver(apiResult);
         }

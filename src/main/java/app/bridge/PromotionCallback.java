@@ -16,6 +16,6 @@ public class PromotionCallback implements ResultCallback<String>
     @Override
     public void deliver(Result<String> factoryRequest)
     {
-        GameSdk.postResultWithLog(factoryRequest, task.callback, task.popupManager);
+        GameSdkHelper.postResultAndLog(factoryRequest, task.callback, task.popupManager);
     }
 }

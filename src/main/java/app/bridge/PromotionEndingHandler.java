@@ -15,9 +15,9 @@ import java.util.LinkedHashMap;
  */
 public final class PromotionEndingHandler implements Bridge.ActionHandler {
   @Override
-  public ApiResult<?> handle(final Activity activity, Bridge.BridgeRequest request) 
+  public Result<?> handle(final Activity activity, Bridge.BridgeRequest request) 
   {
-    ApiResult result;
+    Result result;
     
     ContentLock contentLock = new ContentLock();
     FutureCallback futureCallback = new FutureCallback(this, contentLock);
@@ -26,10 +26,10 @@ public final class PromotionEndingHandler implements Bridge.ActionHandler {
     
     // Every branch must deliver to futureCallback. Otherwise the await below never returns.
     if (activity == null) {
-      SdkHelper.postResultWithLog(ApiResult.fromCodeAndMessage(4000, "activity is null"), futureCallback, logRequest);
-    } else if (!SdkHelper.isSupportedFeature(Feature.promotion)) {
+      GameSdkHelper.postResultAndLog(Result.fromCodeAndMessage(4000, "activity is null"), futureCallback, logRequest);
+    } else if (!GameSdkHelper.isSupportedFeature(Feature.promotion)) {
       // 프로모션 지원하지 않음
-      SdkHelper.postResultWithLog(ApiResult.fromCode(5001), futureCallback, logRequest);
+      GameSdkHelper.postResultAndLog(Result.fromCode(5001), futureCallback, logRequest);
     } else {
       final LoadingHelper loadingHelper = new LoadingHelper(activity);
       app.elneria.SdkUtil.executeAsync(new EndingPromotionTask(loadingHelper, activity, futureCallback, logRequest));
@@ -37,14 +37,14 @@ public final class PromotionEndingHandler implements Bridge.ActionHandler {
     
     // wait until the callback has delivered a result
     contentLock.await(-1L);
-    result = (ApiResult) contentLock.content;
+    result = (Result) contentLock.content;
     
-    // Failures are wrapped in a new ApiResult. Successes go through toMapResult with the
+    // Failures are wrapped in a new Result. Successes go through toMapResult with the
     // "deepLinkUrl" key.
     if (!result.isSuccess()) 
     {
       // Failure: pass the result through
-      result = new ApiResult(result);
+      result = new Result(result);
     } else {
       
       // Success

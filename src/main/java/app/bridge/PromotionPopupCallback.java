@@ -10,10 +10,10 @@ public class PromotionPopupCallback implements ResultCallback<String> {
 	}
 
 	@Override
-	public void deliver(ApiResult<String> result) {
+	public void deliver(Result<String> result) {
 		// Every result is logged and posted, even when owner.callback is null, unlike the starting
 		// promotion callback.
 		ErrorResults.logCallbackResult("[showPromotionPopup]: callback: ", result, "KGPromotionUI");
-		GameSdk.postResultWithLog(result, owner.callback, owner.popupManager);
+		GameSdkHelper.postResultAndLog(result, owner.callback, owner.popupManager);
 	}
 }

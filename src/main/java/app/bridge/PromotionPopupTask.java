@@ -67,7 +67,7 @@ public final class PromotionPopupTask extends AsyncTask
                 if (callback != null) {
                     result = Result.success();
                     ConcatLog.logCallback("[showPromotionPopup]: callback: ", result, "KGPromotionUI");
-                    GameSdk.postResultWithLog(result, callback, popupManager);
+                    GameSdkHelper.postResultAndLog(result, callback, popupManager);
                 }
                 return;
             } else {
@@ -90,7 +90,7 @@ public final class PromotionPopupTask extends AsyncTask
                 if (promotionList.size() == 0) {
                     result = Result.success();
                     ConcatLog.logCallback("[showPromotionPopup]: callback: ", result, "KGPromotionUI");
-                    GameSdk.postResultWithLog(result, callback, popupManager);
+                    GameSdkHelper.postResultAndLog(result, callback, popupManager);
                     return;
                 }
 
@@ -105,7 +105,7 @@ public final class PromotionPopupTask extends AsyncTask
                 // The failure is passed on as a new Result built from the loaded one.
                 Result failureResult = new Result(result);
                 ConcatLog.logCallback("[showPromotionPopup]: callback: ", failureResult, "KGPromotionUI");
-                GameSdk.postResultWithLog(failureResult, callback, popupManager);
+                GameSdkHelper.postResultAndLog(failureResult, callback, popupManager);
             }
 
         }

@@ -11,9 +11,9 @@ import java.util.Map;
  */
 public final class PushSettingUpdater implements Bridge.ActionHandler {
     @Override // app.bridge.action.Bridge.ActionHandler
-    public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest bridgeRequest) {
+    public Result<?> handle(Activity activity, Bridge.BridgeRequest bridgeRequest) {
         Map<String, Object> map = bridgeRequest.params;
         String str = (String) (map != null ? map.get("pushOption") : null);
-        return SdkHelper.setPushEnabled(str, ((Boolean) (map != null ? map.get("enable") : null)).booleanValue());
+        return GameSdkHelper.setPushEnabled(str, ((Boolean) (map != null ? map.get("enable") : null)).booleanValue());
     }
 }

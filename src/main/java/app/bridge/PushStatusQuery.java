@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.bridge.action.Bridge;
 
-import app.bridge.util.json.JsonObject;
+import app.util.json.JsonObject;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -15,11 +15,11 @@ import java.util.Map;
  */
 public final class PushStatusQuery implements Bridge.ActionHandler {
     @Override // app.bridge.action.Bridge.ActionHandler
-    public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest bridgeRequest) {
+    public Result<?> handle(Activity activity, Bridge.BridgeRequest bridgeRequest) {
         Map<String, Object> map = bridgeRequest.params;
         String str = (String) (map != null ? map.get("pushOption") : null);
         LinkedHashMap<String, Object> jsonObject = new JsonObject();
-        jsonObject.put("enable", SdkHelper.isPushEnabled(str));
-        return ApiResult.success(jsonObject);
+        jsonObject.put("enable", GameSdkHelper.isPushEnabled(str));
+        return Result.success(jsonObject);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 public final class RankingsHandler implements Bridge.ActionHandler {
 	@Override
-	public ApiResult<?> handle(Activity view, Bridge.BridgeRequest action) {
+	public Result<?> handle(Activity view, Bridge.BridgeRequest action) {
 		// Get Params
 		String leaderboardId = (String) (action.params == null ? null : action.params.get("leaderboardId"));
 		// beginRank and endRank are required numbers. A null params map or a missing key throws
@@ -23,12 +23,12 @@ public final class RankingsHandler implements Bridge.ActionHandler {
 		// name.
 		String subkey = action.params != null ? (action.params.containsKey("subkey") ? (String) action.params.get("subkey") : null) : null;
 
-		ApiResult<ScoreList> cr = GameSdk.loadRankings(leaderboardId, subkey, 0, beginRank, endRank);
+		Result<ScoreList> cr = GameSdkHelper.loadRankings(leaderboardId, subkey, 0, beginRank, endRank);
 		if (subkey == null) {
-			SessionManager.INSTANCE.logResult("KGLeaderboard", "loadRankings", cr);
+			SessionManager.instance.logResult("KGLeaderboard", "loadRankings", cr);
 		}
 		else {
-			SessionManager.INSTANCE.logResult("KGLeaderboard", "loadRankings_subkey", cr);
+			SessionManager.instance.logResult("KGLeaderboard", "loadRankings_subkey", cr);
 		}
 
 
@@ -58,10 +58,10 @@ public final class RankingsHandler implements Bridge.ActionHandler {
 			ret.put("totalPlayerCount", SdkUtil.getJsonInt(result.data, "cardinality", 0));
 			ret.put("seasonSeq", SdkUtil.getJsonInt(result.data, "seasonSeq", 0));
 
-			return ApiResult.success(ret);
+			return Result.success(ret);
 		}
 		else {
-			return new ApiResult(cr);
+			return new Result(cr);
 		}
 	}
 }

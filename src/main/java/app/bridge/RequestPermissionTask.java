@@ -12,7 +12,7 @@ import app.elneria.SdkUtil;
  * GameUtils.dispatchResult.
  */
 public final class RequestPermissionTask
-extends AsyncTask<Void, Void, ApiResult<Boolean>> {
+extends AsyncTask<Void, Void, Result<Boolean>> {
     public final Activity activity;
     public final String permission;
     public final ResultCallback<Boolean> callback;
@@ -24,12 +24,12 @@ extends AsyncTask<Void, Void, ApiResult<Boolean>> {
     }
 
     @Override
-    public ApiResult<Boolean> doInBackground(Void ... voids) {
+    public Result<Boolean> doInBackground(Void ... voids) {
         return SdkUtil.requestPermission(this.activity, this.permission);
     }
 
     @Override
-    public void onPostExecute(ApiResult<Boolean> apiResult) {
+    public void onPostExecute(Result<Boolean> apiResult) {
         // The result is logged before dispatch, so the log entry precedes whatever the callback
         // does.
         ErrorResults.logInfo("[requestPermission]: callback: ", apiResult, "KGApplication");

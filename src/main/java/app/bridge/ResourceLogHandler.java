@@ -14,8 +14,8 @@ public final class ResourceLogHandler implements Bridge.ActionHandler {
     }
 
     @Override // app.bridge.action.Bridge.ActionHandler
-    public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest bridgeRequest) {
-        ApiResult result;
+    public Result<?> handle(Activity activity, Bridge.BridgeRequest bridgeRequest) {
+        Result result;
         // logBody is null when params are null or lack that key.
         Map<String, Object> map = (Map) (bridgeRequest.params != null ? bridgeRequest.params.get("logBody") : null);
         Logger2.debug("LoggerBucket", "writeResourceLog: " + map);
@@ -24,25 +24,25 @@ public final class ResourceLogHandler implements Bridge.ActionHandler {
         try {
             try {
                 // If the session is not ready, the log is skipped and error 3002 is returned.
-                if (!SessionManager.instance.isReady()) {
-                    result = ApiResult.error(3002);
+                if (!SessionManager.instance.isLoggedIn()) {
+                    result = Result.error(3002);
                 } else {
-                    ApiResult logResult = SdkUtil.writeResourceLog(map);
-                    result = new ApiResult<>(logResult);
+                    Result logResult = SdkUtil.writeResourceLog(map);
+                    result = new Result<>(logResult);
                 }
             } catch (Exception e) {
                 Logger2.error("LoggerBucket", e.toString(), e);
-                result = ApiResult.error(4001, e.toString());
+                result = Result.error(4001, e.toString());
             }
         } catch (Throwable t) {
             // Log the call with no result before passing the failure on
             long elapsed = System.nanoTime() - startNanos;
-            GameSdk.writeApiCallLog("LoggerBucket.writeResourceLog", null, TimeUnit.NANOSECONDS.toMillis(elapsed));
+            GameSdkHelper.writeMetrics("LoggerBucket.writeResourceLog", null, TimeUnit.NANOSECONDS.toMillis(elapsed));
             throw t;
         }
         // Timing uses nanoTime and is logged in whole milliseconds, e.g. 2,500,000 ns logs as 2.
         long elapsed = System.nanoTime() - startNanos;
-        GameSdk.writeApiCallLog("LoggerBucket.writeResourceLog", result, TimeUnit.NANOSECONDS.toMillis(elapsed));
+        GameSdkHelper.writeMetrics("LoggerBucket.writeResourceLog", result, TimeUnit.NANOSECONDS.toMillis(elapsed));
         return result;
     }
 }

@@ -1,8 +1,8 @@
 package app.bridge;
 
 /**
- * Receives one ApiResult; several implementations hand it to a waiting ContentLock.
+ * Receives one Result; several implementations hand it to a waiting ContentLock.
  */
 public interface ResultCallback<T> {
-    void deliver(ApiResult<T> apiResult);
+    void deliver(Result<T> apiResult);
 }

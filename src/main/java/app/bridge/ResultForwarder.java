@@ -10,7 +10,7 @@ public class ResultForwarder implements ResultCallback<String> {
     }
 
     @Override // app.bridge.ResultCallback
-    public void deliver(ApiResult<String> apiResult) {
+    public void deliver(Result<String> apiResult) {
         // Content is set before unlock so the waiting thread reads this result.
         this.resultHolder.setContent(apiResult);
         this.resultHolder.unlock();

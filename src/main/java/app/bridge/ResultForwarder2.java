@@ -16,8 +16,8 @@ implements ResultCallback<String> {
     }
 
     @Override
-    public void deliver(ApiResult<String> result) {
-        // The result is copied into a new ApiResult before posting.
-        KakaoGameSdk.postResultWithLog(new ApiResult(result), this.callback, this.listener);
+    public void deliver(Result<String> result) {
+        // The result is copied into a new Result before posting.
+        GameSdkHelper.postResultAndLog(new Result(result), this.callback, this.listener);
     }
 }

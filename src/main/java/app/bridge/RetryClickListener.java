@@ -16,6 +16,6 @@ public final class RetryClickListener implements DialogInterface.OnClickListener
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
-        SdkHelper.retryConnection(this.activity);
+        GameSdkHelper.retryConnection(this.activity);
     }
 }

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class RoundLogWriter implements Bridge.ActionHandler {
     @Override // app.bridge.action.Bridge.ActionHandler
-    public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest bridgeRequest) {
+    public Result<?> handle(Activity activity, Bridge.BridgeRequest bridgeRequest) {
         Map<String, Object> map = bridgeRequest.params;
         Object obj = map != null ? map.get("logBody") : null;
         Logger2.debug("LoggerBucket", "writeRoundLog: " + obj);
@@ -28,33 +28,33 @@ public final class RoundLogWriter implements Bridge.ActionHandler {
         long j = -1;
         try {
             try {
-                if (SessionManager.sdk.isLoggedIn()) {
+                if (SessionManager.instance.isLoggedIn()) {
                     // "logBody" is cast to Map. A non-map value throws and is reported as 4001.
-                    ApiResult writeRoundLog = SdkUtil.writeRoundLog((Map) obj);
-                    ApiResult apiResult = new ApiResult<>(writeRoundLog);
+                    Result writeRoundLog = SdkUtil.writeRoundLog((Map) obj);
+                    Result apiResult = new Result<>(writeRoundLog);
                     j = System.nanoTime();
                     long j2 = j - nanoTime;
-                    SdkCore.writeApiCallLog("LoggerBucket.writeRoundLog", apiResult, TimeUnit.NANOSECONDS.toMillis(j2));
+                    GameSdkHelper.writeMetrics("LoggerBucket.writeRoundLog", apiResult, TimeUnit.NANOSECONDS.toMillis(j2));
                     return apiResult;
                 }
-                ApiResult errorCode = ApiResult.errorCode(3002);
+                Result errorCode = Result.error(3002);
                 j = System.nanoTime();
                 long j3 = j - nanoTime;
-                SdkCore.writeApiCallLog("LoggerBucket.writeRoundLog", errorCode, TimeUnit.NANOSECONDS.toMillis(j3));
+                GameSdkHelper.writeMetrics("LoggerBucket.writeRoundLog", errorCode, TimeUnit.NANOSECONDS.toMillis(j3));
                 return errorCode;
             } catch (Exception e) {
                 Logger2.error("LoggerBucket", e.toString(), e);
-                ApiResult error2 = ApiResult.error(4001, e.toString());
+                Result error2 = Result.error(4001, e.toString());
                 j = System.nanoTime();
                 long j4 = j - nanoTime;
-                SdkCore.writeApiCallLog("LoggerBucket.writeRoundLog", error2, TimeUnit.NANOSECONDS.toMillis(j4));
+                GameSdkHelper.writeMetrics("LoggerBucket.writeRoundLog", error2, TimeUnit.NANOSECONDS.toMillis(j4));
                 return error2;
             }
         } catch (Throwable th) {
             // Non-Exception throwables are logged with a null result and rethrown.
             j = System.nanoTime();
             long j5 = j - nanoTime;
-            SdkCore.writeApiCallLog("LoggerBucket.writeRoundLog", null, TimeUnit.NANOSECONDS.toMillis(j5));
+            GameSdkHelper.writeMetrics("LoggerBucket.writeRoundLog", null, TimeUnit.NANOSECONDS.toMillis(j5));
             throw th;
         }
     }

@@ -23,11 +23,11 @@ public final class SaveRankingPropertiesAction implements Bridge.ActionHandler
             subkey = (String) (request.params != null
                 ? request.params.get("subkey") : null);
         }
-        Result<?> dataResult = GameSdk.saveRankingProperties(subkey, dataParam);
+        Result<?> dataResult = GameSdkHelper.saveRankingProperties(subkey, dataParam);
         if (subkey == null) {
-            SessionManager.facade.log("KGLeaderboard", "saveRankingProperties", dataResult);
+            SessionManager.instance.logResult("KGLeaderboard", "saveRankingProperties", dataResult);
         } else {
-            SessionManager.facade.log("KGLeaderboard", "saveRankingProperties_subkey", dataResult);
+            SessionManager.instance.logResult("KGLeaderboard", "saveRankingProperties_subkey", dataResult);
         }
         if (!dataResult.isSuccess()) {
             return new Result(dataResult);

@@ -26,11 +26,11 @@ public final class SaveRankingPropertyAction implements Bridge.ActionHandler
             subkey = (String) (request.params != null
                 ? request.params.get("subkey") : null);
         }
-        Result<?> saveRankingResult = GameSdk.saveRankingProperties(subkey, dataParam);
+        Result<?> saveRankingResult = GameSdkHelper.saveRankingProperties(subkey, dataParam);
         if (subkey == null) {
-            SessionManager.facade.log("KGLeaderboard", "saveRankingProperty", saveRankingResult);
+            SessionManager.instance.logResult("KGLeaderboard", "saveRankingProperty", saveRankingResult);
         } else {
-            SessionManager.facade.log("KGLeaderboard", "saveRankingProperty_subkey", saveRankingResult);
+            SessionManager.instance.logResult("KGLeaderboard", "saveRankingProperty_subkey", saveRankingResult);
         }
         if (!saveRankingResult.isSuccess()) {
             return new Result(saveRankingResult);

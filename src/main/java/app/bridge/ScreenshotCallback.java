@@ -11,6 +11,6 @@ public class ScreenshotCallback implements ResultCallback<Void> {
     public void deliver(Result<Void> result) {
         ScreenshotCaptureTask task = this.task;
         // Forwards the screenshot result to the task's own callback and log request.
-        GameSdk.postResultWithLog(result, task.callback, task.eventLog);
+        GameSdkHelper.postResultAndLog(result, task.callback, task.eventLog);
     }
 }

@@ -45,7 +45,7 @@ public final class ScreenshotCaptureTask implements Runnable {
         } catch (Exception ex) {
             // If the fragment cannot be added, error 4001 is posted so the waiting caller is
             // released.
-            GameSdk.postResultWithLog(ErrorResults.fromException(ex, "KGSNSShare", ex, 4001), callback, eventLog);
+            GameSdkHelper.postResultAndLog(ErrorResults.fromException(ex, "KGSNSShare", ex, 4001), callback, eventLog);
 
         }
     }

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Sends a game message to a Kakao friend off the UI thread and hands the result to the callback on
  * the UI thread.
  */
-public final class SendNewGameTask extends AsyncTask<Void, Void, ApiResult<?>> {
+public final class SendNewGameTask extends AsyncTask<Void, Void, Result<?>> {
 
 	public final KakaoFriend profile;
 	public final String templateId;
@@ -33,8 +33,8 @@ public final class SendNewGameTask extends AsyncTask<Void, Void, ApiResult<?>> {
 	}
 
 	@Override
-	public ApiResult<?> doInBackground(Void... voids) {
-		ApiResult<?> result = null;
+	public Result<?> doInBackground(Void... voids) {
+		Result<?> result = null;
 
 		long startTimeNano = System.nanoTime();
 		System.currentTimeMillis();
@@ -45,50 +45,50 @@ public final class SendNewGameTask extends AsyncTask<Void, Void, ApiResult<?>> {
 				// The checks run in a fixed order: login (3002), then IDP type (5001), then
 				// profile, playerId and templateId (4000).
 				if (!SessionManager.instance.isLoggedIn()) {
-					result = ApiResult.error(3002);
+					result = Result.error(3002);
 					break;
 				}
 				if (LocalPlayer.current().getIdpProfile().getIdpType() != PlayerProfile.IdpType.Kakao) {
 					String detailMessage = "IDP is not Kakao: " + LocalPlayer.current().getIdpProfile().getIdpType();
-					result = ApiResult.error(5001, detailMessage);
+					result = Result.error(5001, detailMessage);
 					break;
 				}
 				if (profile == null) {
-					result = ApiResult.error(4000, "kakaoProfile is null");
+					result = Result.error(4000, "kakaoProfile is null");
 					break;
 				}
 				if (TextUtils.isEmpty(profile.getPlayerId())) {
-					result = ApiResult.error(4000, "playerId is null");
+					result = Result.error(4000, "playerId is null");
 					break;
 				}
 				if (TextUtils.isEmpty(templateId)) {
-					result = ApiResult.error(4000, "templateId is null");
+					result = Result.error(4000, "templateId is null");
 					break;
 				}
 
-				result = KakaoGameSdk.toIngameStatusResult(
+				result = GameSdkHelper.convertIngameStatus(
 						AccountApi.sendMessage(IdKey.PLAYER_ID.value, profile.getPlayerId(), templateId, params));
 				// On success only the payload is kept, wrapped in a fresh success result.
 				if (result.isSuccess()) {
-					result = ApiResult.success(result.getData());
+					result = Result.success(result.getData());
 				}
 
 			} while (false);
 		} catch (Exception e) {
 			Logger2.error("KGKakaoTalkMessage", e.toString(), e);
-			result = ApiResult.error(4001, e.toString());
+			result = Result.error(4001, e.toString());
 		} finally {
 			// Elapsed time is truncated to whole milliseconds. For example, 1,999,999 ns is logged
 			// as 1 ms.
 			SdkUtil.normalizeError(result);
-			KakaoGameSdk.writeApiCallLog("KGKakaoTalkMessage.sendNewGameMessage", result,
+			GameSdkHelper.writeMetrics("KGKakaoTalkMessage.sendNewGameMessage", result,
 					TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startTimeNano));
 		}
 		return result;
 	}
 
 	@Override
-	public void onPostExecute(ApiResult<?> result) {
+	public void onPostExecute(Result<?> result) {
 		// Without a callback, the result is neither delivered nor logged to the session.
 		if (callback != null) {
 			callback.deliver(result);

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
  * Sends a Kakao Talk invite message to one friend with the given template and params.
  */
 public final class SendNewInviteMessageTask
-extends AsyncTask<Void, Void, ApiResult> {
+extends AsyncTask<Void, Void, Result> {
     public final KakaoFriend friend;
     public final String templateId;
     public final Map params;
@@ -31,25 +31,25 @@ extends AsyncTask<Void, Void, ApiResult> {
     }
 
     @Override
-    public ApiResult doInBackground(Void ... voids) {
+    public Result doInBackground(Void ... voids) {
         KakaoFriend friend = this.friend;
         String templateId = this.templateId;
         Map params = this.params;
         long startNanos = System.nanoTime();
         System.currentTimeMillis();
-        ApiResult apiResult;
+        Result apiResult;
         try {
             try {
                 // Checks run in order: not logged in gives 3002, a non-Kakao IDP gives 5001, and a
                 // null friend or empty templateId gives 4000.
-                if (!SessionManager.sdkFacade.isLoggedIn()) {
-                    apiResult = ApiResult.error(3002);
+                if (!SessionManager.instance.isLoggedIn()) {
+                    apiResult = Result.error(3002);
                 } else if (LocalPlayer.current().getProfile().getIdpType() != PlayerProfile.IdpType.Kakao) {
-                    apiResult = ApiResult.error(5001, "IDP is not Kakao: " + LocalPlayer.current().getProfile().getIdpType());
+                    apiResult = Result.error(5001, "IDP is not Kakao: " + LocalPlayer.current().getProfile().getIdpType());
                 } else if (friend == null) {
-                    apiResult = ApiResult.error(4000, "kakaoProfile is null");
+                    apiResult = Result.error(4000, "kakaoProfile is null");
                 } else if (TextUtils.isEmpty(templateId)) {
-                    apiResult = ApiResult.error(4000, "templateId is null");
+                    apiResult = Result.error(4000, "templateId is null");
                 } else {
                     String uuid = friend.getUuid();
                     // An impression id cached for the friend's uuid is preferred. Otherwise the
@@ -57,47 +57,47 @@ extends AsyncTask<Void, Void, ApiResult> {
                     // 4000.
                     String impressionId = GameApi.impressionIds.get(uuid);
                     if (!TextUtils.isEmpty(impressionId)) {
-                        apiResult = KakaoGameSdk.sendTalkMessageWithScopes(AccountApi.createTalkMessageRequest(ShareTarget.UUID.type, friend.getUuid(), impressionId, templateId, params));
+                        apiResult = GameSdkHelper.sendTalkMessageWithScopes(AccountApi.createTalkMessageRequest(ShareTarget.UUID.type, friend.getUuid(), impressionId, templateId, params));
                     } else {
                         String friendUuid = friend.getUuid();
                         FriendInfo friendInfo = GameApi.friendInfoCache.get(friendUuid);
                         if (friendInfo == null) {
-                            apiResult = ApiResult.error(4000, "friendInfo is null");
+                            apiResult = Result.error(4000, "friendInfo is null");
                         } else {
-                            apiResult = KakaoGameSdk.sendTalkMessageWithScopes(AccountApi.createTalkMessageRequest(ShareTarget.UUID.type, friendInfo.getTargetId(), templateId, params));
+                            apiResult = GameSdkHelper.sendTalkMessageWithScopes(AccountApi.createTalkMessageRequest(ShareTarget.UUID.type, friendInfo.getTargetId(), templateId, params));
                         }
                     }
                     // A successful result is rebuilt from its value alone.
                     if (apiResult.isSuccess()) {
-                        apiResult = ApiResult.success(apiResult.getValue());
+                        apiResult = Result.success(apiResult.getContent());
                     }
                 }
             } catch (Exception exception) {
                 Logger2.error("KGKakaoTalkMessage", exception.toString(), exception);
                 // Exceptions become error 4001 carrying the exception text.
-                apiResult = ApiResult.error(4001, exception.toString());
+                apiResult = Result.error(4001, exception.toString());
             }
         } catch (Throwable throwable) {
             // Throwables escaping the inner catch still write the call log, with a null result,
             // before rethrowing.
             long endNanos = System.nanoTime();
-            SdkUtil.normalizeError((ApiResult) null);
-            KakaoGameSdk.writeApiCallLog("KGKakaoTalkMessage.sendNewInviteMessage", null, TimeUnit.NANOSECONDS.toMillis(endNanos - startNanos));
+            SdkUtil.normalizeError((Result) null);
+            GameSdkHelper.writeMetrics("KGKakaoTalkMessage.sendNewInviteMessage", null, TimeUnit.NANOSECONDS.toMillis(endNanos - startNanos));
             throw throwable;
         }
         long endNanos = System.nanoTime();
         SdkUtil.normalizeError(apiResult);
-        KakaoGameSdk.writeApiCallLog("KGKakaoTalkMessage.sendNewInviteMessage", apiResult, TimeUnit.NANOSECONDS.toMillis(endNanos - startNanos));
+        GameSdkHelper.writeMetrics("KGKakaoTalkMessage.sendNewInviteMessage", apiResult, TimeUnit.NANOSECONDS.toMillis(endNanos - startNanos));
         return apiResult;
     }
 
     @Override
-    public void onPostExecute(ApiResult apiResult) {
+    public void onPostExecute(Result apiResult) {
         // With a null callback the message is still sent, but the result is neither delivered nor
         // logged.
         if (this.callback != null) {
             this.callback.deliver(apiResult);
-            SessionManager.sdkFacade.logResult("KGKakaoTalkMessage", "sendNewInviteMessage", apiResult);
+            SessionManager.instance.logResult("KGKakaoTalkMessage", "sendNewInviteMessage", apiResult);
         }
     }
 

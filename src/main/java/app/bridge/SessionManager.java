@@ -133,7 +133,7 @@ public class SessionManager
     // A null activity fails at once with 4000, on the caller's thread, and the error is stored in
     // the tracker.
     if (!(activity != null)) {
-      ApiResult<?> error = ApiResult.fromCodeAndMessage(4000, "'activity' is null.");
+      Result<?> error = Result.fromCodeAndMessage(4000, "'activity' is null.");
       invokeCallback(callback, error);
       tracker.storeResult(error);
     } else {
@@ -152,7 +152,7 @@ public class SessionManager
       Logger2.warn("KGSession", "login: Invalid Parameter! 'callback' is null.");
     }
     if (activity == null || activity.isFinishing()) {
-      ApiResult<Void> error = ApiResult.fromCodeAndMessage(4000, "'activity' is null or not running.");
+      Result<Void> error = Result.fromCodeAndMessage(4000, "'activity' is null or not running.");
       invokeCallback(callback, error);
       tracker.storeResult(error);
     } else {
@@ -169,7 +169,7 @@ public class SessionManager
       Logger2.warn("KGSession", "logout: Invalid Parameter! 'callback' is null.");
     }
     if (activity == null) {
-      ApiResult<?> error = ApiResult.fromCodeAndMessage(4000, "'activity' is null.");
+      Result<?> error = Result.fromCodeAndMessage(4000, "'activity' is null.");
       invokeCallback(callback, error);
     } else {
       app.elneria.SdkUtil.executeAsync(new LogoutTask2(activity, callback));
@@ -182,7 +182,7 @@ public class SessionManager
       Logger2.warn("KGSession", "unregister: Invalid Parameter! 'callback' is null.");
     }
     if (activity == null) {
-      ApiResult<?> error = ApiResult.fromCodeAndMessage(4000, "'activity' is null.");
+      Result<?> error = Result.fromCodeAndMessage(4000, "'activity' is null.");
       invokeCallback(callback, error);
     } else {
       app.elneria.SdkUtil.executeAsync(new UnregisterTask2(activity, callback));
@@ -196,7 +196,7 @@ public class SessionManager
   {
     boolean loggedIn = false;
     try {
-      loggedIn = app.bridge.core.SdkManager.sdk.isLoggedIn();
+      loggedIn = app.core.SessionManager.instance.isLoggedIn();
       Logger2.info("KGSession", "[isLoggedIn]: " + (loggedIn ? "true" : "false"));
     } catch (Exception e) {
       Logger2.error("KGSession", e.toString(), e);
@@ -208,7 +208,7 @@ public class SessionManager
    * Unlike isLoggedIn, exceptions here reach the caller.
    */
   public static String getAppId() {
-    return app.bridge.core.SdkManager.sdk.getAppId();
+    return app.core.SessionManager.instance.getAppId();
   }
 
   public static void start(Activity activity, ResultCallback<Void> callback) {
@@ -217,7 +217,7 @@ public class SessionManager
       Logger2.warn("KGSession", "start: Invalid Parameter! 'callback' is null.");
     }
     if (activity == null) {
-      ApiResult<?> error = ApiResult.fromCodeAndMessage(4000, "'activity' is null.");
+      Result<?> error = Result.fromCodeAndMessage(4000, "'activity' is null.");
       invokeCallback(callback, error);
     } else {
       app.elneria.SdkUtil.executeAsync(new SessionStartTask(activity, callback));
@@ -231,7 +231,7 @@ public class SessionManager
       Logger2.warn("KGSession", "resume: Invalid Parameter! 'callback' is null.");
     }
     if (activity == null) {
-      ApiResult<?> error = ApiResult.fromCodeAndMessage(4000, "'activity' is null.");
+      Result<?> error = Result.fromCodeAndMessage(4000, "'activity' is null.");
       invokeCallback(callback, error);
       tracker.storeResult(error);
     } else {
@@ -248,7 +248,7 @@ public class SessionManager
       Logger2.warn("KGSession", "pause: Invalid Parameter! 'callback' is null.");
     }
     if (activity == null) {
-      ApiResult<?> error = ApiResult.fromCodeAndMessage(4000, "'activity' is null.");
+      Result<?> error = Result.fromCodeAndMessage(4000, "'activity' is null.");
       invokeCallback(callback, error);
     } else {
       app.elneria.SdkUtil.executeAsync(new PauseSessionTask(callback));
@@ -260,27 +260,27 @@ public class SessionManager
    * run in order: not logged in gives 3002, then an empty or null uri gives 4000. Any exception
    * gives 4001 with the exception text.
    */
-  public static ApiResult request(String uri, Map headers, Map body, long timeout) 
+  public static Result request(String uri, Map headers, Map body, long timeout) 
   {
     Logger2.debug("KGSession",
         "request: " + uri + " : " + headers + " : " + body + " : "
             + timeout);
-    ApiResult result = null;
+    Result result = null;
     
     Stopwatch stopwatch = new Stopwatch("KGSession.request");
     try 
     {
       // 로그인 됨?
-      boolean isLoggedIn = app.bridge.core.SdkManager.sdk.isLoggedIn();
+      boolean isLoggedIn = app.core.SessionManager.instance.isLoggedIn();
       if (!isLoggedIn) 
       {
-        result = ApiResult.fromCode(3002);
+        result = Result.fromCode(3002);
         return result;
       }
       
       if (TextUtils.isEmpty(uri)) 
       {
-        result = ApiResult.fromCodeAndMessage(4000, "uri is null");
+        result = Result.fromCodeAndMessage(4000, "uri is null");
         return result;
       }
       
@@ -295,9 +295,9 @@ public class SessionManager
       }
       
       // adds appId
-      serverRequest.addBody("appId", app.bridge.core.SdkManager.sdk.config.getAppId());
+      serverRequest.addBody("appId", app.core.SessionManager.instance.config.getAppId());
       // adds playerId
-      serverRequest.addBody("playerId", app.bridge.core.SdkManager.sdk.getPlayerId());
+      serverRequest.addBody("playerId", app.core.SessionManager.instance.getPlayerId());
       
       // Zero or a negative timeout keeps the request's default.
       if (timeout > 0L) {
@@ -308,17 +308,17 @@ public class SessionManager
       ServerResult serverResult = ServerService.requestServer(serverRequest);
       Logger2.debug("KGSession", "serverResult: " + serverResult);
       
-      // ApiResult 생성하고 반환한다.
-      result = new ApiResult(serverResult);
+      // Result 생성하고 반환한다.
+      result = new Result(serverResult);
     } catch (Exception e) {
       Logger2.error("KGSession", e.toString(), e);
-      result = ApiResult.fromCodeAndMessage(4001, e.toString());
+      result = Result.fromCodeAndMessage(4001, e.toString());
       return result;
     } finally {
       // Runs on every exit path, including the early returns, so each call is timed and logged
       // with its result.
       stopwatch.stop();
-      SdkHelper.writeApiCallLog(stopwatch.name, result, stopwatch.getDurationMillis());
+      GameSdkHelper.writeMetrics(stopwatch.name, result, stopwatch.elapsedMillis());
     }
     
     return result;
@@ -348,7 +348,7 @@ public class SessionManager
   /**
    * A null callback is skipped silently.
    */
-  public static void invokeCallback(ResultCallback callback, ApiResult<?> result) {
+  public static void invokeCallback(ResultCallback callback, Result<?> result) {
     if (callback != null) {
       callback.deliver(result);
     }

@@ -14,7 +14,7 @@ public final class SessionRequestHandler implements Bridge.ActionHandler
    * SessionManager.request, which blocks until it returns.
    */
   @Override
-  public ApiResult<?> handle(final Activity activity, Bridge.BridgeRequest request) 
+  public Result<?> handle(final Activity activity, Bridge.BridgeRequest request) 
   {
     Map<String, Object> params;
     Map<String, Object> params2;
@@ -34,7 +34,7 @@ public final class SessionRequestHandler implements Bridge.ActionHandler
     long timeoutMillis = ((Long)(params4 != null ? params4.get("timeout") : null)).longValue();
     
     // A timeout of zero or less leaves the server request's own timeout in place.
-    ApiResult<?> result = SessionManager.request(uri, headerMap, bodyMap, timeoutMillis);
+    Result<?> result = SessionManager.request(uri, headerMap, bodyMap, timeoutMillis);
     
     // Only successful results go through toMapResult with the "response" key. Failures are
     // returned as they are.

@@ -10,7 +10,7 @@ public class SessionResultForwarder implements ResultCallback<String> {
     }
 
     @Override // app.bridge.ResultCallback
-    public void deliver(ApiResult<String> apiResult) {
+    public void deliver(Result<String> apiResult) {
         // Stores the result before unlocking, so whoever waits on the holder finds it set.
         this.resultHolder.setContent(apiResult);
         this.resultHolder.unlock();

@@ -21,14 +21,14 @@ public final class SessionStartTask extends AsyncTask {
 
 	@Override
 	public Object doInBackground(Object[] params) {
-		// start runs off the UI thread. Its ApiResult is logged and handed to the callback in
+		// start runs off the UI thread. Its Result is logged and handed to the callback in
 		// onPostExecute on the UI thread.
 		return SdkCore.start(activity);
 	}
 
 	@Override
 	public void onPostExecute(Object o) {
-		ApiResult result = (ApiResult) o;
+		Result result = (Result) o;
 		ErrorResults.logCallbackResult("[start]: callback: ", result, "KGSession");
 		GameSession.invokeCallback(callback, result);
 	}

@@ -17,7 +17,7 @@ implements Bridge.ActionHandler {
     private static final String TAG = "PlayerGameData";
 
     @Override
-    public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest request) {
+    public Result<?> handle(Activity activity, Bridge.BridgeRequest request) {
         Map params = request.params;
         String cohort = (String)(params!= null ? params.get("cohort") : null);
         ErrorResults.logDebug("setCohort1: ", cohort, TAG);
@@ -27,6 +27,6 @@ implements Bridge.ActionHandler {
         catch (Exception exception) {
             Logger2.error(TAG, exception.toString(), exception);
         }
-        return ApiResult.success();
+        return Result.success();
     }
 }

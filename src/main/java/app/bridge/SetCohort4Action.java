@@ -12,7 +12,7 @@ import app.kakao.logging.PlayerLogManager;
 public final class SetCohort4Action implements Bridge.ActionHandler {
 
 	@Override
-	public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest request) {
+	public Result<?> handle(Activity activity, Bridge.BridgeRequest request) {
 		String key = "cohort4";
 		String value = (String) (request.params != null ? request.params.get("cohort") : null);
 
@@ -23,7 +23,7 @@ public final class SetCohort4Action implements Bridge.ActionHandler {
 			Logger2.error("PlayerGameData", e.toString(), e);
 		}
 		// Reports success even when storing the value threw.
-		return ApiResult.success();
+		return Result.success();
 	}
 
 }

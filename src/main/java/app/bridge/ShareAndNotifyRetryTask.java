@@ -9,7 +9,7 @@ import app.kakao.logging.LogRequest;
  * Runs KakaoGameSdk.startIdpAuth with the message off the UI thread.
  */
 public final class ShareAndNotifyRetryTask
-extends AsyncTask<Void, Void, ApiResult> {
+extends AsyncTask<Void, Void, Result> {
     public final Activity activity;
     public final String message;
     public final ResultCallback callback;
@@ -23,12 +23,12 @@ extends AsyncTask<Void, Void, ApiResult> {
     }
 
     @Override
-    public ApiResult doInBackground(Void ... voids) {
-        return KakaoGameSdk.startIdpAuth(this.activity, this.message);
+    public Result doInBackground(Void ... voids) {
+        return GameSdkHelper.startAuthActivity(this.activity, this.message);
     }
 
     @Override
-    public void onPostExecute(ApiResult apiResult) {
+    public void onPostExecute(Result apiResult) {
         // The callback gets the result before the listener. Both must be non-null or this throws.
         this.callback.deliver(apiResult);
         this.listener.reportResult(apiResult);

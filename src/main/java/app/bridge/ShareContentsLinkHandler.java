@@ -26,27 +26,27 @@ public final class ShareContentsLinkHandler implements Bridge.ActionHandler {
         // Every branch, including the catch, posts a result to the callback; the wait below is
         // only released through it.
         try {
-            SdkLog.logInf2("KGSNSShare", "shareContentsLink: " + code);
-            if (!KakaoGameSdk.isSupportedFeature(Feature.snsShare)) {
-                SdkLog.logErr2("KGSNSShare", "SNS Share Feature is not enabled. Check your game settings on the admin page.");
-                KakaoGameSdk.postResultWithLog(Result.error(5001), callback, logRequest);
+            Logger2.info("KGSNSShare", "shareContentsLink: " + code);
+            if (!GameSdkHelper.isSupportedFeature(Feature.snsShare)) {
+                Logger2.error("KGSNSShare", "SNS Share Feature is not enabled. Check your game settings on the admin page.");
+                GameSdkHelper.postResultAndLog(Result.error(5001), callback, logRequest);
             } else if (activity == null || activity.isFinishing()) {
-                SdkLog.logErr2("KGSNSShare", "shareContentsLink: activity is null or finishing.");
-                KakaoGameSdk.postResultWithLog(Result.error(4000, "activity is null or finishing."), callback, logRequest);
+                Logger2.error("KGSNSShare", "shareContentsLink: activity is null or finishing.");
+                GameSdkHelper.postResultAndLog(Result.error(4000, "activity is null or finishing."), callback, logRequest);
             } else {
                 // Missing share data in the session yields error 1001 without starting the share
                 // task.
-                SnsShareData snsShare = SessionManager.INSTANCE.getSnsShareData();
+                SnsShareData snsShare = SessionManager.instance.getSnsShareData();
                 if (snsShare == null) {
-                    KakaoGameSdk.postResultWithLog(Result.error(1001), callback, logRequest);
+                    GameSdkHelper.postResultAndLog(Result.error(1001), callback, logRequest);
                 } else {
                     ShowResultCallback cb = new ShowResultCallback(callback, logRequest);
                     SdkUtil.executeAsync(new FacebookShareTask(activity, snsShare, code, cb));
                 }
             }
         } catch (Exception e) {
-            SdkLog.logErr2("KGSNSShare", e.toString(), e);
-            KakaoGameSdk.postResultWithLog(Result.error(4001, e.toString()), callback, logRequest);
+            Logger2.error("KGSNSShare", e.toString(), e);
+            GameSdkHelper.postResultAndLog(Result.error(4001, e.toString()), callback, logRequest);
         }
 
         // The content stored by the callback becomes this handler's return value.

@@ -32,7 +32,7 @@ public final class ShareInvitationAction implements KGAuthActivity.ActivityActio
         // An empty or null message fails with 4002 and unlocks at once, so the waiting thread is
         // not left blocked.
         if (TextUtils.isEmpty(this.message)) {
-            ApiResult<String> sd = ApiResult.error(4002);
+            Result<String> sd = Result.error(4002);
             this.resultHolder.setContent(sd);
             this.resultHolder.unlock();
             return;

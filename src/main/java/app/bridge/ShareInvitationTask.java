@@ -22,7 +22,7 @@ import com.kakaogame.KGAuthActivity;
  * Runs the invitation share flow and returns its result. doInBackground blocks its worker thread
  * until the flow delivers one.
  */
-public final class ShareInvitationTask extends AsyncTask<Object, Integer, ApiResult<String>> {
+public final class ShareInvitationTask extends AsyncTask<Object, Integer, Result<String>> {
     public final Activity activity;
     public final ResultCallback<String> callback;
 
@@ -36,14 +36,14 @@ public final class ShareInvitationTask extends AsyncTask<Object, Integer, ApiRes
     }
 
     @Override // android.os.AsyncTask
-    public ApiResult<String> doInBackground(Object... objArr) {
+    public Result<String> doInBackground(Object... objArr) {
         Activity activity = this.activity;
-        ApiResult result;
+        Result result;
         try {
-            boolean skipsSharePath = SdkCore.skipsSharePath(activity);
+            boolean skipsSharePath = GameSdkHelper.skipsSharePath(activity);
             String sharePath;
             if (!skipsSharePath) {
-                sharePath = SdkCore.getSharePath(activity);
+                sharePath = GameSdkHelper.getSharePath(activity);
             } else {
                 sharePath = "";
             }
@@ -54,22 +54,22 @@ public final class ShareInvitationTask extends AsyncTask<Object, Integer, ApiRes
                     .append(!sharePath.isEmpty() ? "/" + sharePath : "").toString();
             // The referrer is saved only when the child count succeeds. A failed count is skipped
             // and the share still proceeds.
-            ApiResult<Long> countResult = SdkUtil.countChildren();
+            Result<Long> countResult = SdkUtil.countChildren();
             if (countResult.isSuccess()) {
                 long longValue = countResult.getData().longValue();
-                ReferrerHelper.saveReferrer(activity, SessionManager.sdk.getSessionKey(), longValue);
+                ReferrerHelper.saveReferrer(activity, SessionManager.instance.getPlayerId(), longValue);
             }
-            ContentLock<ApiResult<String>> contentLock = new ContentLock<>();
+            ContentLock<Result<String>> contentLock = new ContentLock<>();
             AuthResultListener authResultListener = new AuthResultListener(contentLock);
             InvitationShareAction shareAction = new InvitationShareAction(hostUrl, contentLock);
             AuthActivityManager.instance.addResultListener(authResultListener);
             KGAuthActivity.a(activity, shareAction, contentLock);
             // blocks until the share flow hands back a result
-            contentLock.lock(-1L);
+            contentLock.await(-1L);
             AuthActivityManager.instance.releaseLock(contentLock);
             AuthActivityManager.instance.removeResultListener(authResultListener);
             // Whatever result was stored in the lock before it was released.
-            result = (ApiResult) contentLock.content;
+            result = (Result) contentLock.content;
         } catch (Exception e) {
             // Any exception becomes a 4001 error tagged "KGInvitation" instead of propagating.
             result = ErrorResults.fromException(e, "KGInvitation", e, 4001);
@@ -78,11 +78,11 @@ public final class ShareInvitationTask extends AsyncTask<Object, Integer, ApiRes
     }
 
     @Override // android.os.AsyncTask
-    public void onPostExecute(ApiResult<String> apiResult) {
+    public void onPostExecute(Result<String> apiResult) {
         // Logging also depends on a callback being set.
         if (this.callback != null) {
             this.callback.deliver(apiResult);
-            SessionManager.sdk.logResult("KGInvitation", "showShareView", apiResult);
+            SessionManager.instance.logResult("KGInvitation", "showShareView", apiResult);
         }
     }
 }

@@ -8,7 +8,7 @@ public class ShareResultCallback implements ResultCallback<String> {
     }
 
     @Override // app.bridge.ResultCallback
-    public void deliver(ApiResult<String> apiResult) {
+    public void deliver(Result<String> apiResult) {
         // The result is stored before unlocking, so the waiting thread reads it once it wakes.
         this.shareTask.resultHolder.setContent(apiResult);
         this.shareTask.resultHolder.unlock();

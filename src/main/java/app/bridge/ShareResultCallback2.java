@@ -12,8 +12,8 @@ public class ShareResultCallback2 implements ResultCallback<String> {
 	}
 
 	@Override
-	public void deliver(ApiResult<String> result) {
-		ApiResult<String> sd = new ApiResult<>(result);
+	public void deliver(Result<String> result) {
+		Result<String> sd = new Result<>(result);
 		// The content is set before unlock so the released waiter sees it.
 		action.resultHolder.setContent(sd);
 		action.resultHolder.unlock();

@@ -28,31 +28,31 @@ public final class ShareRewardHandler implements Bridge.ActionHandler {
         // Every branch, including the catch, posts to the callback, which is the only thing that
         // releases the wait below.
         try {
-            SdkLog.logInf2("KGSNSShare", "loadShareRewardInfo: " + code);
-            if (!KakaoGameSdk.isSupportedFeature(Feature.snsShare)) {
-                SdkLog.logErr2("KGSNSShare", "SNS Share Feature is not enabled. Check your game settings on the admin page.");
-                KakaoGameSdk.postResultWithLog(Result.error(5001), callback, logRequest);
+            Logger2.info("KGSNSShare", "loadShareRewardInfo: " + code);
+            if (!GameSdkHelper.isSupportedFeature(Feature.snsShare)) {
+                Logger2.error("KGSNSShare", "SNS Share Feature is not enabled. Check your game settings on the admin page.");
+                GameSdkHelper.postResultAndLog(Result.error(5001), callback, logRequest);
             } else {
-                SnsShareData snsShare = SessionManager.INSTANCE.getSnsShareData();
+                SnsShareData snsShare = SessionManager.instance.getSnsShareData();
                 if (snsShare == null) {
-                    KakaoGameSdk.postResultWithLog(Result.error(1001), callback, logRequest);
+                    GameSdkHelper.postResultAndLog(Result.error(1001), callback, logRequest);
                 } else {
                     // Pending saved share rewards are sent first; if that fails, its error is
                     // returned and the reward check is skipped.
                     Result innerResult = SdkUtil.sendSavedSnsShareRewards();
                     if (!innerResult.isSuccess()) {
-                        KakaoGameSdk.postResultWithLog(new Result(innerResult), callback, logRequest);
+                        GameSdkHelper.postResultAndLog(new Result(innerResult), callback, logRequest);
                     } else {
                         // Checks whether a link share with this code was rewarded under the
                         // current share data's seq.
                         Result<Boolean> boolResult = SdkUtil.isSnsShareRewarded(snsShare.seq, SnsShareData.ShareType.linkShare, code);
-                        KakaoGameSdk.postResultWithLog(boolResult, callback, logRequest);
+                        GameSdkHelper.postResultAndLog(boolResult, callback, logRequest);
                     }
                 }
             }
         } catch (Exception e) {
-            SdkLog.logErr2("KGSNSShare", e.toString(), e);
-            KakaoGameSdk.postResultWithLog(Result.error(4001, e.toString()), callback, logRequest);
+            Logger2.error("KGSNSShare", e.toString(), e);
+            GameSdkHelper.postResultAndLog(Result.error(4001, e.toString()), callback, logRequest);
         }
 
         // A failure comes back wrapped in a new Result; success goes through withField under the

@@ -20,19 +20,19 @@ public final class ShareScreenshotHandler implements Bridge.ActionHandler {
         try {
             Logger2.info("KGSNSShare", "shareScreenShot");
             // When the feature is disabled, error 5001 is posted without touching the activity.
-            if (!GameSdk.isSupportedFeature(NoticeType.snsShare)) {
+            if (!GameSdkHelper.isSupportedFeature(NoticeType.snsShare)) {
                 Logger2.error("KGSNSShare", "SNS Share Feature is not enabled. Check your game settings on the admin page.");
-                GameSdk.postResultWithLog(Result.errorOf(5001), callback, logRequest);
+                GameSdkHelper.postResultAndLog(Result.error(5001), callback, logRequest);
             } else if (activity != null && !activity.isFinishing()) {
                 // The capture runs on the UI thread while this thread waits below.
                 activity.runOnUiThread(new ScreenshotCaptureTask(activity, true, callback, logRequest));
             } else {
                 Logger2.error("KGSNSShare", "shareScreenShot: activity is null or finishing");
-                GameSdk.postResultWithLog(Result.error(4000, "activity is null or finishing."), callback, logRequest);
+                GameSdkHelper.postResultAndLog(Result.error(4000, "activity is null or finishing."), callback, logRequest);
             }
         } catch (Exception ex) {
             Logger2.error("KGSNSShare", ex.toString(), ex);
-            GameSdk.postResultWithLog(Result.error(4001, ex.toString()), callback, logRequest);
+            GameSdkHelper.postResultAndLog(Result.error(4001, ex.toString()), callback, logRequest);
         }
         // Each branch either posts a result or hands the callback to the capture task.
         lock.await(-1L);

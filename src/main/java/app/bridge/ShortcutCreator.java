@@ -11,8 +11,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
-import c.e.a.b.a.FailReason;
-import c.e.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Once the icon image loads, asks the launcher to add a home screen shortcut that opens linkUrl.
@@ -31,7 +31,7 @@ implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
     @Override
@@ -71,6 +71,6 @@ implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 }

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * logged in gives 3002, and a non-Kakao IDP gives 5001.
  */
 public final class ShowAllowMessageSettingTask
-extends AsyncTask<Void, Void, ApiResult<Boolean>> {
+extends AsyncTask<Void, Void, Result<Boolean>> {
     public final Activity activity;
     public final ResultCallback<Boolean> callback;
 
@@ -24,55 +24,55 @@ extends AsyncTask<Void, Void, ApiResult<Boolean>> {
     }
 
     @Override
-    public ApiResult<Boolean> doInBackground(Void ... voids) {
+    public Result<Boolean> doInBackground(Void ... voids) {
         Activity activity = this.activity;
         // Start time for the call-log duration, converted from nanoseconds to milliseconds.
         long l = System.nanoTime();
         System.currentTimeMillis();
-        ApiResult apiResult;
+        Result apiResult;
         try {
             try {
                 if (activity == null) {
-                    apiResult = ApiResult.error(4000, "activity is null");
-                } else if (!SessionManager.sdkFacade.isLoggedIn()) {
-                    apiResult = ApiResult.error(3002);
+                    apiResult = Result.error(4000, "activity is null");
+                } else if (!SessionManager.instance.isLoggedIn()) {
+                    apiResult = Result.error(3002);
                 } else if (LocalPlayer.current().getProfile().getIdpType() != PlayerProfile.IdpType.Kakao) {
-                    apiResult = ApiResult.error(5001, "IDP is not Kakao: " + LocalPlayer.current().getProfile().getIdpType());
+                    apiResult = Result.error(5001, "IDP is not Kakao: " + LocalPlayer.current().getProfile().getIdpType());
                 } else {
-                    ApiResult dialogResult = GameApi.showMessageBlockDialog(activity);
+                    Result dialogResult = GameApi.showMessageBlockDialog(activity);
                     if (!dialogResult.isSuccess()) {
                         // A failed dialog result is passed on as a copy.
-                        apiResult = new ApiResult(dialogResult);
+                        apiResult = new Result(dialogResult);
                     } else {
                         // The dialog's flag is inverted for the caller
-                        apiResult = ApiResult.success(Boolean.valueOf(!((Boolean) dialogResult.getValue()).booleanValue()));
+                        apiResult = Result.success(Boolean.valueOf(!((Boolean) dialogResult.getContent()).booleanValue()));
                     }
                 }
             } catch (Exception exception) {
                 // Exceptions become error 4001 carrying the exception text.
                 Logger2.error("KGKakaoTalkMessage", exception.toString(), exception);
-                apiResult = ApiResult.error(4001, exception.toString());
+                apiResult = Result.error(4001, exception.toString());
             }
         } catch (Throwable throwable) {
             // Throwables escaping the inner catch still write the call log, with a null result,
             // before rethrowing.
             long l3 = System.nanoTime();
-            SdkUtil.normalizeError((ApiResult) null);
-            KakaoGameSdk.writeApiCallLog("KGKakaoTalkMessage.showAllowMessageSettingView", null, TimeUnit.NANOSECONDS.toMillis(l3 - l));
+            SdkUtil.normalizeError((Result) null);
+            GameSdkHelper.writeMetrics("KGKakaoTalkMessage.showAllowMessageSettingView", null, TimeUnit.NANOSECONDS.toMillis(l3 - l));
             throw throwable;
         }
         long l3 = System.nanoTime();
         SdkUtil.normalizeError(apiResult);
-        KakaoGameSdk.writeApiCallLog("KGKakaoTalkMessage.showAllowMessageSettingView", apiResult, TimeUnit.NANOSECONDS.toMillis(l3 - l));
+        GameSdkHelper.writeMetrics("KGKakaoTalkMessage.showAllowMessageSettingView", apiResult, TimeUnit.NANOSECONDS.toMillis(l3 - l));
         return apiResult;
     }
 
     @Override
-    public void onPostExecute(ApiResult<Boolean> apiResult) {
+    public void onPostExecute(Result<Boolean> apiResult) {
         // With a null callback the result is neither delivered nor logged.
         if (this.callback != null) {
             this.callback.deliver(apiResult);
-            SessionManager.sdkFacade.logResult("KGKakaoTalkMessage", "showAllowMessageSettingView", apiResult);
+            SessionManager.instance.logResult("KGKakaoTalkMessage", "showAllowMessageSettingView", apiResult);
         }
     }
 

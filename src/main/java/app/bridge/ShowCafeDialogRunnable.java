@@ -16,10 +16,10 @@ public final class ShowCafeDialogRunnable implements Runnable {
 
     public final Activity activity;
     public final String url;
-    public final ResultCallback<Void> callback;
+    public final ResultCallback<String> callback;
     public final CafeOptions.WebDialogParams options;
 
-    public ShowCafeDialogRunnable(Activity activity, String url, ResultCallback<Void> callback, CafeOptions.WebDialogParams options) {
+    public ShowCafeDialogRunnable(Activity activity, String url, ResultCallback<String> callback, CafeOptions.WebDialogParams options) {
         this.activity = activity;
         this.url = url;
         this.callback = callback;
@@ -54,8 +54,8 @@ public final class ShowCafeDialogRunnable implements Runnable {
 
         } catch (Exception e) {
             // Any failure is reported to the callback as 4001 under the "KGSupport" tag.
-            ApiResult<Void> result = ErrorResults.forException(e, "KGSupport", e, 4001);
-            KakaoGameSdk.postResult(result, callback);
+            Result<String> result = ErrorResults.forException(e, "KGSupport", e, 4001);
+            GameSdkHelper.postResult(result, callback);
         }
     }
 }

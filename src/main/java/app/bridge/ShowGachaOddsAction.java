@@ -24,10 +24,10 @@ public final class ShowGachaOddsAction implements Bridge.ActionHandler {
 			// path.
 			String url = ElneriaConfig.getString("gachaOddsUrl", null);
 			if(TextUtils.isEmpty(url) == true) {
-				KakaoGameSdk.postResult(Result.error(5001), listener);
+				GameSdkHelper.postResult(Result.error(5001), listener);
 			} else {
 				LogRequest tracker = new LogRequest(TAG, "showGachaOddsView");
-				KakaoGameSdk.showInAppWebView(act, ElneriaConfig.getString("gachaOddsUrl", null), listener, tracker);
+				GameSdkHelper.showInAppWebView(act, ElneriaConfig.getString("gachaOddsUrl", null), listener, tracker);
 			}
 		} catch(Exception e) {
 			// Exceptions are posted as 4001 through the same listener, so the await below still

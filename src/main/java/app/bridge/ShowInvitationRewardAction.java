@@ -27,28 +27,28 @@ public final class ShowInvitationRewardAction implements Bridge.ActionHandler {
 		try {
 			Logger2.info(TAG, "showNewInvitationRewardView");
 
-			if (KakaoGameSdk.isSupportedFeature(NoticeType.snsShare) == false) {
+			if (GameSdkHelper.isSupportedFeature(NoticeType.snsShare) == false) {
 				Logger2.error(TAG, "SNS Share Feature is not enabled. Check your game settings on the admin page.");
 				
-				KakaoGameSdk.postResultWithLog(Result.error(5001), listener, tracker);
+				GameSdkHelper.postResultAndLog(Result.error(5001), listener, tracker);
 			} else if (act == null || act.isFinishing()) {
 				Logger2.error(TAG, "showInvitationRewardView: activity is null or finishing.");
 				
-				KakaoGameSdk.postResultWithLog(Result.error(4000, "activity is null or finishing."), listener, tracker);
+				GameSdkHelper.postResultAndLog(Result.error(4000, "activity is null or finishing."), listener, tracker);
 			} else {
 				SnsShareData data = SessionManager.instance.getSnsShareData();
 				if (data == null) {
-					KakaoGameSdk.postResultWithLog(Result.error(1001), listener, tracker);
+					GameSdkHelper.postResultAndLog(Result.error(1001), listener, tracker);
 				} else {
 					if (TextUtils.isEmpty(data.guestUrl)) {
-						KakaoGameSdk.postResultWithLog(Result.error(200), listener, tracker);
+						GameSdkHelper.postResultAndLog(Result.error(200), listener, tracker);
 					} else {
 						// The seq as a decimal string, e.g. 42 becomes "42". This form is stored
 						// in the custom property list.
 						String newSeq = Long.toString(data.seq);
 						// When this check returns true, nothing is shown and error 200 is posted.
 						if(SnsShareHelper.isNewInvitationRewardSeq(newSeq)) {
-							KakaoGameSdk.postResultWithLog(Result.error(200), listener, tracker);
+							GameSdkHelper.postResultAndLog(Result.error(200), listener, tracker);
 						} else {
 							Result<Void> result = SdkUtil.checkInvitation();
 							if(result.isSuccess() == false) {
@@ -65,7 +65,7 @@ public final class ShowInvitationRewardAction implements Bridge.ActionHandler {
 								
 								// Every failed check posts 200, whether or not the seq was
 								// recorded.
-								KakaoGameSdk.postResultWithLog(Result.error(200), listener, tracker);
+								GameSdkHelper.postResultAndLog(Result.error(200), listener, tracker);
 							} else {
 								// On success, listener2 gets newSeq and the real listener, and
 								// posts the final result.
@@ -79,7 +79,7 @@ public final class ShowInvitationRewardAction implements Bridge.ActionHandler {
 		} catch(Exception e) {
 			Logger2.error(TAG, e.toString(), e);
 			
-			KakaoGameSdk.postResultWithLog(Result.error(4001, e.toString()), listener, tracker);
+			GameSdkHelper.postResultAndLog(Result.error(4001, e.toString()), listener, tracker);
 		}
 		
 		// Blocks until one of the posts above fills callback.

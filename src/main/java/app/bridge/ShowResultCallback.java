@@ -16,7 +16,7 @@ public final class ShowResultCallback implements ResultCallback<Void> {
     }
 
     @Override
-    public void deliver(ApiResult<Void> result) {
-        KakaoGameSdk.postResultWithLog(result, this.callback, this.tracker);
+    public void deliver(Result<Void> result) {
+        GameSdkHelper.postResultAndLog(result, this.callback, this.tracker);
     }
 }

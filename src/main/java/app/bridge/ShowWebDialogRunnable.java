@@ -36,8 +36,8 @@ public final class ShowWebDialogRunnable implements Runnable {
                     .commitAllowingStateLoss();
         } catch (Exception e) {
             // Any failure is reported to the callback as 4001 under the "KGSNSShare" tag.
-            ApiResult<Void> result = ErrorResults.forException(e, "KGSNSShare", e, 4001);
-            KakaoGameSdk.postResult(result, callback);
+            Result<Void> result = ErrorResults.forException(e, "KGSNSShare", e, 4001);
+            GameSdkHelper.postResult(result, callback);
         }
     }
 }

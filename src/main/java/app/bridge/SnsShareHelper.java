@@ -22,7 +22,7 @@ public class SnsShareHelper {
 	 */
 	public static class JoinerCountInfo extends MessageBase {
 		public JoinerCountInfo(long totalJoinerCount) {
-			long oldJoinerCount = ReferrerHelper.getJoinedCount(SessionManager.INSTANCE.context, SessionManager.INSTANCE.getReferrerCode());
+			long oldJoinerCount = ReferrerHelper.getJoinedCount(SessionManager.instance.context, SessionManager.instance.getPlayerId());
 
 			long newJoinerCount = totalJoinerCount - oldJoinerCount;
 
@@ -65,19 +65,19 @@ public class SnsShareHelper {
 			boolean isAlreadyShowRewardView = !TextUtils.isEmpty(value) && "true".equalsIgnoreCase(value);
 
 			if (isAlreadyShowRewardView) {
-				callback.deliver(new ApiResult<String>(200, "Already showInvitationRewardView. No need to show invitation reward view", ""));
+				callback.deliver(new Result<String>(200, "Already showInvitationRewardView. No need to show invitation reward view", ""));
 				return;
 			}
 
 			boolean isAlreadyHasRewarded = false;
-			String referrerCode = SessionManager.INSTANCE.getReferrerCode();
+			String referrerCode = SessionManager.instance.getPlayerId();
 			if (ReferrerHelper.isRewardedFromReferrer(activity, referrerCode)) {
 				isAlreadyHasRewarded = true;
 			}
 			else {
 				// When the referrer code is not yet rewarded, a successful child check marks it
 				// rewarded, so later calls stop at the check above.
-				ApiResult<Boolean> res = SdkUtil.isChild();
+				Result<Boolean> res = SdkUtil.isChild();
 
 				if (res.isSuccess() && res.getData() == true) {
 					ReferrerHelper.markRewarded(activity, referrerCode);
@@ -86,7 +86,7 @@ public class SnsShareHelper {
 			}
 
 			if (isAlreadyHasRewarded) {
-				callback.deliver(new ApiResult<String>(200, "Already get reward from referrer code. No need to show invitation reward view.", ""));
+				callback.deliver(new Result<String>(200, "Already get reward from referrer code. No need to show invitation reward view.", ""));
 				return;
 			}
 
@@ -100,7 +100,7 @@ public class SnsShareHelper {
 			// configured, and then on the plain url.
 			if (TextUtils.isEmpty(referrer)) {
 				if (!ElneriaConfig.hasAnyKey(new String[] { "showRewardNoReferrer" })) {
-					callback.deliver(new ApiResult<String>(200, "No referrer found. No need to show invitation reward view.", ""));
+					callback.deliver(new Result<String>(200, "No referrer found. No need to show invitation reward view.", ""));
 					return;
 				}
 				else {

@@ -51,7 +51,7 @@ public final class SnsShareTask extends AsyncTask {
 					if(countResult.isSuccess() == true) {
 						long count = countResult.getData().longValue();
 						
-						String userKey = SessionManager.instance.getSessionKey();
+						String userKey = SessionManager.instance.getPlayerId();
 						ReferrerHelper.saveJoinerCount(activity, userKey, count);
 						ReferrerHelper.saveSeq(activity, userKey, seq);
 					}
@@ -83,7 +83,7 @@ public final class SnsShareTask extends AsyncTask {
 		Result r = (Result)result;
 		// The result is posted and logged only when a callback was given.
 		if (this.callback != null) {
-			KakaoGameSdk.postResultWithLog(r, this.callback, this.tracker);
+			GameSdkHelper.postResultAndLog(r, this.callback, this.tracker);
 		}
 	}
 	

@@ -10,12 +10,12 @@ public class StartingPromotionCallback implements ResultCallback<String> {
 	}
 
 	@Override
-	public void deliver(ApiResult<String> result) {
+	public void deliver(Result<String> result) {
 		// Without an owner callback the popup result is dropped and not logged. Otherwise it is
 		// posted with the owner's config.
 		if (owner.callback != null) {
 			ErrorResults.logCallbackResult("[showStartingPromotionPopups]: callback: ", result, "KGPromotionUI");
-			GameSdk.postResultWithLog(result, owner.callback, owner.config);
+			GameSdkHelper.postResultAndLog(result, owner.callback, owner.config);
 		}
 	}
 }

@@ -39,16 +39,16 @@ public final class StartingPromotionTask extends AsyncTask {
 
 	@Override
 	public void onPostExecute(Object o) {
-		// doInBackground returns the ApiResult from loadPromotions, so this cast holds.
-		ApiResult result = (ApiResult) o;
+		// doInBackground returns the Result from loadPromotions, so this cast holds.
+		Result result = (Result) o;
 		// The progress shown in onPreExecute is hidden first, on every outcome.
 		progress.hide();
 
 		if (!result.isSuccess()) {
 			if (callback != null) {
-				ApiResult<String> cr = new ApiResult<String>(result);
+				Result<String> cr = new Result<String>(result);
 				ErrorResults.logCallbackResult("[showStartingPromotionPopups]: callback: ", cr, "KGPromotionUI");
-				GameSdk.postResultWithLog(cr, callback, config);
+				GameSdkHelper.postResultAndLog(cr, callback, config);
 			}
 			return;
 		}
@@ -58,9 +58,9 @@ public final class StartingPromotionTask extends AsyncTask {
 		// is shown.
 		if (promotions == null || promotions.isEmpty()) {
 			if (callback != null) {
-				ApiResult<?> cr = ApiResult.empty();
+				Result<?> cr = Result.success();
 				ErrorResults.logCallbackResult("[showStartingPromotionPopups]: callback: ", cr, "KGPromotionUI");
-				GameSdk.postResultWithLog(cr, callback, config);
+				GameSdkHelper.postResultAndLog(cr, callback, config);
 			}
 			return;
 		}

@@ -114,7 +114,7 @@ public class SystemInfo {
     public static void updateLanguageCode(
             String languageCode,
             ResultCallback<Void> callback) {
-        ApiResult<Void> result = LocaleManager.updateLanguageCode(SessionManager.instance.context, languageCode);
-        KakaoGameSdk.postResult(result, callback);
+        Result<Void> result = LocaleManager.updateLanguageCode(SessionManager.instance.context, languageCode);
+        GameSdkHelper.postResult(result, callback);
     }
 }

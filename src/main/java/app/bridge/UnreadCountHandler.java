@@ -19,7 +19,7 @@ public final class UnreadCountHandler implements Bridge.ActionHandler {
         // Fetched on the calling thread, unlike LoadUnreadCountTask.
         Result<Integer> ret = GameMessage.fetchUnreadMessageCount(messageBoxId);
         // Logged before the success check, so failures are recorded too.
-        SessionManager.instance.logApiResult("KGMessage", "loadUnreadMessageCount", ret);
+        SessionManager.instance.logResult("KGMessage", "loadUnreadMessageCount", ret);
         if(!ret.isSuccess()) return new Result<>(ret);
         Map<String, Object> data = new LinkedHashMap<>();
         // Success passes through ErrorResults.putContent under "count".

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 import app.auth.AuthImpl;
-import app.bridge.core.SessionManager;
+import app.core.SessionManager;
 import app.common.util.log.ErrorResults;
 
 public final class UnregisterTask2 extends AsyncTask
@@ -30,7 +30,7 @@ public final class UnregisterTask2 extends AsyncTask
         Result result = (Result) obj;
         ErrorResults.debug("[unregister]: callback: ", result, "KGSession");
         app.bridge.SessionManager.invokeCallback(listener, result);
-        SessionManager.instance.log("KGSession", "unregister", result);
+        SessionManager.instance.logResult("KGSession", "unregister", result);
     }
 
     public final Activity activity;

@@ -13,7 +13,7 @@ public class VoidResultCallback2 implements ResultCallback<Void> {
      * Puts the result into the lock, then releases whoever is waiting on it.
      */
     @Override
-    public void deliver(ApiResult<Void> result) {
+    public void deliver(Result<Void> result) {
         this.lock.setContent(result);
         this.lock.unlock();
     }

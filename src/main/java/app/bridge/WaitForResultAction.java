@@ -12,13 +12,13 @@ import app.util.ContentLock;
 public final class WaitForResultAction implements Bridge.ActionHandler {
 
 	@Override
-	public ApiResult<?> handle(Activity activity, Bridge.BridgeRequest request) {
+	public Result<?> handle(Activity activity, Bridge.BridgeRequest request) {
 		ContentLock resultHolder = new ContentLock<>();
 		ActivityFlow.start(activity, new ForwardResultCallback(this, resultHolder));
 		// Blocks until the callback has delivered its result
-		resultHolder.lock(-1L);
+		resultHolder.await(-1L);
 		// This is the result stored by ForwardResultCallback.
-		return (ApiResult) resultHolder.content;
+		return (Result) resultHolder.content;
 	}
 
 }

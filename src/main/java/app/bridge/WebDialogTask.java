@@ -32,8 +32,8 @@ public final class WebDialogTask implements Runnable {
             fragmentManager.beginTransaction().add(WebDialogFragment.newInstance(this.url, this.dialogOptions, this.callback), "web_dialog_fragment").commitAllowingStateLoss();
         } catch (Exception e) {
             // Exceptions are reported through the callback instead of propagating.
-            ApiResult err = ErrorResults.create(e, "KGInvitation", e, 4001);
-            GameSdk.postResult(err, this.callback);
+            Result err = ErrorResults.create(e, "KGInvitation", e, 4001);
+            GameSdkHelper.postResult(err, this.callback);
         }
     }
 }

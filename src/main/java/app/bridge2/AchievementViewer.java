@@ -1,7 +1,7 @@
 package app.bridge2;
 
 import app.bridge.ActivityLauncher;
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.Logger2;
 import app.core.SessionManager;
 import com.kakaogames.ppd.UE3JavaApp;
@@ -25,7 +25,7 @@ public class AchievementViewer implements Runnable {
                 (c.b.b.b.i.e_2.a(ue3App, a.a.b.a.c_2.a(ue3App)))
                         .a()
                         .a(new ActivityLauncher(ue3App));
-                ApiResult jb = ApiResult.successResult();
+                Result jb = Result.success();
                 SessionManager.logEvent("KGGoogleGamesAchievements", "showAchievementView", jb);
             }
         } catch (Exception ex) {

@@ -71,10 +71,10 @@ public class BillingBridge extends HandlerBase {
             ArrayList<String> skuList = new ArrayList<>();
             skuList.add(productId);
             billingClient.querySkuDetailsAsync("inapp", skuList, new BillingSkuListener(this));
-            return resultOk;
+            return successResult;
         } catch (JSONException e) {
             e.printStackTrace();
-            return resultError;
+            return errorResult;
         }
     }
 
@@ -85,10 +85,10 @@ public class BillingBridge extends HandlerBase {
         try {
             String productId = data.getString("productId");
             billingClient.initiatePurchaseFlow(productId, "inapp");
-            return resultOk;
+            return successResult;
         } catch (JSONException e) {
             e.printStackTrace();
-            return resultError;
+            return errorResult;
         }
     }
 
@@ -105,7 +105,7 @@ public class BillingBridge extends HandlerBase {
             if (tokens == null) {
                 billingClient.consumingTokens = new HashSet<>();
             } else if (tokens.contains(purchaseToken)) {
-                return resultOk;
+                return successResult;
             }
             billingClient.consumingTokens.add(purchaseToken);
             ConsumeListener consumeListener = new ConsumeListener(billingClient);
@@ -116,10 +116,10 @@ public class BillingBridge extends HandlerBase {
             } else {
                 billingClient.connectAndRun(consumeTask);
             }
-            return resultOk;
+            return successResult;
         } catch (JSONException e) {
             e.printStackTrace();
-            return resultError;
+            return errorResult;
         }
     }
 

@@ -12,6 +12,6 @@ public class ButtonClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        UE3JavaApp.stopVideoFromStatic(owner.activity);
+        owner.activity.stopVideoPlayback();
     }
 }

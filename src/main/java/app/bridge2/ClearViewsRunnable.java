@@ -34,10 +34,10 @@ public class ClearViewsRunnable implements Runnable {
             }
             UE3JavaApp.setLoadingBar(this.app, null);
         }
-        if (UE3JavaApp.getLoadingLayout(this.app) != null) {
+        if (UE3JavaApp.getSingleLayout(this.app) != null) {
             try {
-                if (UE3JavaApp.getLoadingLayout(this.app) != null) {
-                    ((ViewGroup) UE3JavaApp.getLoadingLayout(this.app).getParent()).removeView(UE3JavaApp.getLoadingLayout(this.app));
+                if (UE3JavaApp.getSingleLayout(this.app) != null) {
+                    ((ViewGroup) UE3JavaApp.getSingleLayout(this.app).getParent()).removeView(UE3JavaApp.getSingleLayout(this.app));
                 }
             } catch (NullPointerException e3) {
             }

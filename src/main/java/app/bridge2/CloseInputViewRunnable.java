@@ -16,16 +16,16 @@ public class CloseInputViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (UE3JavaApp.getKeyboardLayout(this.app) != null) {
+        if (UE3JavaApp.getInputLayout(this.app) != null) {
             if (!(UE3JavaApp.getInputField(this.app) == null || this.submit)) {
                 this.app.NativeCallback_KeyboardFinished(UE3JavaApp.getInputField(this.app).getText().toString().trim(), 1);
             }
             ((InputMethodManager) this.app.getSystemService("input_method")).hideSoftInputFromWindow(UE3JavaApp.getInputField(this.app).getWindowToken(), 0);
             try {
-                ((ViewGroup) UE3JavaApp.getKeyboardLayout(this.app).getParent()).removeView(UE3JavaApp.getKeyboardLayout(this.app));
+                ((ViewGroup) UE3JavaApp.getInputLayout(this.app).getParent()).removeView(UE3JavaApp.getInputLayout(this.app));
             } catch (NullPointerException e) {
             }
-            UE3JavaApp.setKeyboardLayout(this.app, null);
+            UE3JavaApp.setInputLayout(this.app, null);
             UE3JavaApp.setInputField(this.app, null);
         }
         UE3JavaApp.setEditing(this.app, false);

@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.ResultCallback;
 
 /**
@@ -20,13 +20,13 @@ public class CommunityViewCallback
     this.bridge = paramKakaoBridge;
   }
   
-  public void deliver(ApiResult<String> paramApiResult)
+  public void deliver(Result<String> paramApiResult)
   {
     JSONObject localJSONObject = this.bridge.createResult("Kakao.Result.ShowCommunityView");
     try
     {
       localJSONObject.put("isSuccess", paramApiResult.isSuccess());
-      localJSONObject.put("resultCode", paramApiResult.getResultCode());
+      localJSONObject.put("resultCode", paramApiResult.getCode());
       this.bridge.app.NativeCallback_JsonCallback(localJSONObject.toString());
       return;
     }

@@ -2,7 +2,7 @@ package app.bridge2;
 
 import org.json.JSONObject;
 
-public class ConfigRequestHandler implements CommandRouter.JsonResultHandler {
+public class ConfigRequestHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
 
     public ConfigRequestHandler(KakaoBridge kakaoBridje) {

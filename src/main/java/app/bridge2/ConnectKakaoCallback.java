@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.ResultCallback;
 
 public class ConnectKakaoCallback implements ResultCallback<Void> {
@@ -18,7 +18,7 @@ public class ConnectKakaoCallback implements ResultCallback<Void> {
      * message still goes out with the fields added so far.
      */
     @Override
-    public void deliver(ApiResult<Void> result) {
+    public void deliver(Result<Void> result) {
         JSONObject callbackData = api.createResult("Kakao.Result.ConnectKakao");
         try {
             callbackData.put("isSuccess", result.isSuccess());

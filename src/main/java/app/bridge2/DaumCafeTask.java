@@ -1,6 +1,6 @@
 package app.bridge2;
 
-import app.bridge.KakaoGameSdk;
+import app.bridge.GameSdkHelper;
 
 public class DaumCafeTask
   implements Runnable
@@ -17,6 +17,6 @@ public class DaumCafeTask
    */
   public void run()
   {
-    KakaoGameSdk.showDaumCafeView(this.bridge.app, new DaumCafeViewCallback(this));
+    GameSdkHelper.showDaumCafeView(this.bridge.app, new DaumCafeViewCallback(this));
   }
 }

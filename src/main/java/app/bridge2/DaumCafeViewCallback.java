@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.ResultCallback;
 
 /**
@@ -20,13 +20,13 @@ public class DaumCafeViewCallback
     this.task = paramDaumCafeTask;
   }
   
-  public void deliver(ApiResult<String> paramApiResult)
+  public void deliver(Result<String> paramApiResult)
   {
     JSONObject localJSONObject = this.task.bridge.createResult("Kakao.Result.ShowDaumCafeView");
     try
     {
       localJSONObject.put("isSuccess", paramApiResult.isSuccess());
-      localJSONObject.put("resultCode", paramApiResult.getResultCode());
+      localJSONObject.put("resultCode", paramApiResult.getCode());
       this.task.bridge.app.NativeCallback_JsonCallback(localJSONObject.toString());
       return;
     }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Routes the JSON to KakaoBridge.decode and returns its result.
  */
-public class DecodeJsonHandler implements JsonResultHandler {
+public class DecodeJsonHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
 
     public DecodeJsonHandler(KakaoBridge bridge) {

@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Posts the update dialog to the main thread and returns handler.response at once, without waiting
  * for the dialog.
  */
-public class DeferredStringReader implements JsonResultHandler {
+public class DeferredStringReader implements CommandRouter.CommandHandler {
     public final BinaryCommandHandler handler;
 
     public DeferredStringReader(BinaryCommandHandler handler) {
@@ -15,7 +15,7 @@ public class DeferredStringReader implements JsonResultHandler {
 
     @Override
     public String handle(JSONObject json) {
-        handler.app.getMainHandler().post(new BinaryUpdateDialogRunnable(this.handler));
-        return this.handler.response;
+        handler.app.mainHandler.post(new BinaryUpdateDialogRunnable(this.handler));
+        return this.handler.successResult;
     }
 }

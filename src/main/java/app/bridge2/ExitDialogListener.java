@@ -17,6 +17,6 @@ public class ExitDialogListener implements DialogInterface.OnClickListener {
    @Override
    public void onClick(DialogInterface dialog, int id) {
       // No other cleanup runs in this listener.
-      UE3JavaApp.killAppNow(app);
+      app.killProcess();
    }
 }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Routes the JSON to KakaoBridge.export and returns its result.
  */
-public class ExportJsonHandler implements JsonResultHandler {
+public class ExportJsonHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
 
     public ExportJsonHandler(KakaoBridge bridge) {

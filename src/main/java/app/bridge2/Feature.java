@@ -88,7 +88,7 @@ public class Feature extends HandlerBase {
     }
 
     public void handleResult(String result) {
-        JSONObject resultToJs = createCommand("HttpRequestResult");
+        JSONObject resultToJs = createResult("HttpRequestResult");
 
         app.logDebug("OnPostExecuteOfHttpAsyncTask : " + result);
         try {
@@ -117,7 +117,7 @@ public class Feature extends HandlerBase {
             method = callData.getString("method");
         } catch (JSONException jsone) {
             jsone.printStackTrace();
-            return failureResponse;
+            return errorResult;
         }
 
         app.logDebug("jsoncall -:- HttpRequest is called");
@@ -128,7 +128,7 @@ public class Feature extends HandlerBase {
             (new HttpRequestTask()).execute(new String[]{uri, content, method});
         }
 
-        return successResponse;
+        return successResult;
     }
 
     private class HttpsRequestTask extends AsyncTask<String, Void, String> {

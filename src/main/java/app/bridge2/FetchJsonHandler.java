@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Routes the JSON to KakaoBridge.fetch and returns its result.
  */
-public class FetchJsonHandler implements JsonResultHandler {
+public class FetchJsonHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
 
     public FetchJsonHandler(KakaoBridge bridge) {

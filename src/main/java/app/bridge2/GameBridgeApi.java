@@ -1,6 +1,6 @@
 package app.bridge2;
 
-import app.bridge.LoginTypeChecker;
+import app.bridge.GameSdkHelper;
 import app.bridge.PlayerProfile;
 import app.bridge.ResultCallback;
 import app.bridge.SessionManager;
@@ -73,6 +73,6 @@ public class GameBridgeApi
   
   public boolean isSwitchableLoginType(String paramString)
   {
-    return LoginTypeChecker.isSwitchable(paramString);
+    return GameSdkHelper.isSwitchableLoginType(paramString);
   }
 }

@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONObject;
 
 public class GetValueHandler
-  implements Command.CommandHandler
+  implements CommandRouter.CommandHandler
 {
   public final KakaoBridge bridge;
   

@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.ResultCallback;
 
 /**
@@ -17,7 +17,7 @@ public class GoogleLoginCallback implements ResultCallback<Void> {
   }
 
   @Override
-  public void deliver(ApiResult<Void> result) {
+  public void deliver(Result<Void> result) {
     JSONObject jresult = task.bridge.createResult("Kakao.Result.GoogleGamesLogin");
     // On JSONException the error is only printed, so native code gets no callback.
     try {

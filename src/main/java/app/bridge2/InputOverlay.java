@@ -53,6 +53,6 @@ public class InputOverlay implements Runnable {
             InputMethodManager inputMethodManager = (InputMethodManager)app.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.showSoftInput((View)UE3JavaApp.getInputField(app), 2);
         }
-        UE3JavaApp.setInputActive(app, true);
+        UE3JavaApp.setEditing(app, true);
     }
 }

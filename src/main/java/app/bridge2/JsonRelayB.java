@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Routes a JSON request to KakaoBridge.loginWithAuthType and returns its result.
  */
-public class JsonRelayB implements JsonResultHandler {
+public class JsonRelayB implements CommandRouter.CommandHandler {
   public final KakaoBridge bridge;
 
   public JsonRelayB(KakaoBridge bridge) {

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Routes a JSON request to KakaoBridge.sendGameMessage and returns its result.
  */
-public class JsonRelayS implements JsonResultHandler {
+public class JsonRelayS implements CommandRouter.CommandHandler {
   public final KakaoBridge bridge;
 
   public JsonRelayS(KakaoBridge bridge) {

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Routes a JSON request to KakaoBridge.sendInviteMessage and returns its result.
  */
-public class JsonRelayT implements JsonResultHandler {
+public class JsonRelayT implements CommandRouter.CommandHandler {
   public final KakaoBridge bridge;
 
   public JsonRelayT(KakaoBridge bridge) {

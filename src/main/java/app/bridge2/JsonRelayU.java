@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Routes a JSON request to KakaoBridge.loadArticle and returns its result.
  */
-public class JsonRelayU implements JsonResultHandler {
+public class JsonRelayU implements CommandRouter.CommandHandler {
   public final KakaoBridge bridge;
 
   public JsonRelayU(KakaoBridge bridge) {

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Routes a JSON request to KakaoBridge.showInAppWebView and returns its result.
  */
-public class JsonRelayV implements JsonResultHandler {
+public class JsonRelayV implements CommandRouter.CommandHandler {
   public final KakaoBridge bridge;
 
   public JsonRelayV(KakaoBridge bridge) {

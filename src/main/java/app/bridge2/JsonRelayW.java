@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Routes a JSON request to KakaoBridge.getLoginInfo and returns its result.
  */
-public class JsonRelayW implements JsonResultHandler {
+public class JsonRelayW implements CommandRouter.CommandHandler {
   public final KakaoBridge bridge;
 
   public JsonRelayW(KakaoBridge bridge) {

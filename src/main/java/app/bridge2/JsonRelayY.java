@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Routes a JSON request to KakaoBridge.playVungleAd and returns its result.
  */
-public class JsonRelayY implements JsonResultHandler {
+public class JsonRelayY implements CommandRouter.CommandHandler {
   public final KakaoBridge bridge;
 
   public JsonRelayY(KakaoBridge bridge) {

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Routes a JSON request to KakaoBridge.setSteps and returns its result.
  */
-public class JsonRelayZ implements JsonResultHandler {
+public class JsonRelayZ implements CommandRouter.CommandHandler {
   public final KakaoBridge bridge;
 
   public JsonRelayZ(KakaoBridge bridge) {

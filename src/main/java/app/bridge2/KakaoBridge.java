@@ -1,10 +1,10 @@
 package app.bridge2;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.ExpirableItem;
 import app.bridge.GameMessage;
 import app.bridge.KakaoFriend;
-import app.bridge.KakaoGameSdk;
+import app.bridge.GameSdkHelper;
 import app.bridge.LocalPlayer;
 import app.bridge.Logger2;
 import app.bridge.Player;
@@ -12,8 +12,8 @@ import app.bridge.PlayerProfile;
 import app.bridge.SessionManager;
 import app.bridge.SystemInfo;
 import app.kakao.logging.LogRequest;
-import app.bridge.util.json.JsonList;
-import app.bridge.util.json.JsonObject;
+import app.util.json.JsonList;
+import app.util.json.JsonObject;
 import app.common.util.text.ErrorResults;
 import app.game.util.GameUtils;
 
@@ -343,7 +343,7 @@ public class KakaoBridge extends HandlerBase {
         return bridge.getServerType();
     }
 
-    public static JSONArray toPlayersJson(KakaoBridge bridge, ApiResult result) throws JSONException {
+    public static JSONArray toPlayersJson(KakaoBridge bridge, Result result) throws JSONException {
         return bridge.playersToJson(result);
     }
 
@@ -370,7 +370,7 @@ public class KakaoBridge extends HandlerBase {
         return bridge.successResult;
     }
 
-    public static JSONArray toFriendPlayersJson(KakaoBridge bridge, ApiResult result) throws JSONException {
+    public static JSONArray toFriendPlayersJson(KakaoBridge bridge, Result result) throws JSONException {
         return bridge.friendPlayersToJson(result);
     }
 
@@ -493,7 +493,7 @@ public class KakaoBridge extends HandlerBase {
         }
 
         // Called on the calling thread, unlike the commands here that post to the main handler.
-        KakaoGameSdk.showInAppWebView(this.app, url, new ShowInAppWebViewCallback(this), new LogRequest("KGSupport", "showInAppWebView"));
+        GameSdkHelper.showInAppWebView(this.app, url, new ShowInAppWebViewCallback(this), new LogRequest("KGSupport", "showInAppWebView"));
         return this.successResult;
     }
 
@@ -518,10 +518,10 @@ public class KakaoBridge extends HandlerBase {
         return array;
     }
 
-    public final JSONArray friendPlayersToJson(ApiResult<List<Player>> result) throws JSONException {
+    public final JSONArray friendPlayersToJson(Result<List<Player>> result) throws JSONException {
         JSONArray array = new JSONArray();
 
-        for (Player player : result.getResult()) {
+        for (Player player : result.getContent()) {
             // Every player's profile must be a KakaoFriend; another type fails the cast and aborts
             // the whole array.
             KakaoFriend friend = (KakaoFriend) player.getIdpProfile();
@@ -563,9 +563,9 @@ public class KakaoBridge extends HandlerBase {
         return encoded;
     }
 
-    public final JSONArray playersToJson(ApiResult<Map<String, Player>> result) throws JSONException {
+    public final JSONArray playersToJson(Result<Map<String, Player>> result) throws JSONException {
         JSONArray array = new JSONArray();
-        Map<String, Player> players = result.getResult();
+        Map<String, Player> players = result.getContent();
 
         // Output order follows the map's key order; only playerId and online are copied.
         for (String playerKey : players.keySet()) {

@@ -5,7 +5,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.Player;
 import app.bridge.ResultCallback;
 
@@ -21,7 +21,7 @@ public class LoadFriendPlayersCallback implements ResultCallback<List<Player>> {
      * all is sent to the native side.
      */
     @Override
-    public void deliver(ApiResult<List<Player>> result) {
+    public void deliver(Result<List<Player>> result) {
         JSONObject data = api.createResult("Kakao.Result.LoadFriendPlayers");
         try {
             data.put("isSuccess", result.isSuccess());

@@ -5,7 +5,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.KakaoFriend;
 import app.bridge.KakaoFriend.FriendPage;
 import app.bridge.ResultCallback;
@@ -22,7 +22,7 @@ public class LoadInvitableFriendsCallback implements ResultCallback<FriendPage> 
      * nothing to the native side.
      */
     @Override
-    public void deliver(ApiResult<FriendPage> result) {
+    public void deliver(Result<FriendPage> result) {
         JSONObject data = api.createResult("Kakao.Result.LoadInvitableFriends");
         try {
             data.put("isSuccess", result.isSuccess());

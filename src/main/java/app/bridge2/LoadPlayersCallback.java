@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.bridge.Player;
-import app.sdk.Result;
+import app.bridge.Result;
 import app.bridge.ResultCallback;
 
 public class LoadPlayersCallback implements ResultCallback<Map<String, Player>> {
@@ -18,10 +18,10 @@ public class LoadPlayersCallback implements ResultCallback<Map<String, Player>> 
 
     @Override
     public void deliver(Result<Map<String, Player>> result) {
-        JSONObject jSONObject = this.BRIDGE.createResultObject("Kakao.Result.LoadPlayers");
+        JSONObject jSONObject = this.BRIDGE.createResult("Kakao.Result.LoadPlayers");
         try {
             jSONObject.put("isSuccess", result.isSuccess());
-            jSONObject.put("resultCode", result.getResultCode());
+            jSONObject.put("resultCode", result.getCode());
             if (result.isSuccess()) {
                 jSONObject.put("data", KakaoBridge.toPlayersJson(this.BRIDGE, result));
             }

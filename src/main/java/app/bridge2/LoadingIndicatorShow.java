@@ -33,7 +33,7 @@ public class LoadingIndicatorShow implements Runnable {
             }
 
             UE3JavaApp.setLoadingBar(this.app, new ProgressBar(this.activity));
-            UE3JavaApp.getSingleLayout(this.app).addView(UE3JavaApp.getSingleLoadingBar(this.app));
+            UE3JavaApp.getSingleLayout(this.app).addView(UE3JavaApp.getLoadingBar(this.app));
             // -1 is MATCH_PARENT in both dimensions.
             this.app.addContentView(UE3JavaApp.getSingleLayout(this.app),
                     new ViewGroup.LayoutParams(-1, -1));

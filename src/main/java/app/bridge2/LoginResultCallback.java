@@ -1,6 +1,6 @@
 package app.bridge2;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.KakaoFriend;
 import app.bridge.LocalPlayer;
 import app.bridge.PlayerProfile;
@@ -24,7 +24,7 @@ public class LoginResultCallback implements ResultCallback<Void> {
     }
 
     @Override
-    public void deliver(ApiResult<Void> result) {
+    public void deliver(Result<Void> result) {
         if (result.isSuccess()) {
             String playerId = LocalPlayer.current().getPlayerId();
             String accessToken = SessionManager.getAppId();

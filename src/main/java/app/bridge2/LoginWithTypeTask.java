@@ -1,6 +1,6 @@
 package app.bridge2;
 
-import app.bridge.KakaoGameSdk;
+import app.bridge.GameSdkHelper;
 import app.bridge.PlayerProfile;
 import app.bridge.ResultCallback;
 
@@ -24,6 +24,6 @@ public class LoginWithTypeTask
   
   public void run()
   {
-    KakaoGameSdk.login(this.module.app, this.idpType, this.callback);
+    GameSdkHelper.login(this.module.app, this.idpType, this.callback);
   }
 }

@@ -2,7 +2,7 @@ package app.bridge2;
 
 import org.json.JSONObject;
 
-public class LogoutRequestHandler implements CommandRouter.JsonResultHandler {
+public class LogoutRequestHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
 
     public LogoutRequestHandler(KakaoBridge kakaoBridje) {
@@ -11,10 +11,10 @@ public class LogoutRequestHandler implements CommandRouter.JsonResultHandler {
 
     @Override
     public String handle(JSONObject data) {
-        GameBridgeApi api = bridge.app.gameBridgeApi;
+        GameBridgeApi api = bridge.app.serverSelector;
         ShareTarget callback = new ShareTarget(bridge);
-        api.app.handler.post(new LogoutRunnable(api, callback));
-        return bridge.successResponse;
+        api.app.mainHandler.post(new LogoutRunnable(api, callback));
+        return bridge.successResult;
     }
 
 }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Routes the JSON to KakaoBridge.map and returns its result.
  */
-public class MapJsonHandler implements JsonResultHandler {
+public class MapJsonHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
 
     public MapJsonHandler(KakaoBridge bridge) {

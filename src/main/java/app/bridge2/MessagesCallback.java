@@ -5,7 +5,7 @@ import com.crashlytics.android.Crashlytics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.GameMessage;
 import app.bridge.ResultCallback;
 
@@ -20,12 +20,12 @@ public class MessagesCallback implements ResultCallback<GameMessage.MessagePage>
     }
 
     @Override
-    public void deliver(ApiResult<GameMessage.MessagePage> result) {
-        JSONObject json = bridge.createCommand("Kakao.Result.LoadMessages");
+    public void deliver(Result<GameMessage.MessagePage> result) {
+        JSONObject json = bridge.createResult("Kakao.Result.LoadMessages");
 
         try {
             json.put("isSuccess", result.isSuccess());
-            json.put("resultCode", result.getResultCode());
+            json.put("resultCode", result.getCode());
             if(result.isSuccess()) {
                 json.put("data", KakaoBridge.messagesToJson(bridge, result.getContent()));
             }

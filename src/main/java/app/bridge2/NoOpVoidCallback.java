@@ -1,6 +1,6 @@
 package app.bridge2;
 
-import app.sdk.Result;
+import app.bridge.Result;
 import app.bridge.ResultCallback;
 
 public class NoOpVoidCallback implements ResultCallback<Void> {

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Routes the JSON to KakaoBridge.notify and returns its result.
  */
-public class NotifyJsonHandler implements JsonResultHandler {
+public class NotifyJsonHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
 
     public NotifyJsonHandler(KakaoBridge bridge) {

@@ -1,6 +1,6 @@
 package app.bridge2;
 
-import app.bridge.KakaoGameSdk;
+import app.bridge.GameSdkHelper;
 import app.bridge.ResultCallback;
 
 public class OpenCommunityRunnable implements Runnable {
@@ -17,6 +17,6 @@ public class OpenCommunityRunnable implements Runnable {
      */
     @Override
     public void run() {
-        KakaoGameSdk.showCSView(api.app, callback);
+        GameSdkHelper.showCSView(api.app, callback);
     }
 }

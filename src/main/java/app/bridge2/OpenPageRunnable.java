@@ -2,7 +2,7 @@ package app.bridge2;
 
 import android.text.TextUtils;
 
-import app.bridge.KakaoGameSdk;
+import app.bridge.GameSdkHelper;
 import app.bridge.ResultCallback;
 
 public class OpenPageRunnable implements Runnable {
@@ -23,9 +23,9 @@ public class OpenPageRunnable implements Runnable {
     @Override
     public void run() {
         if (TextUtils.isEmpty(key)) {
-            KakaoGameSdk.openPage(api.app, callback);
+            GameSdkHelper.showNoticeViewForOneDay(api.app, callback);
         } else {
-            KakaoGameSdk.openPageByKey(api.app, key, callback);
+            GameSdkHelper.showNoticeViewForKey(api.app, key, callback);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.bridge2;
 
 import android.text.TextUtils;
 
-import app.bridge.KakaoGameSdk;
+import app.bridge.GameSdkHelper;
 import app.bridge.ResultCallback;
 
 public class OpenViewRunnable implements Runnable {
@@ -23,9 +23,9 @@ public class OpenViewRunnable implements Runnable {
     @Override
     public void run() {
         if (TextUtils.isEmpty(key)) {
-            KakaoGameSdk.openView(api.app, callback);
+            GameSdkHelper.showNoticeView(api.app, callback);
         } else {
-            KakaoGameSdk.openViewByKey(api.app, key, callback);
+            GameSdkHelper.showNoticeViewWithKey(api.app, key, callback);
         }
     }
 }

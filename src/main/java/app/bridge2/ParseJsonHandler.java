@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Routes the JSON to KakaoBridge.parse and returns its result.
  */
-public class ParseJsonHandler implements JsonResultHandler {
+public class ParseJsonHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
 
     public ParseJsonHandler(KakaoBridge bridge) {

@@ -2,7 +2,7 @@ package app.bridge2;
 
 import org.json.JSONObject;
 
-public class PayloadResolver implements CommandRouter.JsonResultHandler {
+public class PayloadResolver implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
 
     public PayloadResolver(KakaoBridge kakaoBridje) {

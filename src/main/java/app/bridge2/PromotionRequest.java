@@ -1,6 +1,6 @@
 package app.bridge2;
 
-import app.bridge.KakaoGameSdk;
+import app.bridge.GameSdkHelper;
 
 /**
  * Asks for the starting promotion popups. The result reaches native code through
@@ -15,6 +15,6 @@ public class PromotionRequest implements Runnable {
 
     public void run() {
         StartingPromotionCallback callback = new StartingPromotionCallback(this);
-        KakaoGameSdk.showStartingPromotionPopups(this.bridge.app, callback);
+        GameSdkHelper.showStartingPromotionPopups(this.bridge.app, callback);
     }
 }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Routes the JSON to KakaoBridge.query and returns its result.
  */
-public class QueryJsonHandler implements JsonResultHandler {
+public class QueryJsonHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
 
     public QueryJsonHandler(KakaoBridge bridge) {

@@ -16,6 +16,6 @@ public class QueryPurchasesHandler implements CommandRouter.CommandHandler {
     @Override
     public String handle(JSONObject data) {
         bridge.app.mainHandler.post(new ClientStopRunnable(bridge));
-        return bridge.resultOk;
+        return bridge.successResult;
     }
 }

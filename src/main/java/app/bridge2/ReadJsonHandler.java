@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Routes the JSON to KakaoBridge.read and returns its result.
  */
-public class ReadJsonHandler implements JsonResultHandler {
+public class ReadJsonHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
 
     public ReadJsonHandler(KakaoBridge bridge) {

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Routes the JSON to KakaoBridge.resolve and returns its result.
  */
-public class ResolveJsonHandler implements JsonResultHandler {
+public class ResolveJsonHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
 
     public ResolveJsonHandler(KakaoBridge bridge) {

@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.sdk.Result;
+import app.bridge.Result;
 import app.bridge.ResultCallback;
 
 public class ResumeCallback implements ResultCallback<Void> {
@@ -15,10 +15,10 @@ public class ResumeCallback implements ResultCallback<Void> {
 
     @Override
     public void deliver(Result<Void> result) {
-        JSONObject jSONObject = this.BRIDGE.createResultObject("Kakao.Result.Resume");
+        JSONObject jSONObject = this.BRIDGE.createResult("Kakao.Result.Resume");
         try {
             jSONObject.put("isSuccess", result.isSuccess());
-            jSONObject.put("resultCode", result.getResultCode());
+            jSONObject.put("resultCode", result.getCode());
             this.BRIDGE.app.NativeCallback_JsonCallback(jSONObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package app.bridge2;
 
 import android.app.Activity;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.Logger2;
 import app.core.SessionManager;
 import app.game.util.GameUtils;
@@ -25,13 +25,13 @@ public class RevealAchievementTask implements Runnable {
     try {
       // Does nothing, and logs no result, while Google Games is not connected.
       if (GameUtils.isGoogleGamesConnected()) {
-        Activity activity = SessionManager.sdkFacade.activity;
+        Activity activity = SessionManager.instance.activity;
         c.b.b.b.i.e_2.a(activity, a.a.b.a.c_2.a(activity)).a(achievementId);
 
         // Success is logged once the call returns without throwing; any exception is logged, not
         // rethrown.
-        ApiResult<Void> result = ApiResult.success();
-        SessionManager.sdkFacade.logResult("KGGoogleGamesAchievements", "reveal", result);
+        Result<Void> result = Result.success();
+        SessionManager.instance.logResult("KGGoogleGamesAchievements", "reveal", result);
       }
     } catch (Exception e) {
       Logger2.error("KGGoogleGamesAchievements", e.toString(), e);

@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.ResultCallback;
 
 public class SendGameMessageCallback implements ResultCallback<Boolean> {
@@ -18,7 +18,7 @@ public class SendGameMessageCallback implements ResultCallback<Boolean> {
          * is not sent. A JSON failure sends nothing.
          */
         @Override
-        public void deliver(ApiResult<Boolean> result) {
+        public void deliver(Result<Boolean> result) {
             JSONObject data = api.createResult("Kakao.Result.SendGameMessage");
             try {
                 data.put("isSuccess", result.isSuccess());

@@ -5,7 +5,7 @@ import com.crashlytics.android.Crashlytics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.ResultCallback;
 
 public class SendInviteMessageCallback implements ResultCallback<Boolean> {
@@ -20,7 +20,7 @@ public class SendInviteMessageCallback implements ResultCallback<Boolean> {
      * reported to Crashlytics and no message is sent.
      */
     @Override
-    public void deliver(ApiResult<Boolean> result) {
+    public void deliver(Result<Boolean> result) {
         JSONObject callbackData = api.createResult("Kakao.Result.SendInviteMessage");
         try {
             callbackData.put("isSuccess", result.isSuccess());

@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.ResultCallback;
 
 /**
@@ -17,12 +17,12 @@ public class ShareTarget implements ResultCallback<Void> {
     }
 
     @Override
-    public void deliver(ApiResult<Void> result) {
-        JSONObject json = bridge.createCommand("Kakao.Result.Logout");
+    public void deliver(Result<Void> result) {
+        JSONObject json = bridge.createResult("Kakao.Result.Logout");
 
         try {
             json.put("isSuccess", result.isSuccess());
-            json.put("resultCode", result.getResultCode());
+            json.put("resultCode", result.getCode());
             bridge.app.NativeCallback_JsonCallback(json.toString());
         } catch (JSONException e) {
             e.printStackTrace();

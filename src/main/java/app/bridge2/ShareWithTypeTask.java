@@ -1,6 +1,6 @@
 package app.bridge2;
 
-import app.bridge.KakaoGameSdk;
+import app.bridge.GameSdkHelper;
 import app.bridge.ResultCallback;
 import app.bridge.ShareChannel;
 
@@ -24,6 +24,6 @@ public class ShareWithTypeTask
   
   public void run()
   {
-    KakaoGameSdk.connectKakao(this.module.app, this.channel, this.callback);
+    GameSdkHelper.connectKakao(this.module.app, this.channel, this.callback);
   }
 }

@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.ResultCallback;
 
 public class ShowAllowMessageSettingCallback implements ResultCallback<Boolean> {
@@ -18,7 +18,7 @@ public class ShowAllowMessageSettingCallback implements ResultCallback<Boolean> 
      * failure sends nothing.
      */
     @Override
-    public void deliver(ApiResult<Boolean> result) {
+    public void deliver(Result<Boolean> result) {
         JSONObject callbackData = api.createResult("Kakao.Result.ShowAllowMessageSettingView");
         try {
             callbackData.put("isSuccess", result.isSuccess());

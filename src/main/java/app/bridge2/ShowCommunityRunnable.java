@@ -2,7 +2,7 @@ package app.bridge2;
 
 import android.text.TextUtils;
 
-import app.bridge.KakaoGameSdk;
+import app.bridge.GameSdkHelper;
 import app.bridge.Logger2;
 import app.bridge.ResultCallback;
 import app.kakao.logging.LogRequest;
@@ -28,14 +28,14 @@ public class ShowCommunityRunnable implements Runnable {
     public void run() {
         if (!TextUtils.isEmpty(pageCode)) {
             Logger2.debug("KGSupport", "[showCommunityView]: pageCode: " + pageCode);
-            KakaoGameSdk.showCommunityView(api.app, pageCode, null, callback, new LogRequest("KGSupport", "showCommunityView_pageCode"));
+            GameSdkHelper.showCommunityView(api.app, pageCode, null, callback, new LogRequest("KGSupport", "showCommunityView_pageCode"));
         } else if (articleId != 0L) {
             Logger2.debug("KGSupport", "[showCommunityView]: articleId: " + articleId);
             LogRequest logRequest = new LogRequest("KGSupport", "showCommunityView_articleId");
-            KakaoGameSdk.showCommunityView(api.app, null, Long.valueOf(articleId), callback, logRequest);
+            GameSdkHelper.showCommunityView(api.app, null, Long.valueOf(articleId), callback, logRequest);
         } else {
             Logger2.debug("KGSupport", "[showCommunityView]");
-            KakaoGameSdk.showCommunityView(api.app, null, null, callback, new LogRequest("KGSupport", "showCommunityView"));
+            GameSdkHelper.showCommunityView(api.app, null, null, callback, new LogRequest("KGSupport", "showCommunityView"));
         }
     }
 }

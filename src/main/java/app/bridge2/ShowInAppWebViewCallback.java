@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.sdk.Result;
+import app.bridge.Result;
 import app.bridge.ResultCallback;
 
 public class ShowInAppWebViewCallback implements ResultCallback<String> {
@@ -15,10 +15,10 @@ public class ShowInAppWebViewCallback implements ResultCallback<String> {
 
     @Override
     public void deliver(Result<String> result) {
-        JSONObject jSONObject = this.BRIDGE.createResultObject("Kakao.Result.ShowInAppWebView");
+        JSONObject jSONObject = this.BRIDGE.createResult("Kakao.Result.ShowInAppWebView");
         try {
             jSONObject.put("isSuccess", result.isSuccess());
-            jSONObject.put("resultCode", result.getResultCode());
+            jSONObject.put("resultCode", result.getCode());
             this.BRIDGE.app.NativeCallback_JsonCallback(jSONObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();

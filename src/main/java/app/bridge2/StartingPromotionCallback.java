@@ -2,7 +2,7 @@ package app.bridge2;
 
 import android.text.TextUtils;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.ResultCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,8 +18,8 @@ public class StartingPromotionCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void deliver(ApiResult<String> result) {
-        JSONObject  json = promotionRequest.bridge.createCommand("Kakao.Result.ShowStartingPromotionPopups");
+    public void deliver(Result<String> result) {
+        JSONObject  json = promotionRequest.bridge.createResult("Kakao.Result.ShowStartingPromotionPopups");
 
         try {
             json.put("isSuccess", result.isSuccess());

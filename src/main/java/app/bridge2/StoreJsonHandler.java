@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Routes the JSON to KakaoBridge.store and returns its result.
  */
-public class StoreJsonHandler implements JsonResultHandler {
+public class StoreJsonHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
 
     public StoreJsonHandler(KakaoBridge bridge) {

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Routes the JSON to KakaoBridge.sync and returns its result.
  */
-public class SyncJsonHandler implements JsonResultHandler {
+public class SyncJsonHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
 
     public SyncJsonHandler(KakaoBridge bridge) {

@@ -5,7 +5,7 @@ import com.crashlytics.android.Crashlytics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.ResultCallback;
 
 /**
@@ -19,12 +19,12 @@ public class UnreadCountCallback implements ResultCallback<Integer> {
     }
 
     @Override
-    public void deliver(ApiResult<Integer> result) {
-        JSONObject json = bridge.createCommand("Kakao.Result.LoadUnreadMessageCount");
+    public void deliver(Result<Integer> result) {
+        JSONObject json = bridge.createResult("Kakao.Result.LoadUnreadMessageCount");
 
         try {
             json.put("isSuccess", result.isSuccess());
-            json.put("resultCode", result.getResultCode());
+            json.put("resultCode", result.getCode());
             if(result.isSuccess()) {
                 json.put("count", result.getContent().intValue());
             }

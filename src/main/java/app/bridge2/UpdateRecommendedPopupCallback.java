@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.sdk.Result;
+import app.bridge.Result;
 import app.bridge.ResultCallback;
 
 public class UpdateRecommendedPopupCallback implements ResultCallback<Boolean> {
@@ -15,10 +15,10 @@ public class UpdateRecommendedPopupCallback implements ResultCallback<Boolean> {
 
     @Override
     public void deliver(Result<Boolean> result) {
-        JSONObject jSONObject = this.BRIDGE.createResultObject("Kakao.Result.ShowUpdateRecommendedPopup");
+        JSONObject jSONObject = this.BRIDGE.createResult("Kakao.Result.ShowUpdateRecommendedPopup");
         try {
             jSONObject.put("isSuccess", result.isSuccess());
-            jSONObject.put("resultCode", result.getResultCode());
+            jSONObject.put("resultCode", result.getCode());
             jSONObject.put("isUpdate", result.getData());
             this.BRIDGE.app.NativeCallback_JsonCallback(jSONObject.toString());
         } catch (JSONException e) {

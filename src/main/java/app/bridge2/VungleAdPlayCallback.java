@@ -15,7 +15,7 @@ public class VungleAdPlayCallback implements PlayAdCallback {
 
     @Override
     public void onAdStart(String placementId) {
-        JSONObject jsonObject = this.BRIDGE.createResultObject("Kakao.Result.VungleAdPlayStart");
+        JSONObject jsonObject = this.BRIDGE.createResult("Kakao.Result.VungleAdPlayStart");
         try {
             jsonObject.put("placementId", placementId);
             this.BRIDGE.app.NativeCallback_JsonCallback(jsonObject.toString());
@@ -27,7 +27,7 @@ public class VungleAdPlayCallback implements PlayAdCallback {
 
     @Override
     public void onAdEnd(String placementId, boolean completed, boolean ctaClicked) {
-        JSONObject jsonObject = this.BRIDGE.createResultObject("Kakao.Result.VungleAdPlayEnd");
+        JSONObject jsonObject = this.BRIDGE.createResult("Kakao.Result.VungleAdPlayEnd");
         try {
             jsonObject.put("placementId", placementId);
             jsonObject.put("isEnd", true);
@@ -42,7 +42,7 @@ public class VungleAdPlayCallback implements PlayAdCallback {
 
     @Override
     public void onError(String placementId, Throwable throwable) {
-        JSONObject jsonObject = this.BRIDGE.createResultObject("Kakao.Result.VungleAdPlayError");
+        JSONObject jsonObject = this.BRIDGE.createResult("Kakao.Result.VungleAdPlayError");
         try {
             jsonObject.put("placementId", placementId);
             this.BRIDGE.app.NativeCallback_JsonCallback(jsonObject.toString());

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.auth.AuthState;
 import app.auth.AccessToken;
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.Logger2;
 import app.config.AppConfig;
 import app.core.SessionManager;
@@ -39,7 +39,7 @@ public class OpenApiService {
      * Maps a request uri to its Open API path. A missing or empty entry fails the call as
      * unregistered, and NOT_USED suppresses the fire-and-forget send.
      */
-    public static final Map<String, String> apiRoutes    = new LinkedHashMap<>();
+    public static final Map<String, String> uriMap       = new LinkedHashMap<>();
 
     /**
      * Compared case-insensitively, and only by sendWithoutResponse.
@@ -56,7 +56,7 @@ public class OpenApiService {
         try {
             // http 요청 사용
             String uri = request.uri;
-            String openApiUrl = apiRoutes.get(uri);
+            String openApiUrl = uriMap.get(uri);
             if (TextUtils.isEmpty(openApiUrl)) {
                 Logger2.error("OpenApiService", "Unregistered Open API url: " + uri);
                 return;
@@ -81,19 +81,19 @@ public class OpenApiService {
                 }
             }
 
-            String playerId = SessionManager.facade.getPlayerId();
+            String playerId = SessionManager.instance.getPlayerId();
             if (!TextUtils.isEmpty(playerId)) {
                 headers.put("playerId", playerId);
             }
 
-            String accessToken = SessionManager.facade.getAccessToken();
+            String accessToken = SessionManager.instance.getAccessToken();
             if (!TextUtils.isEmpty(accessToken)) {
                 headers.put("zat", accessToken);
             }
 
             Map<String, Object> body = request.body;
             // The result is only logged, so errors never reach the caller.
-            ApiResult<String> result = requestOpenApi(openApiUrl, request.method, headers, body, HttpService.ResponseType.NONE);
+            Result<String> result = requestOpenApi(openApiUrl, request.method, headers, body, HttpService.ResponseType.NONE);
 
             Logger2.debug("OpenApiService", "requestServerApiWithoutResponseInternal: " + result + " : " + request);
         } catch (Exception e) {
@@ -113,7 +113,7 @@ public class OpenApiService {
         try {
             // http 요청 사용
             String uri = request.uri;
-            String openApiUrl = apiRoutes.get(uri);
+            String openApiUrl = uriMap.get(uri);
             if (TextUtils.isEmpty(openApiUrl)) {
                 String errorMsg = "Unregistered Open API url: " + uri;
                 Logger2.error("OpenApiService", errorMsg);
@@ -121,14 +121,14 @@ public class OpenApiService {
             }
 
             Map<String, String> headers = new LinkedHashMap<>();
-            String playerId = SessionManager.facade.getPlayerId();
+            String playerId = SessionManager.instance.getPlayerId();
             if (!TextUtils.isEmpty(playerId)) {
                 headers.put("playerId", playerId);
             }
 
             // A non-empty token with a missing or expired session token fails with 3002 before any
             // HTTP call.
-            String accessToken = SessionManager.facade.getAccessToken();
+            String accessToken = SessionManager.instance.getAccessToken();
             if (!TextUtils.isEmpty(accessToken)) {
                 AccessToken zat = AuthState.getSession().getAccessToken();
                 if (zat == null || zat.isExpired()) {
@@ -153,13 +153,13 @@ public class OpenApiService {
             // This is recorded on the request object, not in the headers built above, and it is
             // added after those were copied.
             request.addHeader("openapi_uri", openApiUrl);
-            ApiResult<String> result = requestOpenApi(openApiUrl, request.method, headers, body, HttpService.ResponseType.STRING);
+            Result<String> result = requestOpenApi(openApiUrl, request.method, headers, body, HttpService.ResponseType.STRING);
             // On HTTP failure, a non-empty error body is parsed so callers get the server's JSON.
             // An empty body gives a null body. A body that is not a JSON object throws and ends as
             // 4001 below.
             if (!result.isSuccess()) {
                 JsonObject responseBody = null;
-                String bodyText = result.getBody();
+                String bodyText = result.getContent();
                 if (!TextUtils.isEmpty(bodyText)) {
                     responseBody = ((JsonObject) SdkUtil.parseJson(bodyText));
                 }
@@ -167,7 +167,7 @@ public class OpenApiService {
                 return ServerResult.withRequest(new CallResult<>(result.getCode(), result.getMessage(), responseBody), request);
             }
 
-            String bodyText = result.getBody();
+            String bodyText = result.getContent();
             ServerResponse response;
             // A success body that cannot be parsed into an object with a status becomes code 2003,
             // with the raw text as the message.
@@ -208,7 +208,7 @@ public class OpenApiService {
      * @param content 요청 본문
      * @return API 응답 결과
      */
-    public static ApiResult<String> postOpenApi(String requestUrl, Map<String, String> headers, Map<String, Object> content) {
+    public static Result<String> postOpenApi(String requestUrl, Map<String, String> headers, Map<String, Object> content) {
         return requestOpenApi(requestUrl, "POST", headers, content, HttpService.ResponseType.STRING);
     }
 
@@ -222,22 +222,22 @@ public class OpenApiService {
      * @param responseType 응답 타입
      * @return API 응답 결과
      */
-    public static ApiResult<String> requestOpenApi(String requestUrl, String requestMethod, Map<String, String> headers, Map<String, Object> content, HttpService.ResponseType responseType) {
+    public static Result<String> requestOpenApi(String requestUrl, String requestMethod, Map<String, String> headers, Map<String, Object> content, HttpService.ResponseType responseType) {
         Logger2.verbose("OpenApiService", "requestOpenApi: " + requestUrl + " : " + headers + " : " + content);
 
         try {
             // Until context is set, every call fails with 3001 without touching the network.
             if (context == null) {
-                return ApiResult.failure(3001);
+                return Result.failure(3001);
             }
 
             // While logged in, a missing or expired token stops every call with 3002, even one
             // that sends no zat header.
-            if (SessionManager.facade.isLoggedIn()) {
+            if (SessionManager.instance.isLoggedIn()) {
                 AccessToken zat = AuthState.getSession().getAccessToken();
                 if (zat == null || zat.isExpired()) {
                     Logger2.error("OpenApiService", "Zat is Expired!!!");
-                    return ApiResult.failure(3002);
+                    return Result.failure(3002);
                 }
             }
 
@@ -268,7 +268,7 @@ public class OpenApiService {
             }
 
             // log interval
-            long logInterval = SessionManager.facade.getLogInterval(requestUrl);
+            long logInterval = SessionManager.instance.getLogInterval(requestUrl);
             // Any method other than POST, in any case, is sent as GET with content as the query
             // string.
             if (requestMethod.equalsIgnoreCase("POST")) {
@@ -283,17 +283,17 @@ public class OpenApiService {
             // log interval 로그 처리
             if (logInterval > 0) {
                 // Only routes with a positive interval have their result recorded.
-                SessionManager.facade.logCallResult(logInterval, result);
+                SessionManager.instance.logCallResult(logInterval, result);
             }
 
             if (!result.isSuccess()) {
-                return new ApiResult<>(result);
+                return new Result<>(result);
             }
 
-            String body = result.getBody();
+            String body = result.getContent();
             Logger2.debug("OpenApiService", "responseMessage: " + body);
 
-            return ApiResult.success(body);
+            return Result.success(body);
         } catch (Exception e) {
             // Exceptions become a 4001 result instead of propagating.
             return ErrorResults.errorResult(e, "OpenApiService", e, 4001);

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.Logger2;
-import app.bridge.SdkSetup;
+import app.bridge.GameSdkHelper;
 import app.bridge.SystemInfo;
 
 import app.auth.AuthConfig;
@@ -28,22 +28,22 @@ public class AuthPauseTask implements Runnable {
 
             AuthSession.AccessToken zat = authSession.getAccessToken();
 
-            serverRequest.addBody( "appId", SdkSetup.sdkConfig.getAppKey() );
-            serverRequest.addBody( "appSecret", SdkSetup.sdkConfig.getAppSecret() );
+            serverRequest.addBody( "appId", GameSdkHelper.sdkConfig.getAppId() );
+            serverRequest.addBody( "appSecret", GameSdkHelper.sdkConfig.getAppSecret() );
             serverRequest.addBody( "playerId", authSession.getPlayerId() );
-            serverRequest.addBody( "appVer", SdkSetup.sdkConfig.getAppVersion() );
-            serverRequest.addBody( "sdkVer", SdkManager.sdkVersion.version );
+            serverRequest.addBody( "appVer", GameSdkHelper.sdkConfig.getAppVersion() );
+            serverRequest.addBody( "sdkVer", SdkManager.sdkVersion.versionName );
             serverRequest.addBody( "os", SystemInfo.getPlatformName() );
-            serverRequest.addBody( "market", SdkSetup.sdkConfig.getMarket() );
+            serverRequest.addBody( "market", GameSdkHelper.sdkConfig.getMarket() );
             serverRequest.addBody( "deviceId", SystemInfo.getDeviceId() );
             serverRequest.addBody( "zat", zat.token );
 
             ServerResult serverResult = ServerService.requestServer( serverRequest );
-            new ApiResult<Void>( serverResult );
+            new Result<Void>( serverResult );
         }
         catch ( Exception e ) {
             Logger2.error( "AuthService", e.toString(), e );
-            ApiResult.error( 4001, e.toString() );
+            Result.error( 4001, e.toString() );
         }
     }
 }

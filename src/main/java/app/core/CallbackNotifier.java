@@ -1,14 +1,14 @@
 package app.core;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.ResultCallback;
 
 public final class CallbackNotifier implements Runnable {
 
-    public final ApiResult result;
+    public final Result result;
     public final ResultCallback callback;
 
-    public CallbackNotifier( ApiResult result, ResultCallback callback ) {
+    public CallbackNotifier( Result result, ResultCallback callback ) {
         this.result = result;
         this.callback = callback;
     }
@@ -18,7 +18,7 @@ public final class CallbackNotifier implements Runnable {
         if ( result != null ) {
             callback.deliver( result );
         } else {
-            ApiResult result2 = ApiResult.error( 9999, "result is null" );
+            Result result2 = Result.error( 9999, "result is null" );
             callback.deliver( result2 );
         }
     }

@@ -1,16 +1,16 @@
 package app.core;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.ResultCallback;
 import app.kakao.logging.LogRequest;
 
 public final class CallbackNotifierWithTask implements Runnable {
 
-    public final ApiResult result;
+    public final Result result;
     public final ResultCallback callback;
     public final LogRequest task;
 
-    public CallbackNotifierWithTask( ApiResult result, ResultCallback callback, LogRequest request ) {
+    public CallbackNotifierWithTask( Result result, ResultCallback callback, LogRequest request ) {
         this.result = result;
         this.callback = callback;
         this.task = request;
@@ -22,7 +22,7 @@ public final class CallbackNotifierWithTask implements Runnable {
             callback.deliver( result );
             task.reportResult( result );
         } else {
-            ApiResult result2 = ApiResult.error( 9999, "result is null" );
+            Result result2 = Result.error( 9999, "result is null" );
             callback.deliver( result2 );
             task.reportResult( result2 );
         }

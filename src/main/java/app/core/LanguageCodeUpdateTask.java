@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.ResultCallback;
 
 /**
@@ -32,7 +32,7 @@ public final class LanguageCodeUpdateTask extends AsyncTask {
 
     @Override
     public void onPostExecute(Object result) {
-        ApiResult r = (ApiResult)result;
+        Result r = (Result)result;
         if (this.callback != null) {
             this.callback.deliver(r);
         }

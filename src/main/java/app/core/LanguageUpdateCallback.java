@@ -1,6 +1,6 @@
 package app.core;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.ResultCallback;
 
 import support.results.ErrorResults;
@@ -11,7 +11,7 @@ public class LanguageUpdateCallback implements ResultCallback<Void> {
     }
 
     @Override
-    public void deliver( ApiResult<Void> ret ) {
+    public void deliver( Result<Void> ret ) {
         ErrorResults.logResult( "updateLanguageCode: ", ret, "LocaleManager" );
     }
 }

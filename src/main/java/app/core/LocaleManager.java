@@ -6,10 +6,10 @@ import android.content.res.Configuration;
 import android.text.TextUtils;
 
 import app.auth.AuthState;
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.Logger2;
 import app.bridge.ResultCallback;
-import app.bridge.config.AppConfig;
+import app.config.AppConfig;
 import app.geo.GeoUris;
 import app.client.OpenApiService;
 import app.elneria.SdkUtil;
@@ -18,7 +18,7 @@ import app.server.CallResult;
 import app.server.ServerRequest;
 import app.util.SimInfo;
 import app.util.Stopwatch;
-import app.bridge.util.json.JsonObject;
+import app.util.json.JsonObject;
 import player.local.CancelService;
 
 import app.shared.helpers.outline.ErrorResults;
@@ -55,7 +55,7 @@ public class LocaleManager {
         Logger2.info("LocaleManager", "reservedPlayerId: " + playerId);
 
         String environment = config.getEnvironment();
-        Map settings = config.settings;
+        Map settings = config.params;
         String serverTypeValue = (String) (settings != null ? settings.get("serverType") : null);
         // Server types that match no known value fall back to LIVE
         AppConfig.ServerType serverType = AppConfig.ServerType.LIVE;
@@ -99,7 +99,7 @@ public class LocaleManager {
         }
 
         Logger2.info("LocaleManager", "initialize: " + languageCode);
-        SessionManager.facade.runAsync(new LocaleSyncTask(context));
+        SessionManager.instance.runAsync(new LocaleSyncTask(context));
     }
 
     public static void setLanguageCode(Context context, String language) {
@@ -110,7 +110,7 @@ public class LocaleManager {
             languageCode = resolveLanguageCode(context, language);
         }
 
-        String playerId = SessionManager.facade.getPlayerId();
+        String playerId = SessionManager.instance.getPlayerId();
 
         changeLocale(context, languageCode, playerId);
     }
@@ -119,9 +119,9 @@ public class LocaleManager {
      * Sends the code as passed to the server first. The locale and saved preference change only if
      * the server accepts it. Exceptions become error 4001, and timing is recorded in every case.
      */
-    public static ApiResult<Void> updateLanguageCode(Context context, String language) {
+    public static Result<Void> updateLanguageCode(Context context, String language) {
         Logger2.debug("LocaleManager", "updateLanguageCode:" + language);
-        ApiResult r = null;
+        Result r = null;
         Stopwatch _sw = new Stopwatch("LocaleManager.updateLanguageCode");
         try {
             if (TextUtils.isEmpty(language)) {
@@ -131,18 +131,18 @@ public class LocaleManager {
             Map<String, Object> params = new LinkedHashMap<String, Object>();
             params.put("lang", language);
 
-            ApiResult response = CancelService.request(params);
+            Result response = CancelService.request(params);
             if (response.isSuccess()) {
                 // The code is resolved to its stored form here, after the request has already sent
                 // the unresolved code.
                 setLanguageCode(context, language);
-                r = ApiResult.success();
+                r = Result.success();
             } else {
-                r = new ApiResult<Void>(response);
+                r = new Result<Void>(response);
             }
         } catch (Exception ex) {
             Logger2.error("LocaleManager", ex.toString(), ex);
-            r = ApiResult.error(4001, ex.toString());
+            r = Result.error(4001, ex.toString());
         } finally {
             _sw.stop();
             Metrics.record(_sw.name, r, _sw.elapsedMillis());
@@ -239,7 +239,7 @@ public class LocaleManager {
     public static String resolveCountryCode(Context context, boolean alwaysContactToServer) {
         String cachedCountryCode = null;
         String countryCode = null;
-        ApiResult r = null;
+        Result r = null;
 
         if (cacheCountry) {
             cachedCountryCode = SdkUtil.getPrefStringOrNull(context, "Locale", "country");
@@ -255,12 +255,12 @@ public class LocaleManager {
             if (alwaysContactToServer) {
                 try {
                     ServerRequest request = new ServerRequest(GeoUris.getGeoIpCountryUri);
-                    request.addBody("appId", SessionManager.facade.getAppId());
+                    request.addBody("appId", SessionManager.instance.getAppId());
                     CallResult res = OpenApiService.requestServerApi(request);
                     if (res.isSuccess()) {
-                        r = ApiResult.success((Object) (String) ((JsonObject) res.getData()).get("country"));
+                        r = Result.success((Object) (String) ((JsonObject) res.getData()).get("country"));
                     } else {
-                        r = new ApiResult(res);
+                        r = new Result(res);
                     }
                 } catch (Exception ex) {
                     r = ErrorResults.fromException(ex, "GeoService", ex, 4001);

@@ -13,12 +13,12 @@ import app.auth.AuthImpl;
 import app.auth.AuthSession;
 import app.auth.PushLoginListener;
 import app.auth.agreement.AgreementManager;
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.Logger2;
 import app.bridge.PlayerProfile;
-import app.bridge.SdkSetup;
+import app.bridge.GameSdkHelper;
 import app.config.AppConfig;
-import app.config.ConfigLoader;
+import app.config.ConfigOverrides;
 import app.exec.SdkManager;
 import app.game.session.GameSessionListener;
 import app.game.session.GameSessionService;
@@ -52,7 +52,7 @@ public class SdkCore {
 
     public static AppConfig serverConfig;
     public static IdpAccount idpAccount;
-    public static ApiResult<AuthSession> autoLoginResult;
+    public static Result<AuthSession> autoLoginResult;
     public static ActivityResultData pendingResult = null;
 
     public static Activity currentActivity;
@@ -61,7 +61,7 @@ public class SdkCore {
         AuthActivityManager.instance.addResultListener( new ActivityResultForwarder() );
         SessionManager.instance.addLoginListener( new PushLoginListener() );
 
-        String appKey = config.getAppKey();
+        String appKey = config.getAppId();
 
         AgreementManager.activity = activity;
         AgreementManager.appKey = appKey;
@@ -84,11 +84,11 @@ public class SdkCore {
         AccountApi.context = activity;
     }
 
-    public static ApiResult<Void> initializeSdk( Activity activity ) {
+    public static Result<Void> initializeSdk( Activity activity ) {
         Logger2.info( "CoreImpl", "initialize SDK" );
 
         if ( activity == null ) {
-            return ApiResult.error( 4000, "activity is null" );
+            return Result.error( 4000, "activity is null" );
         }
 
         SdkUtil.resetFontScale( activity );
@@ -97,14 +97,14 @@ public class SdkCore {
 
         if ( isInitialized() ) {
             SessionManager.instance.activity = activity;
-            return ApiResult.success();
+            return Result.success();
         }
 
         Logger2.info( "CoreImpl", "useDefaultCountry" );
         LocaleManager.useDefaultCountry = true;
 
         try {
-            SdkSetup.registerServerUris();
+            GameSdkHelper.registerServerUris();
 
             int targetVersion = 0;
             try {
@@ -125,10 +125,10 @@ public class SdkCore {
 
             SdkManager.setSdkVersion( "3.10.2" );
 
-            ApiResult<AppConfig> loadConfigResult = SdkSetup.loadConfiguration( activity );
+            Result<AppConfig> loadConfigResult = GameSdkHelper.loadConfiguration( activity );
             if ( !loadConfigResult.isSuccess() ) {
                 Logger2.error( "CoreImpl", "loadConfigResult is failed" );
-                return new ApiResult<Void>( loadConfigResult );
+                return new Result<Void>( loadConfigResult );
             }
 
             if ( SessionManager.instance.config != null ) {
@@ -136,7 +136,7 @@ public class SdkCore {
 
                 Map<String, Object> params = serverConfig.params;
                 if ( params == null || !params.containsKey( "serverInfo" ) ) {
-                    params.put( "serverInfo", SdkSetup.getServerInfo( (String)params.get( "serverType" ) ) );
+                    params.put( "serverInfo", GameSdkHelper.getServerInfo( (String)params.get( "serverType" ) ) );
                     serverConfig = new AppConfig( params );
                 }
             } else {
@@ -150,7 +150,7 @@ public class SdkCore {
 
             initialize( activity, serverConfig );
 
-            ApiResult<Void> initResult = SessionManager.instance.initialize( activity, serverConfig );
+            Result<Void> initResult = SessionManager.instance.initialize( activity, serverConfig );
             Logger2.debug( "CoreImpl", "initResult: " + initResult );
 
             String countryCode = LocaleManager.resolveCountryCode( activity, true );
@@ -158,29 +158,29 @@ public class SdkCore {
 
             if ( !initResult.isSuccess() ) {
                 Logger2.error( "CoreImpl", "initResult is failed: " + initResult );
-                return new ApiResult<Void>( initResult );
+                return new Result<Void>( initResult );
             }
 
             if ( countryCode == null ) {
                 Logger2.error( "CoreImpl", "Network failure on getting CountryCode!" );
-                return ApiResult.fromCode( 1001 );
+                return Result.fromCode( 1001 );
             }
 
-            boolean conType = SdkSetup.isHttpConnection( activity, serverConfig );
-            SdkSetup.setConnectionType( activity, serverConfig, conType );
+            boolean conType = GameSdkHelper.isHttpConnection( activity, serverConfig );
+            GameSdkHelper.setConnectionType( activity, serverConfig, conType );
 
             if ( SessionManager.instance.elneria == null ) {
-                ApiResult<DateProvider> loadElneriaResult = SessionManager.instance.loadElneria( false );
+                Result<DateProvider> loadElneriaResult = SessionManager.instance.loadElneria( false );
                 Logger2.debug( "CoreImpl", "loadElneriaResult: " + loadElneriaResult );
 
                 if ( !loadElneriaResult.isSuccess() ) {
                     Logger2.warn( "CoreImpl", "loadElneriaResult is failed: " + loadElneriaResult );
-                    return new ApiResult<Void>( loadElneriaResult );
+                    return new Result<Void>( loadElneriaResult );
                 }
             }
 
             final boolean conType2 = ElneriaConfig.getServerConnectionType() == ElneriaConfig.ConnectionType.https;
-            SdkSetup.setConnectionType( activity, serverConfig, conType2 );
+            GameSdkHelper.setConnectionType( activity, serverConfig, conType2 );
 
             idpAccount = SessionManager.instance.getLastIdpAccount();
 
@@ -196,7 +196,7 @@ public class SdkCore {
             return ErrorResults.fromException( e, "CoreImpl", e, 4001 );
         }
 
-        return ApiResult.success();
+        return Result.success();
     }
 
     public static boolean isStarting() {
@@ -205,18 +205,18 @@ public class SdkCore {
         }
     }
 
-    public static ApiResult<Void> start( Activity activity ) {
-        ApiResult<Void> result = null;
+    public static Result<Void> start( Activity activity ) {
+        Result<Void> result = null;
 
         Logger2.info( "CoreImpl", "start: " + activity );
 
         if ( isStarting() ) {
             Logger2.error( "CoreImpl", "start: already starting." );
-            return ApiResult.error( 4003, "start: aleady starting" );
+            return Result.error( 4003, "start: aleady starting" );
         }
 
         if ( activity == null ) {
-            return ApiResult.error( 4000, "'activity' is null." );
+            return Result.error( 4000, "'activity' is null." );
         }
 
         handleIntent( activity );
@@ -246,10 +246,10 @@ public class SdkCore {
             LogRequest logRequest = null;
 
             try {
-                ApiResult<Void> initResult = initializeSdk( activity );
+                Result<Void> initResult = initializeSdk( activity );
                 Logger2.verbose( "CoreImpl", "start: initResult: " + initResult );
                 if ( !initResult.isSuccess() ) {
-                    return ApiResult.error( initResult.getCode(), initResult.getMessage() );
+                    return Result.error( initResult.getCode(), initResult.getMessage() );
                 }
 
                 SessionManager.instance.prepare( activity );
@@ -258,17 +258,17 @@ public class SdkCore {
                 result = startImpl( activity );
                 Logger2.verbose( "CoreImpl", "start: startImpl result: " + result );
 
-                if ( result.isSuccess() && SessionManager.instance.isAuthorized() ) {
+                if ( result.isSuccess() && SessionManager.instance.isLoggedIn() ) {
                     UrlPromotionManager.checkUrlPromotion( activity );
                     SessionManager.openSession( activity );
                 }
 
-                result = ApiResult.error( result.getCode(), result.getMessage() );
+                result = Result.error( result.getCode(), result.getMessage() );
                 logRequest.reportResult( result );
             }
             catch ( Exception e ) {
                 Logger2.error( "CoreImpl", e.toString(), e );
-                result = ApiResult.error( 9999, e.toString() );
+                result = Result.error( 9999, e.toString() );
 
                 if ( logRequest != null ) {
                     logRequest.reportResult( result );
@@ -281,20 +281,20 @@ public class SdkCore {
         return result;
     }
 
-    public static ApiResult<Void> pause() {
-        ApiResult<Void> result;
+    public static Result<Void> pause() {
+        Result<Void> result;
 
         Logger2.info( "CoreImpl", "pause" );
 
         try {
             paused = true;
 
-            if ( !SessionManager.instance.isAuthorized() ) {
-                return ApiResult.success();
+            if ( !SessionManager.instance.isLoggedIn() ) {
+                return Result.success();
             }
 
-            ApiResult<Void> pauseSessionResult = SessionManager.instance.pauseSession();
-            result = new ApiResult<Void>( pauseSessionResult );
+            Result<Void> pauseSessionResult = SessionManager.instance.pauseSession();
+            result = new Result<Void>( pauseSessionResult );
         }
         catch ( Exception e ) {
             result = ErrorResults.fromException( e, "CoreImpl", e, 4001 );
@@ -303,14 +303,14 @@ public class SdkCore {
         return result;
     }
 
-    public static ApiResult<Void> resume( Activity activity ) {
-        ApiResult<Void> resumeResult = ApiResult.success();
+    public static Result<Void> resume( Activity activity ) {
+        Result<Void> resumeResult = Result.success();
 
         Logger2.info( "CoreImpl", "resume" );
 
         if ( !isInitialized() ) {
             Logger2.debug( "CoreImpl", "resume: not initialized" );
-            resumeResult = ApiResult.success();
+            resumeResult = Result.success();
             return resumeResult;
         }
 
@@ -330,30 +330,30 @@ public class SdkCore {
 
         if ( !paused ) {
             Logger2.debug( "CoreImpl", "resume: first call" );
-            resumeResult = ApiResult.success();
+            resumeResult = Result.success();
             return resumeResult;
         }
 
         if ( AuthImpl.isLoginProcess ) {
             Logger2.debug( "CoreImpl", "resume: KGSession.isLoginProcess" );
-            resumeResult = ApiResult.success();
+            resumeResult = Result.success();
             return resumeResult;
         }
 
         handleIntent( activity );
         ErrorLogManager.flush();
 
-        ApiResult<DateProvider> loadElneriaResult = SessionManager.instance.loadElneria( false );
+        Result<DateProvider> loadElneriaResult = SessionManager.instance.loadElneria( false );
         if ( !loadElneriaResult.isSuccess() ) {
             Logger2.error( "CoreImpl", "loadElneriaResult is failed: " + loadElneriaResult );
-            resumeResult = new ApiResult<Void>( loadElneriaResult );
+            resumeResult = new Result<Void>( loadElneriaResult );
         } else {
             DateProvider data = loadElneriaResult.getData();
 
-            ApiResult<Void> handleElneriaResult = SessionManager.instance.handleElneria( currentActivity, data, false );
+            Result<Void> handleElneriaResult = SessionManager.instance.handleElneria( currentActivity, data, false );
             if ( !handleElneriaResult.isSuccess() ) {
                 Logger2.error( "CoreImpl", "handleElneria failed: " + handleElneriaResult );
-                resumeResult = new ApiResult<Void>( handleElneriaResult );
+                resumeResult = new Result<Void>( handleElneriaResult );
             }
         }
 
@@ -361,9 +361,9 @@ public class SdkCore {
             return resumeResult;
         }
 
-        boolean authorized = SessionManager.instance.isAuthorized();
+        boolean authorized = SessionManager.instance.isLoggedIn();
         if ( !authorized ) {
-            resumeResult = ApiResult.success();
+            resumeResult = Result.success();
             return resumeResult;
         }
 
@@ -374,35 +374,35 @@ public class SdkCore {
         try {
             IdpAccount lastIdpAccount = SessionManager.instance.getLastIdpAccount();
             if ( lastIdpAccount != null ) {
-                ApiResult<AuthSession> autoLoginResult = SessionManager.instance.autoLogin( activity, true );
+                Result<AuthSession> autoLoginResult = SessionManager.instance.autoLogin( activity, true );
                 if ( !autoLoginResult.isSuccess() ) {
                     if ( autoLoginResult.getCode() != 3002 ) {
 
-                        ApiResult<Void> loginResult = AuthImpl.handleLoginResult( activity, lastIdpAccount, autoLoginResult, true );
+                        Result<Void> loginResult = AuthImpl.handleLoginResult( activity, lastIdpAccount, autoLoginResult, true );
 
                         if ( autoLoginResult.getCode() != 463 ) {
                             if ( !loginResult.isSuccess() ) {
-                                return new ApiResult<Void>( loginResult );
+                                return new Result<Void>( loginResult );
                             }
-                            return new ApiResult<Void>( autoLoginResult );
+                            return new Result<Void>( autoLoginResult );
                         }
 
                         if ( !loginResult.isSuccess() ) {
                             if ( loginResult.getCode() == 463 ) {
-                                resumeResult = ApiResult.fromCode( 401 );
+                                resumeResult = Result.fromCode( 401 );
                                 return resumeResult;
                             }
 
-                            resumeResult = new ApiResult<Void>( loginResult );
+                            resumeResult = new Result<Void>( loginResult );
                             return resumeResult;
                         }
                     }
                 } else {
                     if ( !SessionManager.instance.skipAgreement ) {
-                        ApiResult<Void> checkAgreementResult = AgreementManager.checkAgreement( activity, lastIdpAccount, AgreementManager.AgreementType.AUTO_LOGIN );
+                        Result<Void> checkAgreementResult = AgreementManager.checkAgreement( activity, lastIdpAccount, AgreementManager.AgreementType.AUTO_LOGIN );
                         Logger2.debug( "CoreImpl", "checkAgreementResult: " + checkAgreementResult );
                         if ( !checkAgreementResult.isSuccess() ) {
-                            return new ApiResult<Void>( checkAgreementResult );
+                            return new Result<Void>( checkAgreementResult );
                         }
                     }
 
@@ -410,14 +410,14 @@ public class SdkCore {
                 }
             }
 
-            ApiResult<Void> resumeSessionResult = SessionManager.instance.resumeSession();
+            Result<Void> resumeSessionResult = SessionManager.instance.resumeSession();
             UrlPromotionManager.checkUrlPromotion( activity );
 
-            resumeResult = new ApiResult<Void>( resumeSessionResult );
+            resumeResult = new Result<Void>( resumeSessionResult );
         }
         catch ( Exception e ) {
             Logger2.error( "CoreImpl", e.toString(), e );
-            resumeResult = ApiResult.error( 4001, e.toString() );
+            resumeResult = Result.error( 4001, e.toString() );
         }
         finally {
             setStarting( false );
@@ -426,28 +426,28 @@ public class SdkCore {
         return resumeResult;
     }
 
-    public static ApiResult<Void> startImpl( Activity activity ) {
-        ApiResult<Void> startResult = ApiResult.success();
+    public static Result<Void> startImpl( Activity activity ) {
+        Result<Void> startResult = Result.success();
 
         try {
             ErrorLogManager.flush();
             DateProvider dateProvider;
             if ( SessionManager.instance.elneria == null ) {
-                ApiResult<DateProvider> loadElneriaResult = SessionManager.instance.loadElneria( false );
+                Result<DateProvider> loadElneriaResult = SessionManager.instance.loadElneria( false );
                 if ( loadElneriaResult.isSuccess() ) {
                     dateProvider = loadElneriaResult.getData();
                 } else {
                     Logger2.error( "CoreImpl", "loadElneria failed: " + loadElneriaResult );
-                    return new ApiResult<Void>( loadElneriaResult );
+                    return new Result<Void>( loadElneriaResult );
                 }
             } else {
                 dateProvider = SessionManager.instance.elneria;
             }
 
-            ApiResult<Void> handleElneriaResult = SessionManager.instance.handleElneria( activity, dateProvider, false );
+            Result<Void> handleElneriaResult = SessionManager.instance.handleElneria( activity, dateProvider, false );
             if ( !handleElneriaResult.isSuccess() ) {
                 Logger2.warn( "CoreImpl", "handleElneria failed: " + handleElneriaResult );
-                return new ApiResult<Void>( handleElneriaResult );
+                return new Result<Void>( handleElneriaResult );
             }
 
             long warningSdkLevel = ElneriaConfig.getWarningSdkLevel();
@@ -462,7 +462,7 @@ public class SdkCore {
                     if ( sessionManager.versionWarningTimer == null ) {
                         VersionWarningRunnable warningRunnable = new VersionWarningRunnable( sessionManager );
                         sessionManager.versionWarningTimer = new RepeatingTimer( warningRunnable, 10000L, 10000L );
-                        sessionManager.versionWarningTimer.start();
+                        sessionManager.versionWarningTimer.startTimer();
                     }
                 }
             }
@@ -471,40 +471,40 @@ public class SdkCore {
                 if ( autoLoginResult.getCode() != 20010 ) {
                     if ( autoLoginResult.getCode() != 3002 ) {
                         if ( autoLoginResult.getCode() == 20011 ) {
-                            ApiResult<PlayerProfile> guestLoginResult = AuthImpl
+                            Result<Void> guestLoginResult = AuthImpl
                                     .loginWithoutUI( activity, PlayerProfile.IdpType.Guest.code, null, true );
                             Logger2.debug( "CoreImpl", "LoginResult: " + guestLoginResult );
                         } else {
-                            ApiResult<Void> handleLoginResult = AuthImpl
+                            Result<Void> handleLoginResult = AuthImpl
                                     .handleLoginResult( activity, idpAccount, autoLoginResult, true );
                             Logger2.warn( "CoreImpl", "handleLoginResult failed: " + handleLoginResult );
 
                             if ( autoLoginResult.getCode() != 463 ) {
                                 if ( !handleLoginResult.isSuccess() ) {
-                                    return new ApiResult<Void>( handleLoginResult );
+                                    return new Result<Void>( handleLoginResult );
                                 }
                                 if ( !SessionManager.instance.checkAutoLogin( autoLoginResult ) ) {
-                                    return new ApiResult<Void>( autoLoginResult );
+                                    return new Result<Void>( autoLoginResult );
                                 }
                             }
                         }
                     }
                 } else {
-                    return ApiResult.success();
+                    return Result.success();
                 }
             }
 
-            Logger2.debug( "CoreImpl", "startImpl: authorized: " + SessionManager.instance.isAuthorized() );
+            Logger2.debug( "CoreImpl", "startImpl: authorized: " + SessionManager.instance.isLoggedIn() );
 
-            ApiResult<Void> loginResult;
+            Result<Void> loginResult;
 
-            if ( SessionManager.instance.isAuthorized() ) {
+            if ( SessionManager.instance.isLoggedIn() ) {
                 Logger2.debug( "CoreImpl", "startImpl: authorized" );
 
                 if ( pendingResult != null ) {
                     Logger2.info( "CoreImpl", "startImpl: retry connect: " + pendingResult );
 
-                    ApiResult<IdpAccount> onActivityResultAndLoginResult = IdpAuthManager
+                    Result<IdpAccount> onActivityResultAndLoginResult = IdpAuthManager
                             .onActivityResultAndIdpLogin( activity, pendingResult.requestCode, pendingResult.resultCode, pendingResult.data );
 
                     Logger2.info( "CoreImpl", "onActivityResultAndLoginResult: " + onActivityResultAndLoginResult );
@@ -519,10 +519,10 @@ public class SdkCore {
                 if ( !SessionManager.instance.skipAgreement ) {
                     IdpAccount lastIdpAccount = SessionManager.instance.getLastIdpAccount();
                     ChannelConnectHelper.checkGoogleGame( activity, lastIdpAccount );
-                    ApiResult<Void> checkAgreementResult = AgreementManager.checkAgreement( activity, lastIdpAccount, AgreementManager.AgreementType.AUTO_LOGIN );
+                    Result<Void> checkAgreementResult = AgreementManager.checkAgreement( activity, lastIdpAccount, AgreementManager.AgreementType.AUTO_LOGIN );
                     Logger2.debug( "CoreImpl", "checkAgreementResult: " + checkAgreementResult );
                     if ( !checkAgreementResult.isSuccess() ) {
-                        return new ApiResult<Void>( checkAgreementResult );
+                        return new Result<Void>( checkAgreementResult );
                     }
                 }
             } else {
@@ -531,7 +531,7 @@ public class SdkCore {
                 if ( pendingResult != null ) {
                     Logger2.info( "CoreImpl", "startImpl: retry login: " + pendingResult );
 
-                    ApiResult<IdpAccount> onActivityResultAndLoginResult = IdpAuthManager
+                    Result<IdpAccount> onActivityResultAndLoginResult = IdpAuthManager
                             .onActivityResultAndIdpLogin( activity, pendingResult.requestCode, pendingResult.resultCode, pendingResult.data );
 
                     Logger2.info( "CoreImpl", "onActivityResultAndLoginResult: " + onActivityResultAndLoginResult );
@@ -585,7 +585,7 @@ public class SdkCore {
                     return;
                 }
 
-                boolean success = ConfigLoader.loadFromQuery( activity, slc, userToken );
+                boolean success = ConfigOverrides.loadFromQuery( activity, slc, userToken );
 
                 if ( success ) {
                     intent.setData( null );
@@ -598,7 +598,7 @@ public class SdkCore {
 
             String rlc = uri.getQueryParameter( "rlc" );
             if ( rlc != null ) {
-                ConfigLoader.resetConfig( activity );
+                ConfigOverrides.resetConfig( activity );
             }
         }
     }
@@ -614,7 +614,7 @@ public class SdkCore {
             pendingResult = new ActivityResultData( requestCode, resultCode, data );
             Logger2.debug( "CoreImpl", "onActivityResult: save activityResultData" );
         } else {
-            ApiResult<IdpAccount> result = IdpAuthManager.onActivityResult( requestCode, resultCode, data );
+            Result<IdpAccount> result = IdpAuthManager.onActivityResult( requestCode, resultCode, data );
 
             Logger2.debug( "CoreImpl", "onActivityResult Result: " + result );
             if ( !result.isSuccess() ) {

@@ -24,7 +24,7 @@ public class TimerTick implements Runnable {
             long gap2 = TimeUnit.NANOSECONDS.toMillis(gap);
             long gap3 = this.timer.period;
             try {
-                SessionManager session = SessionManager.facade;
+                SessionManager session = SessionManager.instance;
                 if (!session.paused) {
                     timer.task.run();
                 }

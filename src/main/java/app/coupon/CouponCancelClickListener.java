@@ -2,7 +2,7 @@ package app.coupon;
 
 import android.view.View;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.ResultCallback;
 
 public class CouponCancelClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public class CouponCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        ApiResult r = ApiResult.fromCode(9001);
+        Result r = Result.fromCode(9001);
 
         if (this.callback != null)
         {

@@ -2,7 +2,7 @@ package app.coupon;
 
 import android.content.DialogInterface;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.ResultCallback;
 
 public class CouponCancelListener implements DialogInterface.OnCancelListener {
@@ -15,7 +15,7 @@ public class CouponCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         if (this.callback != null) {
-            ApiResult r = ApiResult.fromCode(9001);
+            Result r = Result.fromCode(9001);
             this.callback.deliver(r);
         }
     }

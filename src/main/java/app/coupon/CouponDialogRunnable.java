@@ -2,7 +2,7 @@ package app.coupon;
 
 import android.app.Activity;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.ResultCallback;
 
 import app.shared.helpers.outline.ErrorResults;
@@ -30,7 +30,7 @@ public final class CouponDialogRunnable implements Runnable {
         }
         catch (Exception ex)
         {
-            ApiResult r = ErrorResults.fromException(ex, "CouponManager", ex, 4001);
+            Result r = ErrorResults.fromException(ex, "CouponManager", ex, 4001);
             callback.deliver(r);
         }
     }

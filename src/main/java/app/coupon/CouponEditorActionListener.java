@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.bridge.GameSdk;
+import app.bridge.GameSdkHelper;
 import app.bridge.ResultCallback;
 import app.bridge.StringIds;
 import app.elneria.SdkUtil;
@@ -32,7 +32,7 @@ public class CouponEditorActionListener implements TextView.OnEditorActionListen
         }
         String code = input.getText().toString();
         if (!TextUtils.isEmpty(code)) {
-            GameSdk.useCoupon(activity, code, dialog, callback);
+            GameSdkHelper.useCoupon(activity, code, dialog, callback);
         } else {
             String msg = SdkUtil.getStringRes(activity, StringIds.zinny_sdk_coupon_error_empty);
             SdkUtil.showMessageDialog(activity, msg);

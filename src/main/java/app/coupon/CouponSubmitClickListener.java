@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import app.bridge.GameSdk;
+import app.bridge.GameSdkHelper;
 import app.bridge.ResultCallback;
 import app.bridge.StringIds;
 import app.elneria.SdkUtil;
@@ -28,7 +28,7 @@ public class CouponSubmitClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         String code = input.getText().toString();
         if (!TextUtils.isEmpty(code)) {
-            GameSdk.useCoupon(activity, code, dialog, callback);
+            GameSdkHelper.useCoupon(activity, code, dialog, callback);
         } else {
             String msg = SdkUtil.getStringRes(activity, StringIds.zinny_sdk_coupon_error_empty);
             SdkUtil.showMessageDialog(activity, msg);

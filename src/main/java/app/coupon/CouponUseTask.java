@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.AsyncTask;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.Logger2;
 import app.bridge.ResultCallback;
 import app.bridge.StringIds;
@@ -44,23 +44,23 @@ public final class CouponUseTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] params) {
-        ApiResult r = null;
+        Result r = null;
         String couponCode = this.couponCode;
 
         try {
             ServerRequest request = new ServerRequest(CouponApi.useForAppUri);
-            request.addBody("appId", SessionManager.facade.appInfo.getAppId());
-            request.addBody("playerId", SessionManager.facade.getPlayerId());
+            request.addBody("appId", SessionManager.instance.config.getAppId());
+            request.addBody("playerId", SessionManager.instance.getPlayerId());
             request.addBody("couponCode", couponCode);
             CallResult res = ServerService.requestServer(request);
 
             if (res.isSuccess())
             {
-                r = ApiResult.success();
+                r = Result.success();
             }
             else
             {
-                r = new ApiResult(res);
+                r = new Result(res);
             }
         }
         catch (Exception ex)
@@ -70,7 +70,7 @@ public final class CouponUseTask extends AsyncTask {
             r = ErrorResults.fromException(ex, "CouponService", ex, 4001);
         }
 
-        r = new ApiResult(r);
+        r = new Result(r);
 
         if (r.isSuccess())
         {
@@ -84,7 +84,7 @@ public final class CouponUseTask extends AsyncTask {
 
     @Override
     public void onPostExecute(Object result) {
-        ApiResult r = (ApiResult) result;
+        Result r = (Result) result;
 
         // Hidden first so it is removed on every outcome.
         this.progress.hide();

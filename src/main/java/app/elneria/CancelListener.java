@@ -2,7 +2,7 @@ package app.elneria;
 
 import android.content.DialogInterface;
 
-import app.ApiResult;
+import app.bridge.Result;
 import app.util.ContentLock;
 
 /**
@@ -19,7 +19,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         // Cancelling the dialog counts as success, the same as a non-terminating choice.
-        ApiResult<?> result = ApiResult.success();
+        Result<?> result = Result.success();
         completer.setContent(result);
         completer.unlock();
     }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import app.bridge.Logger2;
-import app.core.SdkFacade;
+import app.core.SessionManager;
 import app.util.json.JsonList;
 import app.util.json.JsonObject;
 import support.text.ErrorResults;
@@ -39,7 +39,7 @@ public class ElneriaConfig {
      * Boolean for the cast and unboxing to succeed.
      */
     public static boolean isWhitelisted() {
-        LinkedHashMap<String, Object> settings = SdkFacade.instance.settings;
+        LinkedHashMap<String, Object> settings = SessionManager.instance.settings;
         if (settings != null) {
             for (String key : settings.keySet()) {
                 if (key.equalsIgnoreCase("isWhitelist")) {
@@ -80,9 +80,9 @@ public class ElneriaConfig {
     public static String getMarketUrl() {
         String marketUrl = getString("marketUrl", null);
         if (TextUtils.isEmpty(marketUrl)) {
-            SdkFacade sdk = SdkFacade.instance;
+            SessionManager sdk = SessionManager.instance;
             Context context = sdk.context;
-            if ((context != null) && "googlePlay".equalsIgnoreCase(sdk.store.getStoreName())) {
+            if ((context != null) && "googlePlay".equalsIgnoreCase(sdk.config.getMarket())) {
                 StringBuilder builder = ErrorResults.startBuilder("market://details?id=");
                 String packageName;
                 try {
@@ -146,7 +146,7 @@ public class ElneriaConfig {
     }
 
     public static ConnectionType getServerConnectionType() {
-        LinkedHashMap<String, Object> settings = SdkFacade.instance.settings;
+        LinkedHashMap<String, Object> settings = SessionManager.instance.settings;
         if (settings == null) {
             return null;
         }
@@ -179,7 +179,7 @@ public class ElneriaConfig {
      */
     public static List<String> getSupportedIdpCodes() {
         List<String> idpCodeList = new ArrayList<String>();
-        LinkedHashMap<String, Object> settings = SdkFacade.instance.settings;
+        LinkedHashMap<String, Object> settings = SessionManager.instance.settings;
         if (settings == null) {
             return null;
         }
@@ -200,7 +200,7 @@ public class ElneriaConfig {
      * false.
      */
     public static boolean hasAnyKey(String... checkKeys) {
-        LinkedHashMap<String, Object> settings = SdkFacade.instance.settings;
+        LinkedHashMap<String, Object> settings = SessionManager.instance.settings;
         if (settings == null) {
             return false;
         }
@@ -223,7 +223,7 @@ public class ElneriaConfig {
      * or an unparseable string gives defaultValue.
      */
     public static int getInt(String key, int defaultValue) {
-        LinkedHashMap<String, Object> settings = SdkFacade.instance.settings;
+        LinkedHashMap<String, Object> settings = SessionManager.instance.settings;
         if (settings != null) {
             for (String settingKey : settings.keySet()) {
                 if (settingKey.equalsIgnoreCase(key)) {
@@ -251,7 +251,7 @@ public class ElneriaConfig {
      * The value is clamped to [min, max] only when the key is present.
      */
     public static long getLongClamped(String key, long defaultValue, @SuppressWarnings("SameParameterValue") long min, @SuppressWarnings("SameParameterValue") long max) {
-        LinkedHashMap<String, Object> settings = SdkFacade.instance.settings;
+        LinkedHashMap<String, Object> settings = SessionManager.instance.settings;
         if (settings != null) {
             for (String settingKey : settings.keySet()) {
                 if (settingKey.equalsIgnoreCase(key)) {
@@ -284,7 +284,7 @@ public class ElneriaConfig {
      * The value must be a String. A key present with a null value returns null, not defaultValue.
      */
     public static String getString(String key, String defaultValue) {
-        LinkedHashMap<String, Object> settings = SdkFacade.instance.settings;
+        LinkedHashMap<String, Object> settings = SessionManager.instance.settings;
         if (settings != null) {
             for (String settingKey : settings.keySet()) {
                 if (settingKey.equalsIgnoreCase(key)) {
@@ -304,7 +304,7 @@ public class ElneriaConfig {
         // defaults to 0. Only the entry for version "3.10.2" is used. A repeated version keeps its
         // last level.
         Map<String, Long> warningSdkMap = null;
-        LinkedHashMap<String, Object> setting = SdkFacade.instance.settings;
+        LinkedHashMap<String, Object> setting = SessionManager.instance.settings;
 
         if (setting != null) {
             String warningSDK = "warningSDK";
@@ -353,7 +353,7 @@ public class ElneriaConfig {
     public static Map<String, String> getStringSet(String platform) {
         // Reads the object at android.<platform> from a JSON string and returns its entries. Each
         // value must be a string. The map stays empty when any level is missing.
-        LinkedHashMap<String, Object> settings = SdkFacade.instance.settings;
+        LinkedHashMap<String, Object> settings = SessionManager.instance.settings;
         Map<String, String> strSetValue = new HashMap<String, String>();
 
         if (settings != null) {

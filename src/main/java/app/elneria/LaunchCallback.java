@@ -1,7 +1,7 @@
 package app.elneria;
 
-import app.ApiResult;
-import app.ResultCallback;
+import app.bridge.Result;
+import app.bridge.ResultCallback;
 
 /**
  * Callback for the web page opened by {@link ProceedClickListener}; completes the pending result with success.
@@ -17,10 +17,10 @@ public class LaunchCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void deliver(ApiResult<String> result) {
+    public void deliver(Result<String> result) {
         // The page's own result is ignored, so the pending result always completes with success
         // once the page reports back.
-        ApiResult<?> proceedResult = ApiResult.success();
+        Result<?> proceedResult = Result.success();
         owner.completer.setContent(proceedResult);
         owner.completer.unlock();
     }

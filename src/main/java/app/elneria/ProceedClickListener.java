@@ -3,7 +3,7 @@ package app.elneria;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import app.ApiResult;
+import app.bridge.Result;
 import app.util.ContentLock;
 
 /**
@@ -26,11 +26,11 @@ public final class ProceedClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
 
-        ApiResult<?> proceedResult;
+        Result<?> proceedResult;
         // TERMINATE opens the viewer and completes at once with error 9900.
         if (choice.getAction() == AppUpdateChecker.Choice.ChoiceAction.TERMINATE) {
             SdkUtil.launchViewer(activity, url);
-            proceedResult = ApiResult.error(9900);
+            proceedResult = Result.error(9900);
 
             completer.setContent(proceedResult);
             completer.unlock();

@@ -56,12 +56,13 @@ import app.ColorIds;
 import app.bridge.LayoutRes;
 import app.bridge.Logger2;
 import app.bridge.PermissionIds;
-import app.Result;
-import app.ResultCallback;
-import app.ResultNotifier;
+import app.bridge.Result;
+import app.bridge.ResultCallback;
+import app.bridge.GameSdkHelper;
 import app.bridge.SdkIdResources;
 import app.bridge.StringIds;
 import app.bridge.SystemInfo;
+import player.local.PlayerService;
 import app.bridge.ThemeParams;
 import app.auth.AuthActivityManager;
 import app.auth.AuthState;
@@ -135,6 +136,15 @@ import app.web.WebPostTask;
 
 import com.kakaogame.KGAuthActivity;
 
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.assist.deque.LIFOLinkedBlockingDeque;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.L;
+
 import d.a.a.a.a.b.s;
 import d.a.a.a.a.b.t;
 
@@ -188,20 +198,20 @@ public class SdkUtil {
     public static Context appContext;
     public static Context logContext;
     public static AppConfig appInfo;
-    public static c.e.a.b.g_2.a_2 imageLoaderBuilder;
+    public static ImageLoaderConfiguration.Builder imageLoaderBuilder;
 
     public static String getFirebaseIid() {
-        String firebaseIid = getPrefStringOrNull(SessionManager.SdkFacade.activity, "firebase_iid", "firebase_iid");
+        String firebaseIid = getPrefStringOrNull(SessionManager.instance.activity, "firebase_iid", "firebase_iid");
         if (TextUtils.isEmpty(firebaseIid)) {
             try {
                 String firebaseInstanceId;
-                if (SessionManager.SdkFacade.logSender != null) {
-                    firebaseInstanceId = SessionManager.SdkFacade.logSender.getSessionId();
+                if (SessionManager.instance.logSender != null) {
+                    firebaseInstanceId = SessionManager.instance.logSender.getSessionId();
                 } else {
                     firebaseInstanceId = "";
                 }
                 if (!TextUtils.isEmpty(firebaseInstanceId)) {
-                    setStringPref(SessionManager.SdkFacade.activity, "firebase_iid", "firebase_iid", firebaseInstanceId);
+                    setStringPref(SessionManager.instance.activity, "firebase_iid", "firebase_iid", firebaseInstanceId);
                     return firebaseInstanceId;
                 }
             } catch (RuntimeException e) {
@@ -247,37 +257,25 @@ public class SdkUtil {
     }
 
     public static void initImageLoader(Context context) {
-        imageLoaderBuilder = new c.e.a.b.g_2.a_2(context);
+        imageLoaderBuilder = new ImageLoaderConfiguration.Builder(context);
         File cacheDir = context.getCacheDir();
         if (cacheDir != null && !cacheDir.exists()) {
             cacheDir.mkdirs();
         }
-        c.e.a.b.g_2.a_2 builder = imageLoaderBuilder;
-        if (builder.f != null || builder.g != null) {
-            c.e.a.c.c_2.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        builder.m = c.e.a.b.a.g_2.LIFO;
+        ImageLoaderConfiguration.Builder builder = imageLoaderBuilder;
+        builder.tasksProcessingOrder(QueueProcessingType.LIFO);
         Logger2.debug("ImageDownloader", "memoryCacheSize: 1048576");
         Logger2.debug("ImageDownloader", "diskCacheSize: 10485760");
-        if (builder.f != null || builder.g != null) {
-            c.e.a.c.c_2.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        builder.j = 3;
-        if (builder.f != null || builder.g != null) {
-            c.e.a.c.c_2.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        builder.k = 4;
-        c.e.a.a.b.a.b_2 memoryCache = new c.e.a.a.b.a.b_2(1048576);
-        if (builder.n != 0) {
-            c.e.a.c.c_2.c("memoryCache() and memoryCacheSize() calls overlap each other");
-        }
-        builder.q = memoryCache;
-        imageLoaderBuilder.c(1048576);
-        imageLoaderBuilder.d(13);
-        imageLoaderBuilder.b(10485760);
-        imageLoaderBuilder.a(100);
-        c.e.a.b.g_2 configuration = imageLoaderBuilder.a();
-        c.e.a.b.e_2.b().a(configuration);
+        builder.threadPoolSize(3);
+        builder.threadPriority(4);
+        LruMemoryCache memoryCache = new LruMemoryCache(1048576);
+        builder.memoryCache(memoryCache);
+        imageLoaderBuilder.memoryCacheSize(1048576);
+        imageLoaderBuilder.memoryCacheSizePercentage(13);
+        imageLoaderBuilder.diskCacheSize(10485760);
+        imageLoaderBuilder.diskCacheFileCount(100);
+        ImageLoaderConfiguration configuration = imageLoaderBuilder.build();
+        ImageLoader.getInstance().init(configuration);
     }
 
     public static boolean isDeepLink(String url) {
@@ -323,12 +321,12 @@ public class SdkUtil {
     public static Result<List<PromotionMap>> getStartingPromotions() {
         try {
             ServerRequest serverRequest = new ServerRequest(PromotionUris.getStartingPromotionsUri);
-            serverRequest.addBody("appId", SessionManager.SdkFacade.Config.getAppId());
-            serverRequest.addBody("playerId", SessionManager.SdkFacade.getPlayerId());
-            serverRequest.addBody("market", SessionManager.SdkFacade.Config.getMarket());
+            serverRequest.addBody("appId", SessionManager.instance.config.getAppId());
+            serverRequest.addBody("playerId", SessionManager.instance.getPlayerId());
+            serverRequest.addBody("market", SessionManager.instance.config.getMarket());
             serverRequest.addBody("deviceId", SystemInfo.getDeviceId());
-            if (!AdvertisingIdProvider.getAdvertisingId(SessionManager.SdkFacade.activity).equals("")) {
-                serverRequest.addBody("adid", AdvertisingIdProvider.getAdvertisingId(SessionManager.SdkFacade.activity));
+            if (!AdvertisingIdProvider.getAdvertisingId(SessionManager.instance.activity).equals("")) {
+                serverRequest.addBody("adid", AdvertisingIdProvider.getAdvertisingId(SessionManager.instance.activity));
             }
             CallResult requestServer = ServerService.requestServer(serverRequest);
             if (!requestServer.isSuccess()) {
@@ -354,7 +352,7 @@ public class SdkUtil {
             Map<String, Object> hashMap = new LinkedHashMap<>();
             hashMap.put("pushToken", pushToken);
             hashMap.put("deviceId", SystemInfo.getDeviceId());
-            return SessionManager.SdkFacade.pushService.updateProfile(hashMap);
+            return PlayerService.requestUpdate(hashMap);
         } catch (Exception e) {
             return ErrorResults.errorResult(e, "PushService", e, (int) 4001);
         }
@@ -363,12 +361,12 @@ public class SdkUtil {
     public static Result<DateProvider> loadElneria() {
         String responseString = "";
         Logger2.debug("ElneriaService", "loadElneriaByHttp");
-        String url = (String) appInfo.getConfigMap().get("elneriaUrl") + ElneriaUris.httpElneriaUri;
+        String url = (String) appInfo.getConfig().get("elneriaUrl") + ElneriaUris.httpElneriaUri;
         Map<String, Object> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put("appId", appInfo.getAppId());
         linkedHashMap.put("appVer", appInfo.getAppVersion());
         linkedHashMap.put("market", appInfo.getMarket());
-        linkedHashMap.put("sdkVer", SdkManager.sdkInfo.version);
+        linkedHashMap.put("sdkVer", SdkManager.sdkVersion.versionName);
         linkedHashMap.put("os", SystemInfo.getPlatformName());
         linkedHashMap.put("lang", SystemInfo.getOsVersion());
         linkedHashMap.put("deviceId", SystemInfo.getDeviceId());
@@ -398,7 +396,7 @@ public class SdkUtil {
                 ErrorLogManager.log(2003, requestUrl, content, null, "response is not JSONObject");
                 return Result.error(2003, "response is not JSONObject");
             }
-            int status = requestGet.getStatus();
+            int status = requestGet.getCode();
             Object content = requestGet.getContent();
             if (content != null) {
                 try {
@@ -418,9 +416,9 @@ public class SdkUtil {
     public static Result<Void> checkInvitation() {
         try {
             ServerRequest serverRequest = new ServerRequest(PromotionUris.invitationCheckInUri);
-            serverRequest.addBody("appId", SessionManager.SdkFacade.Config.getAppId());
-            serverRequest.addBody("playerId", SessionManager.SdkFacade.getPlayerId());
-            String hostKey = ReferrerHelper.getHostKey((Context) SessionManager.SdkFacade.activity);
+            serverRequest.addBody("appId", SessionManager.instance.config.getAppId());
+            serverRequest.addBody("playerId", SessionManager.instance.getPlayerId());
+            String hostKey = ReferrerHelper.getHostKey((Context) SessionManager.instance.activity);
             if (!TextUtils.isEmpty(hostKey)) {
                 serverRequest.addBody("hostKey", hostKey);
             }
@@ -436,8 +434,8 @@ public class SdkUtil {
 
     public static Result<Void> sendSavedSnsShareRewards() {
         try {
-            Activity activity = SessionManager.SdkFacade.activity;
-            String playerId = SessionManager.SdkFacade.getPlayerId();
+            Activity activity = SessionManager.instance.activity;
+            String playerId = SessionManager.instance.getPlayerId();
             List loadSavedRequests = ReferrerHelper.loadSavedRequests(activity, playerId);
             Result result = Result.success();
             if (loadSavedRequests == null || loadSavedRequests.size() == 0) {
@@ -447,7 +445,7 @@ public class SdkUtil {
             int i;
             for (i = 0; i < loadSavedRequests.size(); i++) {
                 CallResult requestServer = ServerService.requestServer((ServerRequest) loadSavedRequests.get(i));
-                if (!requestServer.isSuccess() && result.isOk()) {
+                if (!requestServer.isSuccess() && result.isSuccess()) {
                     result = new Result(requestServer);
                     break;
                 }
@@ -560,14 +558,14 @@ public class SdkUtil {
         }
     }
 
-    public static c.e.a.b.d_2 buildImageOptions() {
-        c.e.a.b.d_2.a_2 builder = new c.e.a.b.d_2.a_2();
-        builder.g = true;
-        builder.m = true;
-        builder.i = true;
-        builder.h = false;
-        builder.g = false;
-        return builder.a();
+    public static DisplayImageOptions buildImageOptions() {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.resetViewBeforeLoading(true);
+        builder.considerExifParams(true);
+        builder.cacheOnDisk(true);
+        builder.cacheInMemory(false);
+        builder.resetViewBeforeLoading(false);
+        return builder.build();
     }
 
     public static void launchViewer(Context context, String url) {
@@ -765,12 +763,12 @@ public class SdkUtil {
     public static Result<List<PromotionMap>> getHiddenPromotions() {
         try {
             ServerRequest serverRequest = new ServerRequest(PromotionUris.getHiddenPromotionsUri);
-            serverRequest.addBody("appId", SessionManager.SdkFacade.Config.getAppId());
-            serverRequest.addBody("playerId", SessionManager.SdkFacade.getPlayerId());
-            serverRequest.addBody("market", SessionManager.SdkFacade.Config.getMarket());
+            serverRequest.addBody("appId", SessionManager.instance.config.getAppId());
+            serverRequest.addBody("playerId", SessionManager.instance.getPlayerId());
+            serverRequest.addBody("market", SessionManager.instance.config.getMarket());
             serverRequest.addBody("deviceId", SystemInfo.getDeviceId());
-            if (!AdvertisingIdProvider.getAdvertisingId(SessionManager.SdkFacade.activity).equals("")) {
-                serverRequest.addBody("adid", AdvertisingIdProvider.getAdvertisingId(SessionManager.SdkFacade.activity));
+            if (!AdvertisingIdProvider.getAdvertisingId(SessionManager.instance.activity).equals("")) {
+                serverRequest.addBody("adid", AdvertisingIdProvider.getAdvertisingId(SessionManager.instance.activity));
             }
             CallResult requestServer = ServerService.requestServer(serverRequest);
             if (!requestServer.isSuccess()) {
@@ -823,9 +821,9 @@ public class SdkUtil {
                         if (logBody.containsKey("endTime")) {
                             ServerRequest serverRequest = new ServerRequest(LogUris.writeRoundLogUri);
                             serverRequest.addAllBody(logBody);
-                            serverRequest.addBody("appId", SessionManager.SdkFacade.Config.getAppId());
-                            serverRequest.addBody("playerId", SessionManager.SdkFacade.getPlayerId());
-                            serverRequest.addBody("market", SessionManager.SdkFacade.Config.getMarket());
+                            serverRequest.addBody("appId", SessionManager.instance.config.getAppId());
+                            serverRequest.addBody("playerId", SessionManager.instance.getPlayerId());
+                            serverRequest.addBody("market", SessionManager.instance.config.getMarket());
                             serverRequest.addBody("lang", SystemInfo.getOsVersion());
                             serverRequest.addBody("country", SystemInfo.getCountry());
                             return new Result(ServerService.requestServer(serverRequest));
@@ -866,8 +864,8 @@ public class SdkUtil {
     public static Result<Long> countSnsJoiners() {
         try {
             ServerRequest serverRequest = new ServerRequest(PromotionUris.countSNSJoinerUri);
-            serverRequest.addBody("appId", SessionManager.SdkFacade.Config.getAppId());
-            serverRequest.addBody("playerId", SessionManager.SdkFacade.getPlayerId());
+            serverRequest.addBody("appId", SessionManager.instance.config.getAppId());
+            serverRequest.addBody("playerId", SessionManager.instance.getPlayerId());
             CallResult requestServer = ServerService.requestServer(serverRequest);
             if (!requestServer.isSuccess()) {
                 return new Result(requestServer);
@@ -917,9 +915,9 @@ public class SdkUtil {
                                 if (logBody.containsKey("reason")) {
                                     ServerRequest serverRequest = new ServerRequest(LogUris.writeResourceLogUri);
                                     serverRequest.addAllBody(logBody);
-                                    serverRequest.addBody("appId", SessionManager.SdkFacade.Config.getAppId());
-                                    serverRequest.addBody("playerId", SessionManager.SdkFacade.getPlayerId());
-                                    serverRequest.addBody("market", SessionManager.SdkFacade.Config.getMarket());
+                                    serverRequest.addBody("appId", SessionManager.instance.config.getAppId());
+                                    serverRequest.addBody("playerId", SessionManager.instance.getPlayerId());
+                                    serverRequest.addBody("market", SessionManager.instance.config.getMarket());
                                     serverRequest.addBody("lang", SystemInfo.getOsVersion());
                                     serverRequest.addBody("country", SystemInfo.getCountry());
                                     return new Result(ServerService.requestServer(serverRequest));
@@ -1068,9 +1066,9 @@ public class SdkUtil {
                 if (logBody.containsKey("action")) {
                     ServerRequest serverRequest = new ServerRequest(LogUris.writeActionLogUri);
                     serverRequest.addAllBody(logBody);
-                    serverRequest.addBody("appId", SessionManager.SdkFacade.Config.getAppId());
-                    serverRequest.addBody("playerId", SessionManager.SdkFacade.getPlayerId());
-                    serverRequest.addBody("market", SessionManager.SdkFacade.Config.getMarket());
+                    serverRequest.addBody("appId", SessionManager.instance.config.getAppId());
+                    serverRequest.addBody("playerId", SessionManager.instance.getPlayerId());
+                    serverRequest.addBody("market", SessionManager.instance.config.getMarket());
                     serverRequest.addBody("lang", SystemInfo.getOsVersion());
                     serverRequest.addBody("country", SystemInfo.getCountry());
                     return new Result(ServerService.requestServer(serverRequest));
@@ -1122,10 +1120,10 @@ public class SdkUtil {
     public static Result<Void> registerToken(String pushToken) {
         try {
             ServerRequest serverRequest = new ServerRequest(PushUris.registerTokenUri);
-            serverRequest.addBody("appId", SessionManager.SdkFacade.Config.getAppId());
-            serverRequest.addBody("playerId", SessionManager.SdkFacade.getPlayerId());
+            serverRequest.addBody("appId", SessionManager.instance.config.getAppId());
+            serverRequest.addBody("playerId", SessionManager.instance.getPlayerId());
             serverRequest.addBody("os", SystemInfo.getPlatformName());
-            serverRequest.addBody("market", SessionManager.SdkFacade.Config.getMarket());
+            serverRequest.addBody("market", SessionManager.instance.config.getMarket());
             serverRequest.addBody("deviceId", SystemInfo.getDeviceId());
             serverRequest.addBody("country", SystemInfo.getCountry());
             serverRequest.addBody("lang", SystemInfo.getOsVersion());
@@ -1244,7 +1242,7 @@ public class SdkUtil {
         Logger2.debug("AppUpdateManager", "showUpdateRequired: " + desc);
         ContentLock contentLock = new ContentLock();
         Builder createDialogBuilder = createDialogBuilder(activity);
-        createDialogBuilder.setMessage(SessionManager.getStringByName("zinny_sdk_app_update_required"));
+        createDialogBuilder.setMessage(SessionManager.getResourceString("zinny_sdk_app_update_required"));
         createDialogBuilder.setPositiveButton(getStringRes(activity, StringIds.zinny_sdk_app_update_button_now), new UpdateRequiredClickListener(activity, desc, contentLock));
         createDialogBuilder.setCancelable(false);
         showDialogBuilder(createDialogBuilder);
@@ -1255,8 +1253,8 @@ public class SdkUtil {
     public static Result<Boolean> isChild() {
         try {
             ServerRequest serverRequest = new ServerRequest(PromotionUris.isChildUri);
-            serverRequest.addBody("appId", SessionManager.SdkFacade.Config.getAppId());
-            serverRequest.addBody("playerId", SessionManager.SdkFacade.getPlayerId());
+            serverRequest.addBody("appId", SessionManager.instance.config.getAppId());
+            serverRequest.addBody("playerId", SessionManager.instance.getPlayerId());
             CallResult requestServer = ServerService.requestServer(serverRequest);
             if (!requestServer.isSuccess()) {
                 return new Result(requestServer);
@@ -1337,8 +1335,8 @@ public class SdkUtil {
     public static Result<String> checkUrlPromotion(String referrer) {
         try {
             ServerRequest serverRequest = new ServerRequest(PromotionUris.checkUrlPromotionUri);
-            serverRequest.addBody("appId", SessionManager.SdkFacade.Config.getAppId());
-            serverRequest.addBody("playerId", SessionManager.SdkFacade.getPlayerId());
+            serverRequest.addBody("appId", SessionManager.instance.config.getAppId());
+            serverRequest.addBody("playerId", SessionManager.instance.getPlayerId());
             serverRequest.addBody("referrer", referrer);
             CallResult requestServer = ServerService.requestServer(serverRequest);
             if (!requestServer.isSuccess()) {
@@ -1424,19 +1422,19 @@ public class SdkUtil {
         Logger2.debug("WebDialogManager", "show: " + webUrl + " : " + false);
         if (activity == null) {
             Logger2.error("WebDialogManager", "activity is null");
-            ResultNotifier.postResult(Result.error(4000, "activity is null"), resultCallback);
+            GameSdkHelper.postResult(Result.error(4000, "activity is null"), resultCallback);
         } else {
             resetFontScale(activity);
             if (webUrl == null) {
                 Logger2.error("WebDialogManager", "webUrl is null");
-                ResultNotifier.postResult(Result.error(4000, "webUrl is null"), resultCallback);
+                GameSdkHelper.postResult(Result.error(4000, "webUrl is null"), resultCallback);
             } else if (CustomSchemeHandler.handle(activity, webUrl)) {
                 Logger2.debug("WebDialogManager", "handleCustomScheme: " + webUrl);
-                ResultNotifier.postResult(Result.of(""), resultCallback);
+                GameSdkHelper.postResult(Result.of(""), resultCallback);
             } else if (isPlatformDeepLink(webUrl)) {
                 Result handlePlatformDeepLink = handlePlatformDeepLink(activity, webUrl);
                 Logger2.info("WebDialogManager", "DeepLinkManager.handlePlatformDeepLink: " + handlePlatformDeepLink);
-                ResultNotifier.postResult(handlePlatformDeepLink, resultCallback);
+                GameSdkHelper.postResult(handlePlatformDeepLink, resultCallback);
             } else {
                 activity.runOnUiThread(new WebDialogShowTask(activity, webUrl, false, resultCallback));
             }
@@ -1452,9 +1450,9 @@ public class SdkUtil {
             } else if (logBody.containsKey("category")) {
                 ServerRequest serverRequest = new ServerRequest(LogUris.writeNetworkLogUri);
                 serverRequest.addAllBody(logBody);
-                serverRequest.addBody("appId", SessionManager.SdkFacade.Config.getAppId());
-                serverRequest.addBody("playerId", SessionManager.SdkFacade.getPlayerId());
-                serverRequest.addBody("market", SessionManager.SdkFacade.Config.getMarket());
+                serverRequest.addBody("appId", SessionManager.instance.config.getAppId());
+                serverRequest.addBody("playerId", SessionManager.instance.getPlayerId());
+                serverRequest.addBody("market", SessionManager.instance.config.getMarket());
                 serverRequest.addBody("lang", SystemInfo.getOsVersion());
                 serverRequest.addBody("country", SystemInfo.getCountry());
                 return new Result(ServerService.requestServer(serverRequest));
@@ -1491,11 +1489,11 @@ public class SdkUtil {
         } catch (Throwable th) {
             // the call is still logged when it fails unexpectedly
             stopwatch.stop();
-            ResultNotifier.writeApiCallLog(stopwatch.name, null, stopwatch.elapsedMillis());
+            GameSdkHelper.writeMetrics(stopwatch.name, null, stopwatch.elapsedMillis());
             throw th;
         }
         stopwatch.stop();
-        ResultNotifier.writeApiCallLog(stopwatch.name, of, stopwatch.elapsedMillis());
+        GameSdkHelper.writeMetrics(stopwatch.name, of, stopwatch.elapsedMillis());
         return of;
     }
 
@@ -1519,9 +1517,9 @@ public class SdkUtil {
                             if (logBody.containsKey("reason")) {
                                 ServerRequest serverRequest = new ServerRequest(LogUris.writeItemLogUri);
                                 serverRequest.addAllBody(logBody);
-                                serverRequest.addBody("appId", SessionManager.SdkFacade.Config.getAppId());
-                                serverRequest.addBody("playerId", SessionManager.SdkFacade.getPlayerId());
-                                serverRequest.addBody("market", SessionManager.SdkFacade.Config.getMarket());
+                                serverRequest.addBody("appId", SessionManager.instance.config.getAppId());
+                                serverRequest.addBody("playerId", SessionManager.instance.getPlayerId());
+                                serverRequest.addBody("market", SessionManager.instance.config.getMarket());
                                 serverRequest.addBody("lang", SystemInfo.getOsVersion());
                                 serverRequest.addBody("country", SystemInfo.getCountry());
                                 return new Result(ServerService.requestServer(serverRequest));
@@ -1549,12 +1547,12 @@ public class SdkUtil {
     public static Result<PromotionMap> getEndingPromotion() {
         try {
             ServerRequest serverRequest = new ServerRequest(PromotionUris.getEndingPromotionUri);
-            serverRequest.addBody("appId", SessionManager.SdkFacade.Config.getAppId());
-            serverRequest.addBody("playerId", SessionManager.SdkFacade.getPlayerId());
-            serverRequest.addBody("market", SessionManager.SdkFacade.Config.getMarket());
+            serverRequest.addBody("appId", SessionManager.instance.config.getAppId());
+            serverRequest.addBody("playerId", SessionManager.instance.getPlayerId());
+            serverRequest.addBody("market", SessionManager.instance.config.getMarket());
             serverRequest.addBody("deviceId", SystemInfo.getDeviceId());
-            if (!AdvertisingIdProvider.getAdvertisingId(SessionManager.SdkFacade.activity).equals("")) {
-                serverRequest.addBody("adid", AdvertisingIdProvider.getAdvertisingId(SessionManager.SdkFacade.activity));
+            if (!AdvertisingIdProvider.getAdvertisingId(SessionManager.instance.activity).equals("")) {
+                serverRequest.addBody("adid", AdvertisingIdProvider.getAdvertisingId(SessionManager.instance.activity));
             }
             CallResult requestServer = ServerService.requestServer(serverRequest);
             if (!requestServer.isSuccess()) {
@@ -1601,8 +1599,8 @@ public class SdkUtil {
     public static Result<Long> countChildren() {
         try {
             ServerRequest serverRequest = new ServerRequest(PromotionUris.countChildrenUri);
-            serverRequest.addBody("appId", SessionManager.SdkFacade.Config.getAppId());
-            serverRequest.addBody("playerId", SessionManager.SdkFacade.getPlayerId());
+            serverRequest.addBody("appId", SessionManager.instance.config.getAppId());
+            serverRequest.addBody("playerId", SessionManager.instance.getPlayerId());
             CallResult requestServer = ServerService.requestServer(serverRequest);
             if (!requestServer.isSuccess()) {
                 return new Result(requestServer);
@@ -1738,10 +1736,10 @@ public class SdkUtil {
         return path;
     }
 
-    public static Executor createTaskExecutor(int i, int i2, c.e.a.b.a.g_2 imageScaleType) {
+    public static Executor createTaskExecutor(int i, int i2, QueueProcessingType imageScaleType) {
         BlockingQueue queue;
-        if (imageScaleType == c.e.a.b.a.g_2.LIFO) {
-            queue = new c.e.a.b.a.a.c_2<>();
+        if (imageScaleType == QueueProcessingType.LIFO) {
+            queue = new LIFOLinkedBlockingDeque<>();
         } else {
             queue = new LinkedBlockingQueue<>();
         }
@@ -1868,7 +1866,7 @@ public class SdkUtil {
     public static Result<Void> applySnsShareReward(long id, SnsShareData.ShareType shareType, String code) {
         try {
             ServerRequest serverRequest = new ServerRequest(PromotionUris.requestSNSShareRewardUri);
-            serverRequest.addBody("appId", SessionManager.SdkFacade.Config.getAppId());
+            serverRequest.addBody("appId", SessionManager.instance.config.getAppId());
             serverRequest.addBody("seq", Long.valueOf(id));
             serverRequest.addBody("shareType", shareType.name());
             if (!TextUtils.isEmpty(code)) {
@@ -1878,12 +1876,12 @@ public class SdkUtil {
             if (requestServer.isSuccess()) {
                 return Result.success();
             }
-            if (requestServer.getStatus() == 406) {
+            if (requestServer.getCode() == 406) {
                 return Result.success();
             }
             Result result = new Result(requestServer);
-            if (result.isOk()) {
-                ReferrerHelper.saveRequest(SessionManager.SdkFacade.activity, SessionManager.SdkFacade.getPlayerId(), serverRequest);
+            if (result.isSuccess()) {
+                ReferrerHelper.saveRequest(SessionManager.instance.activity, SessionManager.instance.getPlayerId(), serverRequest);
                 return Result.success();
             }
             return result;
@@ -1912,12 +1910,10 @@ public class SdkUtil {
         return requestPermissionImpl(activity, list);
     }
 
-    public static void loadImage(String str, c.e.a.b.f.a_2 imageLoadingListener) {
-        c.e.a.b.e_2 imageLoader = c.e.a.b.e_2.b();
-        c.e.a.b.d_2 options = buildImageOptions();
-        imageLoader.a();
-        c.e.a.b.a.e_2 targetSize = imageLoader.b.a();
-        imageLoader.a(str, new c.e.a.b.e.c_2(str, targetSize, c.e.a.b.a.i_2.CROP), options, imageLoadingListener, null);
+    public static void loadImage(String str, ImageLoadingListener imageLoadingListener) {
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions options = buildImageOptions();
+        imageLoader.loadImage(str, options, imageLoadingListener);
     }
 
     public static File resolveCacheDirectory(Context context, boolean z) {
@@ -1935,10 +1931,10 @@ public class SdkUtil {
                     try {
                         new File(file, ".nomedia").createNewFile();
                     } catch (IOException e3) {
-                        c.e.a.c.c_2.a(4, null, "Can't create \".nomedia\" file in application external cache directory", new Object[0]);
+                        L.i("Can't create \".nomedia\" file in application external cache directory");
                     }
                 } else {
-                    c.e.a.c.c_2.c("Unable to create external cache directory");
+                    L.w("Unable to create external cache directory");
                     file = null;
                 }
             }
@@ -1950,7 +1946,7 @@ public class SdkUtil {
             return file;
         }
         String stringBuilder = "/data/data/" + context.getPackageName() + "/cache/";
-        c.e.a.c.c_2.c("Can't define system cache directory! '%s' will be used.", stringBuilder);
+        L.w("Can't define system cache directory! '%s' will be used.", stringBuilder);
         return new File(stringBuilder);
     }
 
@@ -1977,16 +1973,16 @@ public class SdkUtil {
         MainThreadPoster.post(new ShowBuilderRunnable(builder));
     }
 
-    public static void displayImage(String str, ImageView imageView, c.e.a.b.f.a_2 imageLoadingListener) {
+    public static void displayImage(String str, ImageView imageView, ImageLoadingListener imageLoadingListener) {
         Logger2.verbose("ImageDownloader", "displayImage: " + str);
         if (!TextUtils.isEmpty(str)) {
-            c.e.a.b.e_2 instance = c.e.a.b.e_2.b();
-            c.e.a.b.d_2 options = buildImageOptions();
+            ImageLoader instance = ImageLoader.getInstance();
+            DisplayImageOptions options = buildImageOptions();
             try {
-                instance.a(str, imageView, options, imageLoadingListener);
+                instance.displayImage(str, imageView, options, imageLoadingListener);
             } catch (Exception e) {
-                instance.a(imageLoaderBuilder.a());
-                instance.a(str, imageView, options, imageLoadingListener);
+                instance.init(imageLoaderBuilder.build());
+                instance.displayImage(str, imageView, options, imageLoadingListener);
             }
         }
     }
@@ -2300,7 +2296,7 @@ public class SdkUtil {
     public static Result<DateProvider> handleGetElneriaResult(CallResult<JsonObject> response) {
         ErrorResults.logValue("handleGetElneriaResult: ", response, "ElneriaService");
         if (response == null) {
-            return Result.errorCode(2001);
+            return Result.error(2001);
         }
         if (response.isSuccess()) {
             JsonObject content = response.getContent();
@@ -2316,10 +2312,10 @@ public class SdkUtil {
         ErrorResults.logDebug("showPost: ", url, "WebDialogManager");
         if (activity == null) {
             Logger2.error("WebDialogManager", "activity is null");
-            ResultNotifier.postResult(Result.error(4000, "activity is null"), callback);
+            GameSdkHelper.postResult(Result.error(4000, "activity is null"), callback);
         } else if (url == null) {
             Logger2.error("WebDialogManager", "webUrl is null");
-            ResultNotifier.postResult(Result.error(4000, "webUrl is null"), callback);
+            GameSdkHelper.postResult(Result.error(4000, "webUrl is null"), callback);
         } else {
             activity.runOnUiThread(new WebPostTask(activity, url, data, cancelable, callback));
         }
@@ -2331,7 +2327,7 @@ public class SdkUtil {
             serverRequest.addHeader("Content-Type", "application/json;charset=UTF-8");
             serverRequest.addHeader("appId", appInfo.getAppId());
             serverRequest.addBody("appSecret", appInfo.getAppSecret());
-            serverRequest.addHeader("playerId", SessionManager.SdkFacade.getPlayerId());
+            serverRequest.addHeader("playerId", SessionManager.instance.getPlayerId());
             serverRequest.addBody("objectKey", fileName + File.separator + checksum);
             CallResult requestServerApi = OpenApiService.requestServerApi(serverRequest);
             Logger2.info("ElneriaService", "createUploadUrl result:" + requestServerApi.getContent());
@@ -2516,9 +2512,9 @@ public class SdkUtil {
         } else if (TextUtils.isEmpty(action)) {
             Logger2.error("BasicLogService", "action is null");
         } else {
-            String appId = SessionManager.SdkFacade.Config.getAppId();
-            String appSecret = SessionManager.SdkFacade.Config.getAppSecret();
-            String playerId = SessionManager.SdkFacade.getPlayerId();
+            String appId = SessionManager.instance.config.getAppId();
+            String appSecret = SessionManager.instance.config.getAppSecret();
+            String playerId = SessionManager.instance.getPlayerId();
             if (TextUtils.isEmpty(playerId)) {
                 playerId = AuthState.loadPlayerId(context);
             }
@@ -2583,7 +2579,7 @@ public class SdkUtil {
         if ((choice.data != null ? choice.data.get("noticeType") : null).equals("maintenance")
                 && message.toLowerCase().contains("${remain_total_minute}")) {
             message = StringUtil.replaceIgnoreCase(message, "${remain_total_minute}",
-                    String.valueOf((((Long) (choice.data != null ? choice.data.get("periodEndTime") : null)).longValue() - SessionManager.SdkFacade.getClientTime())
+                    String.valueOf((((Long) (choice.data != null ? choice.data.get("periodEndTime") : null)).longValue() - SessionManager.instance.getClientTime())
                     / 1000L / 60L + 1L));
         }
         setStringPref(activity, "KakaoGameSDK_ElneriaNoticeDate", noticeKey, todayDate);
@@ -2619,13 +2615,13 @@ public class SdkUtil {
     public static Result<Void> applyPromotion(int seq) {
         try {
             ServerRequest serverRequest = new ServerRequest(PromotionUris.applyPromotionUri);
-            serverRequest.addBody("appId", SessionManager.SdkFacade.Config.getAppId());
-            serverRequest.addBody("playerId", SessionManager.SdkFacade.getPlayerId());
-            serverRequest.addBody("market", SessionManager.SdkFacade.Config.getMarket());
+            serverRequest.addBody("appId", SessionManager.instance.config.getAppId());
+            serverRequest.addBody("playerId", SessionManager.instance.getPlayerId());
+            serverRequest.addBody("market", SessionManager.instance.config.getMarket());
             serverRequest.addBody("deviceId", SystemInfo.getDeviceId());
             serverRequest.addBody("seq", Integer.valueOf(seq));
-            if (!AdvertisingIdProvider.getAdvertisingId(SessionManager.SdkFacade.activity).equals("")) {
-                serverRequest.addBody("adid", AdvertisingIdProvider.getAdvertisingId(SessionManager.SdkFacade.activity));
+            if (!AdvertisingIdProvider.getAdvertisingId(SessionManager.instance.activity).equals("")) {
+                serverRequest.addBody("adid", AdvertisingIdProvider.getAdvertisingId(SessionManager.instance.activity));
             }
             CallResult requestServer = ServerService.requestServer(serverRequest);
             if (requestServer.isSuccess()) {
@@ -2739,7 +2735,7 @@ public class SdkUtil {
             } else if (!(obj2 instanceof Integer)) {
                 drawable = (Drawable) obj2;
             } else {
-                Activity sdkActivity = SessionManager.SdkFacade.activity;
+                Activity sdkActivity = SessionManager.instance.activity;
                 int iconResourceId = (Integer) obj2;
                 if (iconResourceId != -1) {
                     drawable = sdkActivity.getResources().getDrawable(iconResourceId);
@@ -2801,16 +2797,16 @@ public class SdkUtil {
         logBody.put("os", SystemInfo.getPlatformName());
         logBody.put("osVer", VERSION.RELEASE);
         logBody.put("deviceId", SystemInfo.getDeviceId());
-        logBody.put("sdkVer", SdkManager.sdkInfo.version);
-        logBody.put("clientTime", Long.valueOf(SessionManager.SdkFacade.getClientTime()));
-        AppConfig config = SessionManager.SdkFacade.Config;
+        logBody.put("sdkVer", SdkManager.sdkVersion.versionName);
+        logBody.put("clientTime", Long.valueOf(SessionManager.instance.getClientTime()));
+        AppConfig config = SessionManager.instance.config;
         if (config != null) {
             logBody.put("appId", config.getAppId());
             logBody.put("appVer", config.getAppVersion());
             logBody.put("market", config.getMarket());
         }
-        if (SessionManager.SdkFacade.isLoggedIn()) {
-            logBody.put("playerId", SessionManager.SdkFacade.getPlayerId());
+        if (SessionManager.instance.isLoggedIn()) {
+            logBody.put("playerId", SessionManager.instance.getPlayerId());
         }
     }
 
@@ -2865,11 +2861,11 @@ public class SdkUtil {
         } catch (Throwable th) {
             // the call is still logged when it fails unexpectedly
             stopwatch.stop();
-            ResultNotifier.writeApiCallLog(stopwatch.name, null, stopwatch.elapsedMillis());
+            GameSdkHelper.writeMetrics(stopwatch.name, null, stopwatch.elapsedMillis());
             throw th;
         }
         stopwatch.stop();
-        ResultNotifier.writeApiCallLog(stopwatch.name, of, stopwatch.elapsedMillis());
+        GameSdkHelper.writeMetrics(stopwatch.name, of, stopwatch.elapsedMillis());
         return of;
     }
 
@@ -2914,7 +2910,7 @@ public class SdkUtil {
     public static Result<Boolean> isSnsShareRewarded(long second, SnsShareData.ShareType snsType, String playerName) {
         try {
             ServerRequest serverRequest = new ServerRequest(PromotionUris.isSNSShareRewardUri);
-            serverRequest.addBody("appId", SessionManager.SdkFacade.Config.getAppId());
+            serverRequest.addBody("appId", SessionManager.instance.config.getAppId());
             serverRequest.addBody("seq", Long.valueOf(second));
             serverRequest.addBody("shareType", snsType.name());
             if (!TextUtils.isEmpty(playerName)) {

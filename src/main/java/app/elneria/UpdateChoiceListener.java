@@ -2,7 +2,7 @@ package app.elneria;
 
 import android.content.DialogInterface;
 
-import app.ApiResult;
+import app.bridge.Result;
 import app.util.ContentLock;
 
 /**
@@ -21,13 +21,13 @@ public final class UpdateChoiceListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ApiResult<?> result;
+        Result<?> result;
 
         // Only TERMINATE completes with error 9900; every other action completes with success.
         if (choice.getAction() == AppUpdateChecker.Choice.ChoiceAction.TERMINATE) {
-            result = ApiResult.error(9900);
+            result = Result.error(9900);
         } else {
-            result = ApiResult.success();
+            result = Result.success();
         }
         // The content is set before unlocking so the waiting side reads this result.
         completer.setContent(result);

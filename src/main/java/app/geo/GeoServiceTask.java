@@ -35,7 +35,7 @@ public final class GeoServiceTask extends AsyncTask<Void, Void, Integer> {
     public Integer doInBackground(Void... voidArr) {
         Logger2.debug("GeoService", ErrorResults.begin("send: ").append(GeoUris.getGeoServerAddrUri).toString());
         Context context2 = this.context;
-        String playerId = SessionManager.facade.getPlayerId();
+        String playerId = SessionManager.instance.getPlayerId();
         if (!TextUtils.isEmpty(playerId)) {
             try {
                 ServerRequest requestGeoService = new ServerRequest(GeoUris.getGeoServerAddrUri);
@@ -50,9 +50,9 @@ public final class GeoServiceTask extends AsyncTask<Void, Void, Integer> {
                 Logger2.info("GeoService", "geo://getServerAddr" + serverRequest.body.toString());
                 ServerResult requestServerApi = OpenApiService.requestServerApi(serverRequest);
                 if (!requestServerApi.isSuccess()) {
-                    ErrorLogManager.log(requestServerApi.getStatus(), serverRequest, requestServerApi, (CallResult) null, (Throwable) null);
+                    ErrorLogManager.log(requestServerApi.getCode(), serverRequest, requestServerApi, (CallResult) null, (Throwable) null);
                 }
-                Logger2.info("GeoService", "geo://getServerAddr result:" + requestServerApi.getResponse());
+                Logger2.info("GeoService", "geo://getServerAddr result:" + requestServerApi.response);
             } catch (Exception exception) {
                 Exception exception3 = exception;
                 Logger2.error("GeoService", exception3.toString(), exception3);

@@ -52,7 +52,7 @@ public final class HttpService {
         }
     }
 
-    public static CallResult<Object> requestGet(Context context, String url, Map<String, String> headers, ResponseType responseType) {
+    public static CallResult requestGet(Context context, String url, Map<String, String> headers, ResponseType responseType) {
         try {
             if (context != null && !NetworkUtil.isNetworkConnected2(context)) {
                 Logger2.error(LOG_TAG, "Network is not connected in HttpService.requestGET");
@@ -136,7 +136,7 @@ public final class HttpService {
         }
     }
 
-    public static CallResult<Object> requestPost(Context context, String url, Map<String, String> headers, String body, ResponseType responseType){
+    public static CallResult requestPost(Context context, String url, Map<String, String> headers, String body, ResponseType responseType){
         try {
             if (context != null && !NetworkUtil.isNetworkConnected2(context)) {
                 Logger2.error(LOG_TAG, "Network is not connected in HttpService.requestPOST");

@@ -17,6 +17,6 @@ public class ReconnectTask implements Runnable {
     @Override
     public void run() {
         // Blocks this pool thread on autoLogin. Its result is only logged.
-        ErrorResults.debugWithObject("reconnect result: ", SessionManager.facade.autoLogin(), "SessionService");
+        ErrorResults.debugWithObject("reconnect result: ", SessionManager.instance.autoLogin(), "SessionService");
     }
 }

@@ -56,7 +56,7 @@ public final class SessionMessageListener implements WebSocketManager.ServerMess
     public void onDisconnect() {
         // Reconnects only when a logged-in session drops outside a login or connect attempt, so a
         // drop during one does not start a second attempt.
-        if (SessionManager.facade.isLoggedIn() && !SessionManager.facade.loginInProgress && !SessionService.isConnected() && !SessionService.connecting) {
+        if (SessionManager.instance.isLoggedIn() && !SessionManager.instance.loginInProgress && !SessionService.isConnected() && !SessionService.connecting) {
             ThreadPoolManager.execute(new ReconnectTask(this));
         }
     }

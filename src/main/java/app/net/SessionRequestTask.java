@@ -1,13 +1,13 @@
 package app.net;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.Logger2;
 import app.core.SessionManager;
 import app.server.ServerRequest;
 import app.util.ContentLock;
 
 import sync.socket.WebSocketManager;
-import sync.socket.connection.WebSocketConnection;
+import sync.socket.conn.WebSocketConnection;
 
 /**
  * 서비스 요청 실행 작업
@@ -38,7 +38,7 @@ public final class SessionRequestTask implements Runnable {
             } else {
                 // With no connect running, this logs in again on this pool thread. A failure drops
                 // the request.
-                ApiResult<?> result = SessionManager.facade.autoLogin();
+                Result<?> result = SessionManager.instance.autoLogin();
                 if (!result.isSuccess()) {
                     Logger2.error("SessionService", "[requestSessionWithoutResponse] auto login is failed: " + result);
                     return;
@@ -58,7 +58,7 @@ public final class SessionRequestTask implements Runnable {
             // Sends directly on the connection instead of through manager.request, so no reply is
             // awaited. Send errors are only logged.
             WebSocketConnection connection = socketManager.connection;
-            String message = serverRequest.toJson();
+            String message = serverRequest.toJsonArray();
             connection.send(connection.messageFactory.createMessage(message, 1, -1));
         } catch (Exception e) {
             Logger2.error(socketManager.tag, e.toString(), e);

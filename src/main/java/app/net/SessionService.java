@@ -3,7 +3,7 @@ package app.net;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.Logger2;
 import app.config.AppConfig;
 import app.core.SessionManager;
@@ -147,10 +147,10 @@ public class SessionService {
                         return ServerResult.fromStatus(CallResult.failure(2004));
                     }
                 } else {
-                    ApiResult<?> result = SessionManager.facade.autoLogin();
+                    Result<?> result = SessionManager.instance.autoLogin();
                     if (!result.isSuccess()) {
                         Logger2.error("SessionService", "[requestSession] auto login is failed: " + result);
-                        return ServerResult.fromStatus(new CallResult<>(result.getCode(), result.getMessage(), result.getBody()));
+                        return ServerResult.fromStatus(new CallResult<>(result.getCode(), result.getMessage(), result.getContent()));
                     }
                 }
             } else {
@@ -170,18 +170,18 @@ public class SessionService {
             // appId and playerId are filled from the session only when absent or empty, so caller
             // values win. A non-String value fails the cast and ends as 4001.
             if (TextUtils.isEmpty((String) request.body.get("appId"))) {
-                request.addBody("appId", SessionManager.facade.getAppId());
+                request.addBody("appId", SessionManager.instance.getAppId());
             }
 
             if (TextUtils.isEmpty((String) request.body.get("playerId"))) {
-                request.addBody("playerId", SessionManager.facade.getPlayerId());
+                request.addBody("playerId", SessionManager.instance.getPlayerId());
             }
 
-            long logInterval = SessionManager.facade.getLogInterval(request.uri);
-            ServerResult result = manager.request(request, execTimeout);
+            long logInterval = SessionManager.instance.getLogInterval(request.uri);
+            ServerResult result = manager.send(request, execTimeout);
 
             if (logInterval > 0) {
-                SessionManager.facade.logCallResult(logInterval, result);
+                SessionManager.instance.logCallResult(logInterval, result);
             }
 
             // Timing starts after the connect wait or login, so that time is excluded from the
@@ -269,17 +269,17 @@ public class SessionService {
      * @param request 요청 정보 (null 가능)
      * @return 연결 결과
      */
-    public static synchronized ApiResult<ServerResult> requestConnect(ServerRequest request) {
+    public static synchronized Result<ServerResult> requestConnect(ServerRequest request) {
         Logger2.debug("SessionService", "requestConnect: " + request);
         try {
             if (manager == null) {
                 Logger2.error("SessionService", "[requestConnect] manager is not init");
-                return ApiResult.failure(3001, "manager is not init");
+                return Result.failure(3001, "manager is not init");
             }
 
             if (!NetworkUtil.isNetworkConnected2(context)) {
                 Logger2.error("SessionService", "[requestConnect] network is not connected");
-                return ApiResult.failure(1001);
+                return Result.failure(1001);
             }
 
             // Set before connecting so concurrent requests queue instead of logging in themselves.
@@ -298,12 +298,12 @@ public class SessionService {
             long duration = end - start;
             Metrics.record(uri, result, TimeUnit.NANOSECONDS.toMillis(duration));
 
-            return new ApiResult<>(result.getCode(), result.getMessage(), result.getBody());
+            return new Result<>(result.getCode(), result.getMessage(), result.getContent());
         } catch (Exception e) {
             Logger2.error("SessionService", e.toString(), e);
             // Reset so later requests start their own login instead of queuing.
             connecting = false;
-            return ApiResult.failure(4001, e.toString());
+            return Result.failure(4001, e.toString());
         }
     }
 

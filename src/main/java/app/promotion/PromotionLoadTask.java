@@ -3,7 +3,7 @@ package app.promotion;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import app.sdk.Result;
+import app.bridge.Result;
 import app.elneria.SdkUtil;
 import app.permission.LoadingHelper;
 import app.promotion.popup.StartingPopupCallback;

@@ -2,7 +2,7 @@ package app.promotion;
 
 import android.content.DialogInterface;
 
-import app.sdk.ResultCallback;
+import app.bridge.ResultCallback;
 import app.promotion.popup.PromotionData;
 
 public class PromotionShowListener implements DialogInterface.OnShowListener {

@@ -29,7 +29,7 @@ import app.elneria.SdkUtil;
 import app.permission.LoadingHelper;
 import app.promotion.popup.PromotionData;
 import app.promotion.popup.StartingPopupCallback;
-import app.sdk.util.json.JsonObject;
+import app.util.json.JsonObject;
 
 import java.util.Map;
 

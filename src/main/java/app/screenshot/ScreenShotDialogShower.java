@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.FragmentManager;
 
 import app.bridge.ResultCallback;
-import app.bridge.SdkCore;
+import app.bridge.GameSdkHelper;
 import app.common.util.helper.ErrorResults;
 
 /**
@@ -42,7 +42,7 @@ public class ScreenShotDialogShower implements Runnable {
             manager.beginTransaction().add(dialogFragment, "screenshot_dialog_fragment").commitAllowingStateLoss();
         } catch (Exception e) {
             // Failures go to the source fragment's callback as 4001.
-            SdkCore.postResult(ErrorResults.fromException(e, "ScreenShotDialogFragment", e, 4001),
+            GameSdkHelper.postResult(ErrorResults.fromException(e, "ScreenShotDialogFragment", e, 4001),
                     ScreenshotDialogFragment.getResultCallback(fragment));
         }
     }

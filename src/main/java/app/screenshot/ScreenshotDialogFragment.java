@@ -12,10 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import app.sdk.GameSdk;
+import app.bridge.GameSdkHelper;
 import app.bridge.Logger2;
-import app.sdk.Result;
-import app.sdk.ResultCallback;
+import app.bridge.Result;
+import app.bridge.ResultCallback;
 import app.core.SessionManager;
 
 /**
@@ -57,8 +57,8 @@ public class ScreenshotDialogFragment extends DialogFragment {
         // dialog.
         this.orientation = -1;
         this.dialog = new ImageSaver(this.activity, this.useSystemBar, this.useBackKey, this.showTitle);
-        // The new dialog is also stored on SessionManager.sdkFacade, replacing any earlier one.
-        SessionManager.sdkFacade.dialog = this.dialog;
+        // The new dialog is also stored on SessionManager.instance, replacing any earlier one.
+        SessionManager.instance.imageSaver = this.dialog;
         return this.dialog;
     }
 
@@ -78,7 +78,7 @@ public class ScreenshotDialogFragment extends DialogFragment {
         // the caller gets error 9001 instead of the dialog's result.
         this.activity = getActivity();
         if(this.activity == null && this.resultCallback != null) {
-            GameSdk.postResult(Result.error(9001), this.resultCallback);
+            GameSdkHelper.postResult(Result.error(9001), this.resultCallback);
         } else {
             // The hosting activity hears about the dismiss before the result callback does.
             if(this.activity instanceof DialogInterface.OnDismissListener) {
@@ -110,7 +110,7 @@ public class ScreenshotDialogFragment extends DialogFragment {
                         result = Result.error(resultCode);
                     }
 
-                    GameSdk.postResult(result, this.resultCallback);
+                    GameSdkHelper.postResult(result, this.resultCallback);
                 }
             }
 

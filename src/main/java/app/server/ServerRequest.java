@@ -6,7 +6,7 @@ import app.bridge.Logger2;
 import app.elneria.SdkUtil;
 import app.util.json.JsonList;
 import app.util.json.JsonObject;
-import app.util.json.error.JsonParseException;
+import app.util.json.parser.JsonParseException;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;

@@ -1,7 +1,7 @@
 package app.server;
 
 import app.bridge.Logger2;
-import app.Result;
+import app.bridge.Result;
 import app.core.SessionManager;
 import app.elneria.ElneriaConfig;
 import app.client.OpenApiService;
@@ -54,7 +54,7 @@ public class ServerService {
             }
             ServerResult requestServer = requestServer(requestConnect);
             Logger2.info(LOG_TAG, "requestConnect result: " + requestServer);
-            int status = requestServer.getStatus();
+            int status = requestServer.getCode();
             String message = requestServer.getMessage();
             return new Result<>(status, message, requestServer);
         } catch (Exception exception) {
@@ -66,7 +66,7 @@ public class ServerService {
 
 
     public static void applyServerConfig() {
-        Map profile = SessionManager.facade.config.params;
+        Map profile = SessionManager.instance.config.params;
         String serverType = profile != null ? (String) profile.get("serverType") : null;
         if (serverType == null || serverType.equalsIgnoreCase("real_singapore") || serverType.equalsIgnoreCase("real_oregon")) {
             return;

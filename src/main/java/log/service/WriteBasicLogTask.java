@@ -29,7 +29,7 @@ public final class WriteBasicLogTask implements Runnable {
   public void run() {
     Result result;
     // A logged-in session writes through the server; otherwise the Open API is used.
-    if (SessionManager.facade.isLoggedIn() && !SessionManager.facade.isTestMode) {
+    if (SessionManager.instance.isLoggedIn() && !SessionManager.instance.isTestMode) {
       result = writeBasicLogUsingSession(params);
     } else {
       // Also taken in test mode, even when a session is logged in.
@@ -63,7 +63,7 @@ public final class WriteBasicLogTask implements Runnable {
     try {
       Result result = OpenApiService.postOpenApi(BasicLogUris.writeBasicLogOpenAPIUri, null, logParams);
       // Any Open API success becomes a plain success result. A failure keeps the returned details.
-      return result.isSuccess() ? Result.getSuccessResult() : new Result(result);
+      return result.isSuccess() ? Result.success() : new Result(result);
     } catch (Exception e) {
       return ErrorResults.fromException(e, "BasicLogService", e, 4001);
     }

@@ -66,7 +66,7 @@ public class WebSocketManager {
                     sresult = srequest.awaitResponse(timeout);
                 }
                 Logger2.debug(tag, "send(result): " + sresult);
-                final int status = sresult.getStatus();
+                final int status = sresult.getCode();
                 // A 401, or a timeout before the request went out, drops the connection.
                 // DisconnectTask takes the same lock on a pool thread, so it runs only after this
                 // method returns.
@@ -146,7 +146,7 @@ public class WebSocketManager {
             }
         }
         if (!cres.isSuccess()) {
-            return CallResult.copyOf(cres);
+            return new CallResult<>(cres);
         }
         for (SyncServerRequest srequest : reqs) {
             remaining = deadline - System.currentTimeMillis();
@@ -155,14 +155,14 @@ public class WebSocketManager {
                 return CallResult.ofStatus(2001);
             }
             ServerResult result = srequest.awaitResponse(remaining);
-            Logger2.debug(tag, "connectInternal(serverResult): " + result.getStatus());
+            Logger2.debug(tag, "connectInternal(serverResult): " + result.getCode());
             // Only a timeout aborts; other failed results are returned as the value.
-            if (!result.isSuccess() && result.getStatus() == 2001) {
-                return CallResult.copyOf(result);
+            if (!result.isSuccess() && result.getCode() == 2001) {
+                return new CallResult<>(result);
             }
             resultToReturn = result;
         }
-        return CallResult.ofValue(resultToReturn);
+        return CallResult.success(resultToReturn);
     }
 
     public interface ServerMessageListener {

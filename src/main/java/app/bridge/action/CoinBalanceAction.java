@@ -3,10 +3,10 @@ package app.bridge.action;
 import android.app.Activity;
 
 import app.bridge.Result;
-import app.bridge.action.InterfaceBroker.ActionHandler;
-import app.bridge.action.InterfaceBroker.BridgeRequest;
+import app.bridge.action.Bridge.ActionHandler;
+import app.bridge.action.Bridge.BridgeRequest;
 import app.auth.AuthState;
-import app.core.SdkFacade;
+import app.core.SessionManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public final class CoinBalanceAction implements ActionHandler {
     public Result<?> handle(Activity context, BridgeRequest message) {
         // When the SDK is not ready, returns error 3002 before touching AuthState. Otherwise the
         // long balance is boxed under the key result.
-        if (!SdkFacade.isReady()) {
+        if (!SessionManager.instance.isLoggedIn()) {
             return Result.error(3002);
         }
 

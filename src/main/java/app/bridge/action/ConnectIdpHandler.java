@@ -2,7 +2,7 @@ package app.bridge.action;
 
 import android.app.Activity;
 
-import app.bridge.KakaoGameSdk;
+import app.bridge.GameSdkHelper;
 import app.bridge.PlayerProfile;
 import app.bridge.Result;
 import app.util.ContentLock;
@@ -47,7 +47,7 @@ public final class ConnectIdpHandler implements Bridge.ActionHandler
             // An unknown code returns at once without starting login or waiting.
             return Result.create(4000, "invalid idp code: " + idpCode);
         }
-        KakaoGameSdk.login(activity, idpType, new ConnectIdpCallback(this, future));
+        GameSdkHelper.login(activity, idpType, new ConnectIdpCallback(this, future));
         future.await(-1L);
         return (Result<?>)future.content;
     }

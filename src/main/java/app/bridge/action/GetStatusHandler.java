@@ -29,7 +29,7 @@ public final class GetStatusHandler implements Bridge.ActionHandler
 			final Map<String, Object> data = new LinkedHashMap<String, Object>();
 			final boolean isSampleAppInstalled = SdkManager.isSampleAppInstalled(activity);
 			data.put("isTestMode", isSampleAppInstalled);
-			return Result.successWith(data);
+			return Result.success(data);
 		}
 		// On failure the code and description are kept, and the data map is still attached.
 		final Map<String, Object> data2 = new LinkedHashMap<String, Object>();

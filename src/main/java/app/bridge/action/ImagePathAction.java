@@ -3,9 +3,9 @@ package app.bridge.action;
 import android.app.Activity;
 
 import app.bridge.Result;
-import app.bridge.action.InterfaceBroker.ActionHandler;
-import app.bridge.action.InterfaceBroker.BridgeRequest;
-import app.core.SdkFacade;
+import app.bridge.action.Bridge.ActionHandler;
+import app.bridge.action.Bridge.BridgeRequest;
+import app.core.SessionManager;
 import app.screenshot.ImageSaver;
 
 public final class ImagePathAction implements ActionHandler {
@@ -15,7 +15,7 @@ public final class ImagePathAction implements ActionHandler {
         String imagePath = (String)
                 (message.params != null ? message.params.get("imagePath") : null);
         
-        ImageSaver imageSaver = SdkFacade.imageSaver;
+        ImageSaver imageSaver = SessionManager.instance.imageSaver;
         
         // Without an image saver the path is dropped, yet the request still reports success. The
         // path passed on may be null.

@@ -2,7 +2,7 @@ package app.bridge.action;
 
 import android.app.Activity;
 
-import app.bridge.KakaoGameSdk;
+import app.bridge.GameSdkHelper;
 import app.bridge.Result;
 import app.bridge.ShareChannel;
 import app.util.ContentLock;
@@ -37,7 +37,7 @@ public final class LoginHandler implements Bridge.ActionHandler {
             ++i;
         }
         final LoginCallback listener = new LoginCallback(this, future);
-        KakaoGameSdk.connectKakao(activity, typeCast, listener);
+        GameSdkHelper.connectKakao(activity, typeCast, listener);
         future.await(-1L);
         return  (Result<?>)future.content;
     }

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import app.bridge.Result;
 import app.bridge.SystemInfo;
-import app.bridge.action.InterfaceBroker.ActionHandler;
-import app.bridge.action.InterfaceBroker.BridgeRequest;
+import app.bridge.action.Bridge.ActionHandler;
+import app.bridge.action.Bridge.BridgeRequest;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -2,11 +2,11 @@ package app.bridge.action;
 
 import android.app.Activity;
 
-import app.bridge.Logger;
+import app.bridge.Logger2;
 import app.bridge.Result;
-import app.bridge.SdkMonitor;
-import app.bridge.action.InterfaceBroker.ActionHandler;
-import app.bridge.action.InterfaceBroker.BridgeRequest;
+import app.bridge.GameSdkHelper;
+import app.bridge.action.Bridge.ActionHandler;
+import app.bridge.action.Bridge.BridgeRequest;
 import app.elneria.SdkUtil;
 import app.util.Stopwatch;
 import app.common.result.helper.ErrorResults;
@@ -24,7 +24,7 @@ public final class RequestPermissionsAction implements ActionHandler {
         List<String> permissions = (List<String>)
                 (message.params != null ? message.params.get("permissions") : null);
         
-        Logger.info("PermissionManager", "requestPermissions: " + context + " : " + permissions);
+        Logger2.info("PermissionManager", "requestPermissions: " + context + " : " + permissions);
         
         Stopwatch stopwatch = new Stopwatch("KGApplication.requestPermissions");
         
@@ -45,11 +45,11 @@ public final class RequestPermissionsAction implements ActionHandler {
             catch (IllegalArgumentException e) {
                 // This handler must stay ahead of the Exception handler, which would otherwise
                 // already cover it. Bad input maps to 4000 and any other exception to 4001.
-                Logger.error("PermissionManager", e.toString(), e);
+                Logger2.error("PermissionManager", e.toString(), e);
                 result = Result.error(4000, e.toString());
             }
             catch (Exception e) {
-                Logger.error("PermissionManager", e.toString(), e);
+                Logger2.error("PermissionManager", e.toString(), e);
                 result = Result.error(4001, e.toString());
             }
         }
@@ -57,13 +57,13 @@ public final class RequestPermissionsAction implements ActionHandler {
             // This is reached only for throwables the inner handlers let through, such as Errors.
             // The call is logged with a null result before rethrowing.
             stopwatch.stop();
-            SdkMonitor.writeApiCallLog(stopwatch.name, null, stopwatch.getElapsedMillis());
+            GameSdkHelper.writeMetrics(stopwatch.name, null, stopwatch.elapsedMillis());
             throw e;
         }
         
         stopwatch.stop();
         
-        SdkMonitor.writeApiCallLog(stopwatch.name, result, stopwatch.getElapsedMillis());
+        GameSdkHelper.writeMetrics(stopwatch.name, result, stopwatch.elapsedMillis());
         
         // Failures return here, before the granted map is built.
         if (!result.isSuccess()) {

@@ -3,8 +3,8 @@ package app.bridge.action;
 import android.app.Activity;
 
 import app.bridge.Result;
-import app.bridge.action.InterfaceBroker.ActionHandler;
-import app.bridge.action.InterfaceBroker.BridgeRequest;
+import app.bridge.action.Bridge.ActionHandler;
+import app.bridge.action.Bridge.BridgeRequest;
 import app.elneria.SdkUtil;
 
 import java.util.LinkedHashMap;

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import app.bridge.Result;
 import app.bridge.SessionManager;
-import app.bridge.action.InterfaceBroker.ActionHandler;
-import app.bridge.action.InterfaceBroker.BridgeRequest;
-import app.core.SdkFacade;
-import app.bridge.sample.SampleAppChecker;
+import app.bridge.action.Bridge.ActionHandler;
+import app.bridge.action.Bridge.BridgeRequest;
+
+import app.exec.SdkManager;
 import app.util.ContentLock;
 
 import java.util.LinkedHashMap;
@@ -22,7 +22,7 @@ public final class TestModeAction implements ActionHandler {
     public Result<?> handle(Activity context, BridgeRequest message) {
         ContentLock pendingResult = new ContentLock();
 
-        SdkFacade.prepare();
+        app.core.SessionManager.instance.prepare(context);
         
         SessionManager.startTestMode(context, new TestModeCallback(this, pendingResult));
 
@@ -37,7 +37,7 @@ public final class TestModeAction implements ActionHandler {
         if (result.isSuccess()) {
             Map<String, Object> output = new LinkedHashMap<String, Object>();
 
-            boolean isTestMode = SampleAppChecker.isSampleAppInstalled(context);
+            boolean isTestMode = SdkManager.isSampleAppInstalled(context);
 
             output.put("isTestMode", isTestMode);
 
@@ -46,7 +46,7 @@ public final class TestModeAction implements ActionHandler {
         else {
             Map<String, Object> output = new LinkedHashMap<String, Object>();
 
-            boolean isTestMode = SampleAppChecker.isSampleAppInstalled(context);
+            boolean isTestMode = SdkManager.isSampleAppInstalled(context);
 
             output.put("isTestMode", isTestMode);
 

@@ -2,10 +2,10 @@ package app.bridge.action;
 
 import android.app.Activity;
 
-import app.bridge.Logger;
+import app.bridge.Logger2;
 import app.bridge.Result;
-import app.bridge.action.InterfaceBroker.ActionHandler;
-import app.bridge.action.InterfaceBroker.BridgeRequest;
+import app.bridge.action.Bridge.ActionHandler;
+import app.bridge.action.Bridge.BridgeRequest;
 
 public final class UnityResponseLogAction implements ActionHandler {
 
@@ -16,7 +16,7 @@ public final class UnityResponseLogAction implements ActionHandler {
         
         // This is a debug log only. A missing response is concatenated as the text null, and the
         // request reports success.
-        Logger.debug("InterfaceBrokerManager", "Response String From Unity: " + response);
+        Logger2.debug("InterfaceBrokerManager", "Response String From Unity: " + response);
         
         return Result.ok();
     }

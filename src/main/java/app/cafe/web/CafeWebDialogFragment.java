@@ -12,10 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import app.bridge.KakaoGameSdk;
+import app.bridge.GameSdkHelper;
 import app.bridge.Logger2;
-import app.cafe.Result;
-import app.cafe.ResultCallback;
+import app.bridge.Result;
+import app.bridge.ResultCallback;
 import app.elneria.SdkUtil;
 
 /**
@@ -85,7 +85,7 @@ public class CafeWebDialogFragment extends DialogFragment {
         // Always reported as success, carrying whatever resultValue the dialog holds at dismissal,
         // which may be null.
         if (callback != null) {
-            KakaoGameSdk.postResult(Result.success(dialog.resultValue), callback);
+            GameSdkHelper.postResult(Result.success(dialog.resultValue), callback);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.cafe.web;
 
 import android.content.DialogInterface;
 
-import app.cafe.Result;
+import app.bridge.Result;
 import app.cafe.ResultDispatcher;
 
 public class DismissListener implements DialogInterface.OnDismissListener {

@@ -3,8 +3,8 @@ package app.cafe.web;
 import android.content.Intent;
 import android.provider.MediaStore;
 
-import app.cafe.Result;
-import app.cafe.ResultCallback;
+import app.bridge.Result;
+import app.bridge.ResultCallback;
 
 public class ImagePickHandler implements ResultCallback<Boolean> {
    public final CafeOptions.PickerHolder holder;

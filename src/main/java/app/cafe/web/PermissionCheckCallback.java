@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import app.bridge.Logger2;
 import app.bridge.RequestPermissionTask;
-import app.cafe.Result;
-import app.cafe.ResultCallback;
+import app.bridge.Result;
+import app.bridge.ResultCallback;
 import app.elneria.SdkUtil;
 
 /**

@@ -1,6 +1,6 @@
 package app.cafe.web;
 
-import app.cafe.Result;
+import app.bridge.Result;
 
 /**
  * Delivers a UrlLoadTask result to the task's callback, which must be a UriResultReceiver.

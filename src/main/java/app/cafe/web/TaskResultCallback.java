@@ -1,7 +1,7 @@
 package app.cafe.web;
 
-import app.cafe.Result;
-import app.cafe.ResultCallback;
+import app.bridge.Result;
+import app.bridge.ResultCallback;
 import app.util.ContentLock;
 
 public final class TaskResultCallback implements ResultCallback<String> {

@@ -3,8 +3,8 @@ package app.cafe.web;
 import android.app.Activity;
 import android.net.Uri;
 
-import app.cafe.Result;
-import app.cafe.ResultCallback;
+import app.bridge.Result;
+import app.bridge.ResultCallback;
 import app.bridge.ShortcutCreator;
 import app.elneria.SdkUtil;
 

@@ -3,7 +3,7 @@ package app.cafe.web;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import app.cafe.Result;
+import app.bridge.Result;
 import app.core.MainThreadPoster;
 import app.webview.handler.UriHandler;
 

@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.bridge.Logger2;
-import app.cafe.Result;
-import app.cafe.ResultCallback;
+import app.bridge.Result;
+import app.bridge.ResultCallback;
 import app.cafe.ResultDispatcher;
 import app.elneria.SdkUtil;
 

@@ -3,7 +3,7 @@ package app.cafe.web;
 import android.app.Activity;
 import android.view.View;
 
-import app.cafe.ResultCallback;
+import app.bridge.ResultCallback;
 import app.cafe.ResultDispatcher;
 
 import app.common.core.helpers.ErrorResults;

@@ -4,7 +4,7 @@ import app.bridge.Logger2;
 import app.core.RepeatingTimer;
 import app.core.SessionManager;
 import sync.socket.WebSocketManager;
-import app.game.socket.client.WebSocketConnection;
+import sync.socket.conn.WebSocketConnection;
 
 /**
  * Keeps a repeating ping on the game socket while the player is authorized and the app is not
@@ -25,11 +25,11 @@ public class GamePresenceService {
     public static void sendPing() {
         Logger2.debug("GamePresenceService", "sendPing: START");
 
-        if (!SessionManager.sdk.isAuthorized()) {
+        if (!SessionManager.instance.isLoggedIn()) {
             Logger2.debug("GamePresenceService", "sendPing: not authroized");
             stopPing();
 
-        } else if (SessionManager.sdk.paused) {
+        } else if (SessionManager.instance.paused) {
             Logger2.debug("GamePresenceService", "sendPing: app paused");
             stopPing();
 
@@ -45,7 +45,7 @@ public class GamePresenceService {
                 try {
                     WebSocketConnection connection = manager.connection;
                     // opcode 9: ping 프레임
-                    connection.sendFrame(connection.frameFactory.createFrame("", 9, -1));
+                    connection.send(connection.messageFactory.createMessage("", 9, -1));
                 } catch (Exception e) {
                     Logger2.error(manager.tag, e.toString(), e);
                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.game.util.GameUtils;
-import app.game.ApiResult;
+import app.bridge.Result;
 import app.bridge.Logger2;
 import app.bridge.SystemInfo;
 import app.core.SessionManager;
@@ -45,14 +45,14 @@ public class GameSessionService {
         return null;
     }
 
-    static public ApiResult<Void> initWebSocket() {
+    static public Result<Void> initWebSocket() {
 
         Logger2.info("GameSessionService", "initWebsocket");
 
         String sessionUrl = getSessionAddr();
         Logger2.debug("GameSessionService", "sessionUrl: " + sessionUrl);
         if (TextUtils.isEmpty(sessionUrl)) {
-            return ApiResult.failure(3000, "gameSessionAddr in Elneria appOption is not defined");
+            return Result.failure(3000, "gameSessionAddr in Elneria appOption is not defined");
         }
 
         // Set before the manager is built, so listeners that check it treat the session as live
@@ -64,7 +64,7 @@ public class GameSessionService {
         // Installed right after construction, so connect and disconnect events reach the ping
         // control.
         sessionManager.serverMessageListener = new WebSocketEventHandler();
-        return ApiResult.success();
+        return Result.success();
     }
 
 
@@ -92,27 +92,27 @@ public class GameSessionService {
      *
      * @return api 결과
      */
-    static synchronized public ApiResult<Void> requestConnect() {
+    static synchronized public Result<Void> requestConnect() {
         Logger2.debug("GameSessionService", "requestConnect");
 
         // Auth and pause are checked before the manager is created, so no socket is built while
         // logged out or paused.
-        if (!SessionManager.sdk.isAuthorized()) {
+        if (!SessionManager.instance.isLoggedIn()) {
             Logger2.error("GameSessionService", "[requestConnect] not authorized");
-            return ApiResult.failure(3002, "not authorized");
+            return Result.failure(3002, "not authorized");
         }
 
-        if (SessionManager.sdk.paused) {
+        if (SessionManager.instance.paused) {
             Logger2.error("GameSessionService", "[requestConnect] app paused");
-            return ApiResult.failure(4002, "app is paused");
+            return Result.failure(4002, "app is paused");
 
         }
 
         if (sessionManager == null) {
-            ApiResult<Void> result = initWebSocket();
+            Result<Void> result = initWebSocket();
             if (!result.isSuccess()) {
                 // Passes on the failure from initWebSocket, code 3000 when the address is missing.
-                return new ApiResult<>(result);
+                return new Result<>(result);
             }
         }
 
@@ -124,24 +124,24 @@ public class GameSessionService {
                 Logger2.error("GameSessionService", "[requestConnect] network is not connected");
                 // Network failure returns code 1001 with no message; code 3002 covers missing
                 // auth, player id or zat.
-                return ApiResult.failure(1001);
+                return Result.failure(1001);
             }
 
-            String playerId = SessionManager.sdk.getPlayerId();
+            String playerId = SessionManager.instance.getPlayerId();
             if (TextUtils.isEmpty(playerId)) {
                 Logger2.error("GameSessionService", "[requestConnect] player id is null");
-                return ApiResult.failure(3002, "player id is null");
+                return Result.failure(3002, "player id is null");
             }
 
-            String zat = SessionManager.sdk.getZat();
+            String zat = SessionManager.instance.getAccessToken();
             if (TextUtils.isEmpty(zat)) {
                 Logger2.error("GameSessionService", "[requestConnect] zat is null");
-                return ApiResult.failure(3002, "zat is null");
+                return Result.failure(3002, "zat is null");
             }
 
             ServerRequest loginRequest = new ServerRequest("session://v2/app/login");
-            loginRequest.addBody("appId", SessionManager.sdk.config.getAppId());
-            loginRequest.addBody("appSecret", SessionManager.sdk.config.getAppSecret());
+            loginRequest.addBody("appId", SessionManager.instance.config.getAppId());
+            loginRequest.addBody("appSecret", SessionManager.instance.config.getAppSecret());
             loginRequest.addBody("playerId", playerId);
             loginRequest.addBody("zat", zat);
             loginRequest.addBody("deviceId", SystemInfo.getNetworkType());
@@ -151,13 +151,13 @@ public class GameSessionService {
             // Blocks until the login answers or requestTimeoutMs runs out.
             CallResult callResult = sessionManager.connect(loginRequest, requestTimeoutMs);
             if (!callResult.isSuccess()) {
-                return new ApiResult<>(callResult);
+                return new Result<>(callResult);
             }
 
             //플레이어 접속 시작
             GamePresenceService.startPing();
         }
 
-        return ApiResult.success();
+        return Result.success();
     }
 }

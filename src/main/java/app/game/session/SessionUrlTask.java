@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.game.util.GameUtils;
 import app.common.text.format.ErrorResults;
-import app.game.ApiResult;
+import app.bridge.Result;
 import app.bridge.Logger2;
 
 /**
@@ -47,7 +47,7 @@ public class SessionUrlTask implements Runnable {
 
             if (!GameSessionService.isConnected()) {
                 // 게임 서버 연결 요청
-                ApiResult<Void> serverResult = GameSessionService.requestConnect();
+                Result<Void> serverResult = GameSessionService.requestConnect();
                 ErrorResults.logResult("GameServer conect:", serverResult, "GameSessionService");
             }
 

@@ -1,11 +1,11 @@
 package app.game.session;
 
 import app.common.text.format.ErrorResults;
-import app.game.ApiResult;
+import app.bridge.Result;
 import app.bridge.Logger2;
 import app.server.ServerResponse;
 import sync.socket.WebSocketManager;
-import app.game.util.json.JsonObject;
+import app.util.json.JsonObject;
 
 public final class WebSocketEventHandler implements WebSocketManager.ServerMessageListener {
 
@@ -15,7 +15,7 @@ public final class WebSocketEventHandler implements WebSocketManager.ServerMessa
     }
 
     @Override
-    public void onServerMessage(ServerResponse message) {
+    public void onMessage(ServerResponse message) {
         ErrorResults.logObject("onServerMessage: ", message, "GameSessionService");
         // A null message is logged before this check, then dropped.
         if (message == null) {
@@ -32,14 +32,14 @@ public final class WebSocketEventHandler implements WebSocketManager.ServerMessa
         Logger2.debug("GameSessionService", "onConnect");
         // If a ping timer already runs, this is a no-op.
         GamePresenceService.startPing();
-        ApiResult.success();
+        Result.success();
     }
 
     @Override
     public void onDisconnect() {
         Logger2.debug("GameSessionService", "onDisconnect");
         GamePresenceService.stopPing();
-        ApiResult.success();
+        Result.success();
     }
 
 }

@@ -24,8 +24,8 @@ import c.b.b.b.l.k;
 import c.b.b.b.l.p;
 import c.b.b.b.l.t;
 import app.bridge.AppUpdateTask;
-import app.bridge.ApiResult;
-import app.bridge.GameSdk;
+import app.bridge.Result;
+import app.bridge.GameSdkHelper;
 import app.bridge.CouponCallback;
 import app.bridge.Logger2;
 import app.bridge.LocalPlayer;
@@ -123,37 +123,37 @@ public class GameUtils {
         }
     }
 
-    public static ApiResult loadFriendRankings(String leaderboardId, int scope) {
+    public static Result loadFriendRankings(String leaderboardId, int scope) {
         StringHelpers.logWithPrefix("loadFriendRankings: ", leaderboardId, "KGFriendLeaderboard");
 
-        if (!GameSdk.isSupportedFeature(NoticeType.leaderboard)) {
-            return ApiResult.error(5001);
+        if (!GameSdkHelper.isSupportedFeature(NoticeType.leaderboard)) {
+            return Result.error(5001);
         }
 
         if (TextUtils.isEmpty(leaderboardId)) {
-            return ApiResult.error(4000, "leaderboardId is null: " + leaderboardId);
+            return Result.error(4000, "leaderboardId is null: " + leaderboardId);
         }
 
         Stopwatch stopwatch = new Stopwatch("KGFriendLeaderboard.loadFriendRankings");
 
         // Every return inside the try sets apiResult first, so the finally block logs the outcome
         // and elapsed time. The early returns above the stopwatch are neither timed nor logged.
-        ApiResult apiResult = null;
+        Result apiResult = null;
         try {
-            if (!SessionManager.sdkFacade.isLoggedIn()) {
-                apiResult = ApiResult.error(3002);
+            if (!SessionManager.instance.isLoggedIn()) {
+                apiResult = Result.error(3002);
                 return apiResult;
             }
 
             Player localPlayer = LocalPlayer.current();
             if (localPlayer == null) {
-                apiResult = ApiResult.error(4002, "local player is null");
+                apiResult = Result.error(4002, "local player is null");
                 return apiResult;
             }
 
-            ApiResult<List<Player>> friendResult = Player.loadFriendPlayers();
+            Result<List<Player>> friendResult = Player.loadFriendPlayers();
             if (!friendResult.isSuccess()) {
-                apiResult = new ApiResult<>(friendResult);
+                apiResult = new Result<>(friendResult);
                 return apiResult;
             }
 
@@ -167,16 +167,16 @@ public class GameUtils {
             // add local player to friend list
             playerMap.put(localPlayer.getPlayerId(), localPlayer);
 
-            ApiResult<JsonObject> rankingResult = RankingApi.loadRankingsForPlayers(leaderboardId, scope,
+            Result<JsonObject> rankingResult = RankingApi.loadRankingsForPlayers(leaderboardId, scope,
                                                                                     new ArrayList<>(playerMap.keySet()));
             if (!rankingResult.isSuccess()) {
-                apiResult = new ApiResult<>(rankingResult);
+                apiResult = new Result<>(rankingResult);
                 return apiResult;
             }
 
             JsonObject jsonObject = rankingResult.getData();
             if (jsonObject == null) {
-                apiResult = ApiResult.error(2003, "content is null");
+                apiResult = Result.error(2003, "content is null");
                 return apiResult;
             }
 
@@ -185,34 +185,34 @@ public class GameUtils {
             assignRanks(rankingList.rankingInfos,
                         rankingList.getSortingType() == SortOrder.ASCENDING);
 
-            apiResult = ApiResult.success(rankingList);
+            apiResult = Result.success(rankingList);
             return apiResult;
 
         } catch (Exception e) {
             Logger2.error("KGFriendLeaderboard", e.toString(), e);
 
-            apiResult = ApiResult.error(4001, e.toString());
+            apiResult = Result.error(4001, e.toString());
             return apiResult;
 
         } finally {
             stopwatch.stop();
-            GameSdk.writeApiCallLog(stopwatch.name, apiResult, stopwatch.elapsedMillis());
+            GameSdkHelper.writeMetrics(stopwatch.name, apiResult, stopwatch.elapsedMillis());
         }
     }
 
-    public static ApiResult loadPlayersRankings(List playerIds, String leaderboardId, int scope) {
+    public static Result loadPlayersRankings(List playerIds, String leaderboardId, int scope) {
         Logger2.debug("KGFriendLeaderboard", "loadPlayersRankings: " + playerIds + ", leaderboardId: " + leaderboardId);
 
-        if (!GameSdk.isSupportedFeature(NoticeType.leaderboard)) {
-            return ApiResult.error(5001);
+        if (!GameSdkHelper.isSupportedFeature(NoticeType.leaderboard)) {
+            return Result.error(5001);
         }
 
         if (TextUtils.isEmpty(leaderboardId)) {
-            return ApiResult.error(4000, "leaderboardId is null: " + leaderboardId);
+            return Result.error(4000, "leaderboardId is null: " + leaderboardId);
         }
 
         if (playerIds == null) {
-            return ApiResult.error(4000, "playerId list is null.");
+            return Result.error(4000, "playerId list is null.");
         }
 
         // remove null or empty playerId
@@ -226,15 +226,15 @@ public class GameUtils {
         // When every id is null or empty, an empty list is returned as success before any login
         // check, timing or API-call log.
         if (newPlayerIds.size() == 0) {
-            return ApiResult.success(new RankingList());
+            return Result.success(new RankingList());
         }
 
         Stopwatch stopwatch = new Stopwatch("KGFriendLeaderboard.loadPlayersRankings");
 
-        ApiResult apiResult = null;
+        Result apiResult = null;
         try {
-            if (!SessionManager.sdkFacade.isLoggedIn()) {
-                apiResult = ApiResult.error(3002);
+            if (!SessionManager.instance.isLoggedIn()) {
+                apiResult = Result.error(3002);
                 return apiResult;
             }
 
@@ -242,29 +242,29 @@ public class GameUtils {
             // the filtered ids alone.
             Player localPlayer = LocalPlayer.current();
             if (localPlayer == null) {
-                apiResult = ApiResult.error(4002, "local player is null");
+                apiResult = Result.error(4002, "local player is null");
                 return apiResult;
             }
 
-            ApiResult<Map<String, Player>> playerResult = Player.loadPlayers(newPlayerIds);
+            Result<Map<String, Player>> playerResult = Player.loadPlayers(newPlayerIds);
             if (!playerResult.isSuccess()) {
-                apiResult = new ApiResult<>(playerResult);
+                apiResult = new Result<>(playerResult);
                 return apiResult;
             }
 
             Map<String, Player> playerMap = playerResult.getData();
 
             // Ids are sent as filtered, so duplicates in the input are kept.
-            ApiResult<JsonObject> rankingResult = RankingApi.loadRankingsForPlayers(leaderboardId, scope,
+            Result<JsonObject> rankingResult = RankingApi.loadRankingsForPlayers(leaderboardId, scope,
                                                                                     newPlayerIds);
             if (!rankingResult.isSuccess()) {
-                apiResult = new ApiResult<>(rankingResult);
+                apiResult = new Result<>(rankingResult);
                 return apiResult;
             }
 
             JsonObject jsonObject = rankingResult.getData();
             if (jsonObject == null) {
-                apiResult = ApiResult.error(2003, "content is null");
+                apiResult = Result.error(2003, "content is null");
                 return apiResult;
             }
 
@@ -273,18 +273,18 @@ public class GameUtils {
             assignRanks(rankingList.rankingInfos,
                         rankingList.getSortingType() == SortOrder.ASCENDING);
 
-            apiResult = ApiResult.success(rankingList);
+            apiResult = Result.success(rankingList);
             return apiResult;
 
         } catch (Exception e) {
             Logger2.error("KGFriendLeaderboard", e.toString(), e);
 
-            apiResult = ApiResult.error(4001, e.toString());
+            apiResult = Result.error(4001, e.toString());
             return apiResult;
 
         } finally {
             stopwatch.stop();
-            GameSdk.writeApiCallLog(stopwatch.name, apiResult, stopwatch.elapsedMillis());
+            GameSdkHelper.writeMetrics(stopwatch.name, apiResult, stopwatch.elapsedMillis());
         }
     }
 
@@ -296,21 +296,21 @@ public class GameUtils {
         if (activity == null) {
             // Failures reach the callback only when one is given; otherwise they are silent.
             if (callback != null) {
-                ApiResult<Void> sendResult = ApiResult.error(4000, "activity is null");
+                Result<Void> sendResult = Result.error(4000, "activity is null");
 
                 Logger2.info("KGCoupon", "[showCouponPopup] : callback: " + sendResult);
-                GameSdk.postResultWithLog(sendResult, callback, logRequest);
+                GameSdkHelper.postResultAndLog(sendResult, callback, logRequest);
             }
 
             return;
         }
 
-        if (!GameSdk.isSupportedFeature(NoticeType.coupon)) {
+        if (!GameSdkHelper.isSupportedFeature(NoticeType.coupon)) {
             if (callback != null) {
-                ApiResult<Void> sendResult = ApiResult.error(5001);
+                Result<Void> sendResult = Result.error(5001);
 
                 Logger2.info("KGCoupon", "[showCouponPopup] : callback: " + sendResult);
-                GameSdk.postResultWithLog(sendResult, callback, logRequest);
+                GameSdkHelper.postResultAndLog(sendResult, callback, logRequest);
             }
 
             return;
@@ -334,8 +334,8 @@ public class GameUtils {
         if (activity == null) {
             // The failure is reported and logged only when a callback is given.
             if (callback != null) {
-                ApiResult<Boolean> sendResult = ApiResult.error(4000, "activity is null");
-                GameSdk.postResult(sendResult, callback);
+                Result<Boolean> sendResult = Result.error(4000, "activity is null");
+                GameSdkHelper.postResult(sendResult, callback);
                 logRequest.reportResult(sendResult);
             }
 
@@ -358,7 +358,7 @@ public class GameUtils {
     public static boolean hasGoogleAccount() {
         // The && stops the local player from being read unless logged in. If it is missing after
         // login, the dereference throws.
-        return SessionManager.sdkFacade.isLoggedIn()
+        return SessionManager.instance.isLoggedIn()
                 && LocalPlayer.current().getIdpProfile().getIdpCode() == PlayerProfile.IdpCode.Google;
     }
 
@@ -807,7 +807,7 @@ public class GameUtils {
         throw new TimeoutException("Timed out waiting for Task");
     }
 
-    public static void dispatchResult(ResultCallback callback, ApiResult result) {
+    public static void dispatchResult(ResultCallback callback, Result result) {
         // A null callback drops the result.
         if (callback != null) {
             callback.deliver(result);

@@ -2,7 +2,7 @@ package app.kakao.logging;
 
 import app.common.util.helpers.ErrorResults;
 import app.bridge.Logger2;
-import app.sdk.Result;
+import app.bridge.Result;
 import app.auth.AuthSession;
 import app.server.ServerRequest;
 import app.server.ServerResponse;

@@ -1,7 +1,7 @@
 package app.kakao.logging;
 
-import app.sdk.Result;
-import app.sdk.ResultCallback;
+import app.bridge.Result;
+import app.bridge.ResultCallback;
 
 import java.util.Map;
 

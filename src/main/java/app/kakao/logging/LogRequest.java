@@ -1,6 +1,6 @@
 package app.kakao.logging;
 
-import app.sdk.Result;
+import app.bridge.Result;
 import app.core.SessionManager;
 import app.server.CallResult;
 
@@ -20,7 +20,7 @@ public class LogRequest
 		LogRequest request = new LogRequest( primaryKey , secondaryKey );
 		// The session key is the hash of both keys joined by "_", e.g. "a" and "b" give "a_b"; the
 		// constructor alone leaves it 0.
-		request.sessionKey = SessionManager.SdkFacade.hashKey( primaryKey + "_" + secondaryKey );
+		request.sessionKey = SessionManager.instance.hashKey( primaryKey + "_" + secondaryKey );
 		return request;
 	}
 	
@@ -30,14 +30,14 @@ public class LogRequest
 	 */
 	public void storeResult( Result result )
 	{
-		CallResult callResult = CallResult.fromCode( result.getCode() );
+		CallResult callResult = CallResult.ofStatus( result.getCode() );
 		// Saved under the hashed key, while reportResult uses the raw keys.
-		SessionManager.SdkFacade.saveCallResult( sessionKey , callResult );
+		SessionManager.instance.saveCallResult( sessionKey , callResult );
 	}
 	
 	public void reportResult( Result result )
 	{
-		SessionManager.SdkFacade.sendResult( primaryKey , secondaryKey , result );
+		SessionManager.instance.sendResult( primaryKey , secondaryKey , result );
 	}
 	
 	public String primaryKey;

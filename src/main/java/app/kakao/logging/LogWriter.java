@@ -31,7 +31,7 @@ public class LogWriter implements Logger2.Listener {
 			}
 		}
 		StringBuffer sb = new StringBuffer();
-		sb.append(DateUtils.formatTimestamp(SessionManager.SdkFacade.getTimestamp())).append("[").append(manager.levelName(level)).append("]");
+		sb.append(DateUtils.formatTimestamp(SessionManager.instance.getClientTime())).append("[").append(manager.levelName(level)).append("]");
 		sb.append(tag).append("::").append(strMsg).append("\n");
 		manager.write(sb.toString());
 	}

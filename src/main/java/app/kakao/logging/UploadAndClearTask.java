@@ -3,6 +3,7 @@ package app.kakao.logging;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import app.bridge.SystemInfo;
 import app.common.text.util.ErrorResults;
 import app.core.SessionManager;
 import app.util.AdvertisingIdProvider;
@@ -33,8 +34,8 @@ public class UploadAndClearTask
 
             File[] files =  logDir.listFiles();
             Arrays.sort(files);
-            String filePath = SessionManager.SdkFacade.Config.getEnvironment().toUpperCase() + "-" + SessionManager.SdkFacade.Config.getAppId()
-                    + File.separator + SessionManager.SdkFacade.getDeviceId() + File.separator + AdvertisingIdProvider.getAdvertisingId(context);
+            String filePath = SessionManager.instance.config.getEnvironment().toUpperCase() + "-" + SessionManager.instance.config.getAppId()
+                    + File.separator + SystemInfo.getDeviceId() + File.separator + AdvertisingIdProvider.getAdvertisingId(context);
 			// Unlike UploadTask, this also sends the last file in name order.
 			for (int i=0; i<files.length; i++) {
 				String fileName = files[i].getName();

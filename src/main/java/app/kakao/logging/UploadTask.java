@@ -3,6 +3,7 @@ package app.kakao.logging;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import app.bridge.SystemInfo;
 import app.common.text.util.ErrorResults;
 import app.bridge.Logger2;
 import app.core.SessionManager;
@@ -39,8 +40,8 @@ public class UploadTask
             Arrays.sort(files);
             // The remote folder is ENV-appId/deviceId/advertisingId, with the environment
             // upper-cased, e.g. "DEV-42/dev/ad".
-            String filePath = SessionManager.SdkFacade.Config.getEnvironment().toUpperCase() + "-" + SessionManager.SdkFacade.Config.getAppId()
-                    + File.separator + SessionManager.SdkFacade.getDeviceId() + File.separator + AdvertisingIdProvider.getAdvertisingId(context);
+            String filePath = SessionManager.instance.config.getEnvironment().toUpperCase() + "-" + SessionManager.instance.config.getAppId()
+                    + File.separator + SystemInfo.getDeviceId() + File.separator + AdvertisingIdProvider.getAdvertisingId(context);
 
             for (int i = 0; i < files.length - 1; i++) { // the last file is left in place
                 String fileName = files[i].getName();

@@ -2,7 +2,7 @@ package app.login.popup;
 
 import android.view.View;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.core.SessionManager;
 
 import java.util.Calendar;
@@ -31,7 +31,7 @@ public  class AgeCheckClickListener implements View.OnClickListener {
             new StringBuilder("year: ").append(year).append(" month: ").append(month).append(" day: ").append(day).toString();
             // This is the same date source that sets the picker's max date, so both agree on
             // today.
-            Calendar now = SessionManager.instance.dateProvider.getCalendar();
+            Calendar now = SessionManager.instance.elneria.getCalendar();
             int yearNow = now.get(Calendar.YEAR);
             // Months are 0-based in both DatePicker and Calendar, so they compare directly.
             int monthNow = now.get(Calendar.MONTH);
@@ -41,7 +41,7 @@ public  class AgeCheckClickListener implements View.OnClickListener {
             boolean result = yearNow - year > checkAge || yearNow - year == checkAge && (monthNow > month || monthNow == month && dayNow >= day);
             // Example with threshold 14 and a picked date of month 4, day 10: fourteen years
             // later, month 4 day 9 gives false and day 10 gives true.
-            listener.callback.deliver(ApiResult.successWith(Boolean.valueOf(result)));
+            listener.callback.deliver(Result.success(Boolean.valueOf(result)));
         }
 
         this.fragment.dismiss();

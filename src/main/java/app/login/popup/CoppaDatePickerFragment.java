@@ -80,7 +80,7 @@ public class CoppaDatePickerFragment extends DialogFragment {
     public final View createView() {
         View view = this.getActivity().getLayoutInflater().inflate(LayoutRes.kakao_game_sdk_coppa, null);
         this.datePicker = (DatePicker)view.findViewById(SdkIdResources.kakao_game_coppa_datePicker);
-        DateProvider now = SessionManager.instance.dateProvider;
+        DateProvider now = SessionManager.instance.elneria;
         Calendar instance = now.getCalendar();
         int year = instance.get(Calendar.YEAR);
         int month = instance.get(Calendar.MONTH);

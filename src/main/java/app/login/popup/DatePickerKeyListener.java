@@ -3,7 +3,7 @@ package app.login.popup;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 
 public class DatePickerKeyListener implements DialogInterface.OnKeyListener {
 
@@ -17,7 +17,7 @@ public class DatePickerKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Reports 9001 "User Canceled" to the age listener.
         if(keyCode == KeyEvent.KEYCODE_BACK && CoppaDatePickerFragment.getListener(this.fragment) != null) {
-            ((DatePickerCallback)CoppaDatePickerFragment.getListener(this.fragment)).callback.deliver(new ApiResult<>(9001, "User Canceled", false));
+            ((DatePickerCallback)CoppaDatePickerFragment.getListener(this.fragment)).callback.deliver(new Result<>(9001, "User Canceled", false));
         }
 
         // Returning false lets the default back handling still close the dialog.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import app.bridge.KakaoGameSdk;
+import app.bridge.GameSdkHelper;
 import app.bridge.Logger2;
 import app.bridge.ResultCallback;
 import app.bridge.StringIds;
@@ -36,7 +36,7 @@ public class IdpItemClickListener implements View.OnClickListener {
         // RetryClickListener with the same arguments, and cancel or dismiss go to their own
         // listeners with the callback.
         if(!IdpType.Guest.code.equalsIgnoreCase(idpName)) {
-            KakaoGameSdk.loginImpl(activity, idpName, loginType, callback);
+            GameSdkHelper.loginImpl(activity, idpName, loginType, callback);
         } else {
             AlertDialog.Builder builder = SdkUtil.createDialogBuilder(activity);
             builder.setTitle(StringIds.kakao_game_sdk_login_idp_guest_check_title);

@@ -66,7 +66,7 @@ public class LoginPopupFragment extends DialogFragment {
         if(this.loginType == LoginType.CONNECT) {
             this.titleView.setText(StringIds.kakao_game_sdk_connect_title);
         } else {
-            this.titleView.setText(SessionManager.getStringByName("kakao_game_sdk_login_title"));
+            this.titleView.setText(SessionManager.getResourceString("kakao_game_sdk_login_title"));
         }
         // A null idpList returns null after the title is set, and onCreateDialog treats that as a
         // cancel.

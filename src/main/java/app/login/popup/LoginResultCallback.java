@@ -3,7 +3,7 @@ package app.login.popup;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.bridge.KakaoGameSdk;
+import app.bridge.GameSdkHelper;
 import app.bridge.Result;
 import app.bridge.ResultCallback;
 import app.bridge.StringIds;
@@ -67,6 +67,6 @@ public final class LoginResultCallback implements ResultCallback<Void>
 			SdkUtil.showDialogWithListener(activity, msg, false, new LoginRetryDismissListener(this));
 			return;
 		}
-		KakaoGameSdk.runLoginPopup(this.activity, this.callback, this.future);
+		GameSdkHelper.postLoginPopup(this.activity, this.callback, this.future);
 	}
 }

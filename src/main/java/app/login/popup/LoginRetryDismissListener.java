@@ -2,7 +2,7 @@ package app.login.popup;
 
 import android.content.DialogInterface;
 
-import app.bridge.KakaoGameSdk;
+import app.bridge.GameSdkHelper;
 
 /**
  * On dismiss of the message dialog, reopens the login popup with the owner's same activity,
@@ -20,6 +20,6 @@ public class LoginRetryDismissListener implements DialogInterface.OnDismissListe
 	@Override
 	public void onDismiss(DialogInterface dialog)
 	{
-		KakaoGameSdk.runLoginPopup(this.owner.activity, this.owner.callback, this.owner.future);
+		GameSdkHelper.postLoginPopup(this.owner.activity, this.owner.callback, this.owner.future);
 	}
 }

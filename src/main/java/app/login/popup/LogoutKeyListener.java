@@ -3,14 +3,14 @@ package app.login.popup;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.util.ContentLock;
 
 public class LogoutKeyListener implements DialogInterface.OnKeyListener {
     public final LogoutPopupDialog dialog;
-    public final ContentLock<ApiResult<Void>> callback;
+    public final ContentLock<Result<Void>> callback;
 
-    public LogoutKeyListener(LogoutPopupDialog dialog, ContentLock<ApiResult<Void>> callback) {
+    public LogoutKeyListener(LogoutPopupDialog dialog, ContentLock<Result<Void>> callback) {
         this.dialog = dialog;
         this.callback = callback;
     }
@@ -21,7 +21,7 @@ public class LogoutKeyListener implements DialogInterface.OnKeyListener {
         // once per press. Returning true stops the default back handling.
         if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
             // Same code as the cancel button, so back counts as a cancel.
-            ApiResult<Void> result = ApiResult.withCode(9001);
+            Result<Void> result = Result.error(9001);
             this.callback.setContent(result);
             this.callback.unlock();
             this.dialog.dismiss();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.DrawableIds;
 import app.bridge.LayoutRes;
 import app.bridge.SdkIdResources;
@@ -21,7 +21,7 @@ import app.util.ContentLock;
  * and the back key reports to the callback.
  */
 public class LogoutPopupDialog extends Dialog {
-    public LogoutPopupDialog(Activity activity, String idpName, PopupMode mode, ContentLock<ApiResult<Void>> callback) {
+    public LogoutPopupDialog(Activity activity, String idpName, PopupMode mode, ContentLock<Result<Void>> callback) {
         super(activity);
         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView at the end.
         this.requestWindowFeature(1);

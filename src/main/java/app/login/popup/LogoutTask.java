@@ -2,7 +2,7 @@ package app.login.popup;
 
 import android.app.Activity;
 
-import app.bridge.ApiResult;
+import app.bridge.Result;
 import app.bridge.Logger2;
 import app.util.ContentLock;
 
@@ -14,9 +14,9 @@ public final class LogoutTask implements Runnable {
     public final Activity activity;
     public final String idpName;
     public final PopupMode popupMode;
-    public final ContentLock<ApiResult<Void>> callback;
+    public final ContentLock<Result<Void>> callback;
 
-    public LogoutTask(Activity activity, String idpName, PopupMode popupMode, ContentLock<ApiResult<Void>> callback) {
+    public LogoutTask(Activity activity, String idpName, PopupMode popupMode, ContentLock<Result<Void>> callback) {
         this.activity = activity;
         this.idpName = idpName;
         this.popupMode = popupMode;
@@ -31,7 +31,7 @@ public final class LogoutTask implements Runnable {
             Logger2.error("LogoutUIManager", "Exception in LogoutPopupDialog:" + e, e);
             // Error 4001 carries the exception text. The content is set before unlock, the same
             // order every other path that completes this callback uses.
-            ApiResult<Void> result = ApiResult.error(4001, e.toString());
+            Result<Void> result = Result.error(4001, e.toString());
             this.callback.setContent(result);
             this.callback.unlock();
         }

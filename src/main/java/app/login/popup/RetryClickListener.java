@@ -3,7 +3,7 @@ package app.login.popup;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import app.bridge.KakaoGameSdk;
+import app.bridge.GameSdkHelper;
 import app.bridge.ResultCallback;
 
 /**
@@ -29,7 +29,7 @@ public final class RetryClickListener implements DialogInterface.OnClickListener
 	public void onClick(final DialogInterface dialog, final int which)
 	{
 		// The retry begins before the dialog is dismissed.
-		KakaoGameSdk.loginImpl(this.activity, this.idpCode, this.type, this.callback);
+		GameSdkHelper.loginImpl(this.activity, this.idpCode, this.type, this.callback);
 		dialog.dismiss();
 	}
 }

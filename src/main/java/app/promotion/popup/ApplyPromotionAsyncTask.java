@@ -2,8 +2,8 @@ package app.promotion.popup;
 
 import android.os.AsyncTask;
 
-import com.sdk.Result;
-import com.sdk.ResultCallback;
+import app.bridge.Result;
+import app.bridge.ResultCallback;
 
 /**
  * Runs PromotionData.apply off the main thread and hands the result to the optional callback.

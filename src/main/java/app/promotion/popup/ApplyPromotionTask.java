@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.sdk.Result;
+import app.bridge.Result;
 import app.elneria.SdkUtil;
 import app.permission.LoadingHelper;
 
@@ -41,7 +41,7 @@ public class ApplyPromotionTask extends AsyncTask</*S*/ Object, /*U*/ Object, /*
             Result<Void> result = promotion.apply();
             return new Result<Void>(result);
         }
-        return Result.empty();
+        return Result.success();
     }
 
     @Override

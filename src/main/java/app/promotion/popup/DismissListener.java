@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import com.sdk.CallbackDispatcher;
-import com.sdk.Result;
-import com.sdk.ResultCallback;
+import app.bridge.GameSdkHelper;
+import app.bridge.Result;
+import app.bridge.ResultCallback;
 import app.elneria.SdkUtil;
 
 /**
@@ -34,7 +34,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 Result<String> result = SdkUtil.handlePlatformDeepLink(activity, resultUrl);
                 ResultCallback localCallback = this.callback;
                 if (localCallback != null) {
-                    CallbackDispatcher.postResult(result, localCallback);
+                    GameSdkHelper.postResult(result, localCallback);
                 }
                 return;
             }
@@ -44,7 +44,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                         Result.success(resultUrl);
                 ResultCallback localCallback = this.callback;
                 if (localCallback != null) {
-                    CallbackDispatcher.postResult(result, localCallback);
+                    GameSdkHelper.postResult(result, localCallback);
                 }
                 return;
             }
@@ -58,7 +58,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         Result<String> result = Result.success("");
         ResultCallback localCallback = this.callback;
         if (localCallback != null) {
-            CallbackDispatcher.postResult(result, localCallback);
+            GameSdkHelper.postResult(result, localCallback);
         }
     }
 }

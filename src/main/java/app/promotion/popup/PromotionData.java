@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.bridge.Logger2;
 import app.bridge.MessageBase;
-import com.sdk.Result;
-import com.sdk.ResultCallback;
+import app.bridge.Result;
+import app.bridge.ResultCallback;
 import app.core.SessionManager;
 import app.elneria.SdkUtil;
 
@@ -89,7 +89,7 @@ public class PromotionData extends MessageBase {
             if (!SessionManager.instance.isLoggedIn()) {
                 result = Result.fromCode(3002);
             } else if (promotionType != PromotionType.STARTING && promotionType != PromotionType.HIDDEN) {
-                result = Result.fromError(4000, "Unknown Promotion Type: " + promotionType);
+                result = Result.error(4000, "Unknown Promotion Type: " + promotionType);
             } else {
                 Result promotionsResult;
                 if (promotionType == PromotionType.STARTING) {
@@ -114,11 +114,11 @@ public class PromotionData extends MessageBase {
         } catch (Exception e) {
             // Any exception becomes error 4001 carrying its text.
             Logger2.error("KGPromotionData", e.toString(), e);
-            result = Result.fromError(4001, e.toString());
+            result = Result.error(4001, e.toString());
         }
         // The message is replaced with the one looked up for the code.
         if (!result.isSuccess()) {
-            result.setMessage(StartingPromotionManager.getErrorMessage(context, result.getCode()));
+            result.put("desc", StartingPromotionManager.getErrorMessage(context, result.getCode()));
         }
         System.nanoTime();
         return result;
@@ -199,11 +199,11 @@ public class PromotionData extends MessageBase {
             }
         } catch (Exception ex) {
             Logger2.error("KGPromotionData", ex.toString(), ex);
-            result_b = Result.fromError(4001, ex.toString());
+            result_b = Result.error(4001, ex.toString());
         }
         if (!result_b.isSuccess()) {
             String msg = StartingPromotionManager.getErrorMessage(context, result_b.getCode());
-            result_b.setMessage(msg);
+            result_b.put("desc", msg);
         }
         System.nanoTime();
         return result_b;

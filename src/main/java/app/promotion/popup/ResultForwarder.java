@@ -1,8 +1,8 @@
 package app.promotion.popup;
 
-import com.sdk.CallbackDispatcher;
-import com.sdk.Result;
-import com.sdk.ResultCallback;
+import app.bridge.GameSdkHelper;
+import app.bridge.Result;
+import app.bridge.ResultCallback;
 
 /**
  * Passes a web dialog's result on to the owning DismissListener's callback.
@@ -20,7 +20,7 @@ public class ResultForwarder implements ResultCallback<String> {
         // The callback is read at delivery time, and a null callback drops the result.
         ResultCallback localCallback = this.owner.callback;
         if (localCallback != null) {
-            CallbackDispatcher.postResult(result, localCallback);
+            GameSdkHelper.postResult(result, localCallback);
         }
     }
 }

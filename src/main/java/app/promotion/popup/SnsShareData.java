@@ -6,8 +6,8 @@ import com.common.log.text.ErrorResults;
 import app.bridge.MessageBase;
 import app.core.SessionManager;
 import com.sdk.referrer.ReferrerHelper;
-import com.sdk.util.json.JsonList;
-import com.sdk.util.json.JsonObject;
+import app.util.json.JsonList;
+import app.util.json.JsonObject;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -92,7 +92,7 @@ public class SnsShareData {
         JsonObject webUrlMap = (JsonObject) data.get("webUrlMap");
         hostUrl = ((String) webUrlMap.get("snsShareHostUrl"));
         guestUrl = ((String) webUrlMap.get("snsShareGuestUrl"));
-        fetchTime = SessionManager.instance.getCurrentTime();
+        fetchTime = SessionManager.instance.getClientTime();
         // A missing seq defaults to 0.
         Number sequenceNumber = (Number) data.get("seq");
         if (sequenceNumber == null) {
@@ -111,7 +111,7 @@ public class SnsShareData {
     // Cached share info expires ten minutes after it was fetched.
     public boolean isExpired() {
 
-        long current_time = SessionManager.instance.getCurrentTime();
+        long current_time = SessionManager.instance.getClientTime();
         // When exactly 600000 ms have passed, the data still counts as fresh.
         if ((current_time - fetchTime) > 600000L) {
             return true;

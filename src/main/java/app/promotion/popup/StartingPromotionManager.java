@@ -8,7 +8,7 @@ import android.content.pm.ActivityInfo;
 import app.bridge.Logger2;
 import app.bridge.Result;
 import app.bridge.ResultCallback;
-import app.bridge.SdkCore;
+import app.bridge.GameSdkHelper;
 import app.bridge.StringIds;
 import app.exec.ThreadPoolManager;
 import app.elneria.SdkUtil;
@@ -52,7 +52,7 @@ public class StartingPromotionManager {
         } catch (Exception e) {
             Logger2.error(LOG_TAG, "Exception in showStartingPromotionPopups:" + e, e);
             // A failure before the task is queued reaches the callback as result 4001.
-            SdkCore.postResult(Result.getResult(4001, e.toString()), callback);
+            GameSdkHelper.postResult(Result.getResult(4001, e.toString()), callback);
         } finally {
             // This runs on both success and failure, right after the task is handed to the pool.
             activity.setRequestedOrientation(appScreenOrientation);

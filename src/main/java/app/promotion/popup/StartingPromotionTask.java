@@ -3,10 +3,10 @@ package app.promotion.popup;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.sdk.CallbackDispatcher;
+import app.bridge.GameSdkHelper;
 import app.bridge.Logger2;
-import com.sdk.Result;
-import com.sdk.ResultCallback;
+import app.bridge.Result;
+import app.bridge.ResultCallback;
 import app.elneria.SdkUtil;
 import app.util.ContentLock;
 import app.cafe.web.TaskResultCallback;
@@ -117,6 +117,6 @@ public final class StartingPromotionTask implements Runnable {
             task_result = Result.success("");
         }
         if (this.callback != null)
-            CallbackDispatcher.postResult((Result)task_result, this.callback);
+            GameSdkHelper.postResult((Result)task_result, this.callback);
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.bridge.Logger2;
 import app.bridge.Result;
-import app.bridge.SdkCore;
+import app.bridge.GameSdkHelper;
 import app.bridge.StringIds;
 import app.core.NoticeType;
 import app.elneria.SdkUtil;
@@ -70,7 +70,7 @@ public class UrlPromotionManager {
     public static Result<Void> checkUrlPromotion(Activity activity) {
         // When the promotion feature is unsupported, this reports success without reading any
         // referrer.
-        if (!SdkCore.isSupportedFeature(NoticeType.promotion)) return Result.getSuccessResult();
+        if (!GameSdkHelper.isSupportedFeature(NoticeType.promotion)) return Result.success();
         ErrorResults.debugWithValue("checkUrlPromotion: ", activity, LOG_TAG);
         try {
             String clickReferrer = getReferrer(activity);
@@ -81,8 +81,8 @@ public class UrlPromotionManager {
                 referrerString = ReferrerHelper.getInstallReferrer(activity);
                 Logger2.verbose(LOG_TAG, "install referrer: " + referrerString);
                 // An empty install referrer, or one containing "kgi", ends the check with success.
-                if (TextUtils.isEmpty(referrerString)) return Result.getSuccessResult();
-                else if (referrerString.contains("kgi")) return Result.getSuccessResult();
+                if (TextUtils.isEmpty(referrerString)) return Result.success();
+                else if (referrerString.contains("kgi")) return Result.success();
             } else {
                 referrerString = clickReferrer;
             }
@@ -90,7 +90,7 @@ public class UrlPromotionManager {
             // skipped only if it matched earlier in this process.
             if (referrerString.equalsIgnoreCase(usedReferrer)) {
                 Logger2.verbose(LOG_TAG, "already used referrer: " + referrerString);
-                return Result.getSuccessResult();
+                return Result.success();
             }
             Result<String> result = SdkUtil.checkUrlPromotion(referrerString);
             Logger2.verbose(LOG_TAG, "PromotionService.checkUrlPromotion(click): " + result + " : " + result.getContent());
@@ -102,7 +102,7 @@ public class UrlPromotionManager {
                 showResultUi(activity, result.getContent());
             }
             // Success is returned whatever the server result; only exceptions become 4001.
-            return Result.getSuccessResult();
+            return Result.success();
         } catch (Exception e) {
             return ErrorResults.fromException(e, LOG_TAG, e, 4001);
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import app.sdk.Result;
+import app.bridge.Result;
 import app.core.SessionManager;
 import app.elneria.SdkUtil;
 import app.promotion.popup.SnsShareData;

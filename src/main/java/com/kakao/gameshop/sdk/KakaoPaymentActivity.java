@@ -80,7 +80,7 @@ public class KakaoPaymentActivity extends Activity implements View.OnClickListen
 
 	// Mirrors the system UI, window flags and cutout mode of the current game activity.
 	private void setVisibility() {
-		Activity mCurrentActivity = SessionManager.instance.currentActivity;
+		Activity mCurrentActivity = SessionManager.instance.activity;
 		getWindow().getDecorView().setSystemUiVisibility(mCurrentActivity.getWindow().getDecorView()
 				.getSystemUiVisibility()
 				| View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -168,7 +168,7 @@ public class KakaoPaymentActivity extends Activity implements View.OnClickListen
 				InputStream is = urlConnection.getInputStream();
 
 				String downloadFileName = "v3mobile.apk";
-				String downloadPath = SessionManager.instance.currentActivity.getExternalCacheDir() + "/" + downloadFileName;
+				String downloadPath = SessionManager.instance.activity.getExternalCacheDir() + "/" + downloadFileName;
 				if (new File(downloadPath).createNewFile()) {
 					FileOutputStream fos = new FileOutputStream(downloadPath);
 
@@ -193,7 +193,7 @@ public class KakaoPaymentActivity extends Activity implements View.OnClickListen
 			if (!"".equals(feed)) {
 				Toast.makeText(getApplicationContext(), "download complete", Toast.LENGTH_SHORT).show();
 
-				File apk = new File(SessionManager.instance.currentActivity.getExternalCacheDir() + "/" + feed);
+				File apk = new File(SessionManager.instance.activity.getExternalCacheDir() + "/" + feed);
 				Intent installApp = new Intent(Intent.ACTION_VIEW);
 				installApp.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
 				startActivity(installApp);

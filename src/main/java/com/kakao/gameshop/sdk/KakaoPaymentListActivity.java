@@ -35,12 +35,12 @@ public class KakaoPaymentListActivity extends Activity {
     public int displayCutoutMode;
 
     /**
-     * This must run before setContentView. It needs SessionManager.sdkFacade.currentActivity to be
+     * This must run before setContentView. It needs SessionManager.instance.activity to be
      * non-null. Flags are added on top of this window's own flags, not swapped for them.
      */
     private void setVisibility() {
         // take over the window setup of the current game activity, in fullscreen
-        final Activity currentActivity = SessionManager.sdkFacade.currentActivity;
+        final Activity currentActivity = SessionManager.instance.activity;
         getWindow().getDecorView().setSystemUiVisibility(currentActivity.getWindow().getDecorView().getSystemUiVisibility()
           | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
           | View.SYSTEM_UI_FLAG_FULLSCREEN);

@@ -1,0 +1,24 @@
+package app.common.text.format;
+
+import app.bridge.Logger2;
+
+/**
+ * Code the build outlined from several call sites into one place.
+ */
+public final class ErrorResults {
+
+    /** Logs the prefix followed by the value. */
+    public static void logResult(String prefix, Object value, String tag) {
+        Logger2.debug(tag, prefix + value);
+    }
+
+    /** Logs the prefix followed by the value. */
+    public static void logString(String prefix, Object value, String tag) {
+        Logger2.debug(tag, prefix + value);
+    }
+
+    /** Logs the prefix followed by the value. */
+    public static void logObject(String prefix, Object value, String tag) {
+        Logger2.debug(tag, prefix + value);
+    }
+}

@@ -1,0 +1,41 @@
+package app.shared.code.outline;
+
+import app.bridge.Logger2;
+import app.bridge.Result;
+import app.bridge.ResultCallback;
+import app.core.CallbackNotifier;
+import app.core.MainThreadPoster;
+
+import java.util.Map;
+
+/**
+ * Code the build outlined from several call sites into one place.
+ */
+public final class ErrorResults {
+
+    /** Logs the exception and posts it to the callback on the main thread as an error Result. */
+    public static <T> void handleException(Throwable e, String tag, Throwable cause, int code,
+            ResultCallback<T> callback) {
+        Logger2.error(tag, e.toString(), cause);
+        if (callback != null) {
+            MainThreadPoster.post(new CallbackNotifier(Result.<T>error(code, e.toString()), callback));
+        }
+    }
+
+    /** Puts the result's content into the map under the key and returns the map as a success. */
+    public static Result<Map<String, Object>> withField(Result<?> result, Map<String, Object> map,
+            String key, Map<String, Object> data) {
+        map.put(key, result.getContent());
+        return Result.success(data);
+    }
+
+    /** Logs the prefix followed by the value. */
+    public static void logValueWithPrefix(String prefix, Object value, String tag) {
+        Logger2.debug(tag, prefix + value);
+    }
+
+    /** Logs the prefix followed by the value. */
+    public static void logWithPrefix(String prefix, Object value, String tag) {
+        Logger2.debug(tag, prefix + value);
+    }
+}

@@ -1,0 +1,76 @@
+package com.kakaogames.ppd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.bridge.action.Bridge;
+import app.util.json.JsonObject;
+import app.util.json.parser.JsonParser;
+
+import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Does the engine's part of the start: brings UE3JavaApp up and hands it each line of the file
+ * named by the system property "file" (or the first argument of main). A line is an engine
+ * command as JSON, given to the activity's JavaCallback_JsonCommand, or a plug-in request
+ * "Zinny://Group.call {json params}", given to Bridge.requestWithUrl. Each reply is printed after
+ * "<"; the calls the engine stand-in receives are printed by it after "engine <-".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HostExample {
+
+    public static void main(String[] args) {
+        System.setProperty("file", args[0]);
+        Result result = new JUnitCore().run(HostExample.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void run() throws Exception {
+        UE3JavaApp app = Robolectric.buildActivity(UE3JavaApp.class).setup().get();
+        settle();
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("file")))) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String reply;
+            if (line.startsWith("Zinny://")) {
+                int space = line.indexOf(' ');
+                String uri = space < 0 ? line : line.substring(0, space);
+                Map<String, Object> params = space < 0 ? new JsonObject<String, Object>()
+                        : (Map<String, Object>) new JsonParser().parse(new StringReader(line.substring(space + 1)), null);
+                reply = String.valueOf(Bridge.requestWithUrl(app, uri, params));
+            } else {
+                reply = app.JavaCallback_JsonCommand(line);
+            }
+            System.out.println("< " + reply);
+            settle();
+        }
+    }
+
+    /** Runs the work posted to the main thread, giving background work a moment to post back. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}

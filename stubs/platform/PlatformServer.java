@@ -1,0 +1,348 @@
+// Stand-in for the game platform's servers (info server, Open API, session WebSocket): a small local server, not the real service.
+package platform;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONValue;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.InflaterInputStream;
+
+/**
+ * One server on 127.0.0.1 answering what the SDK asks of its platform: the info server
+ * ({@code GET /v2/app}), the Open API ({@code /service/{route}}, POST with a JSON body or GET with a
+ * query) and the session WebSocket ({@code /session?zipped=deflate&prereq=...}, frames
+ * {@code [uri, header, body]}, a reply carries its request's header). The HTTP port is the system
+ * property {@value #PORT_PROPERTY} (0 or unset: a free port); the session listens on the next
+ * port (on a free one for 0). Replies are built from the request and a little state: players by
+ * device, zat tokens.
+ */
+public class PlatformServer {
+    public static final String PORT_PROPERTY = "platform.port";
+
+    /** Answers one call: the request body (playerId and zat of the headers added) to the reply body, or null for no reply. */
+    public interface Route {
+        Map<String, Object> answer(Map<String, Object> body);
+    }
+
+    /** By session uri or Open API route; a call that no route names is echoed back as its content. */
+    public final Map<String, Route> routes = new ConcurrentHashMap<>();
+    /** What the info server hands out as the app's settings. */
+    public final Map<String, Object> appSettings = new LinkedHashMap<>();
+    /** The uri or route of every call received, in order. */
+    public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    public final Map<String, Map<String, Object>> playersByDevice = new ConcurrentHashMap<>();
+    public final Map<String, Map<String, Object>> players = new ConcurrentHashMap<>();
+    public final Map<String, String> zats = new ConcurrentHashMap<>();
+    /** The country the geo-IP lookup answers. */
+    public String country = "kr";
+
+    private HttpServer http;
+    private SessionServer session;
+
+    public static PlatformServer start() throws IOException, InterruptedException {
+        PlatformServer server = new PlatformServer();
+        int port = Integer.getInteger(PORT_PROPERTY, 0);
+        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.http.createContext("/", server::serveHttp);
+        server.http.start();
+        server.session = server.new SessionServer(port == 0 ? 0 : port + 1);
+        server.session.setReuseAddr(true);
+        server.session.setConnectionLostTimeout(0);
+        server.session.start();
+        if (!server.session.started.await(10, TimeUnit.SECONDS)) {
+            throw new IOException("session server did not start");
+        }
+        return server;
+    }
+
+    public PlatformServer() {
+        appSettings.put("serverConnectionType", "wss");
+        appSettings.put("sessionTimeout", 20000L);
+        appSettings.put("userAgeCheck", -1L);
+        appSettings.put("appVerStatus", "noNeedToUpdate");
+        appSettings.put("supportedIdpCodes", list("zd3", "kakao", "google", "facebook"));
+        appSettings.put("isWhitelist", false);
+        Route guestLogin = body -> login(body, "zd3");
+        on(guestLogin, "auth://v3/auth/loginZinnyDevice3", "v3/auth/loginDevice");
+        on(body -> zatLogin(body), "auth://v3/zat/login", "v3/zat/login");
+        on(body -> refreshZat(body), "auth://v3/zat/refreshToken", "v3/zat/refresh");
+        on(body -> ok(null), "auth://v3/zat/pause", "v3/zat/pause");
+        on(body -> ok(map("loggedOut", zats.remove(String.valueOf(body.get("zat"))) != null)), "auth://v3/zat/logout", "v3/zat/logout");
+        on(body -> updatePlayer(body), "v3/player/update", "v3/push/token/register");
+        on(body -> removePlayer(body), "v3/player/remove");
+        on(body -> ok(map("agreements", new JSONArray())), "auth://v3/agreement/getForLogin", "v3/agreement/getForLogin",
+                "auth://v3/agreement/getForConnect", "v3/agreement/getForConnect");
+        on(body -> ok(map("country", country)), "v3/util/country/get");
+        on(body -> null, "session://v3/heartbeat");
+    }
+
+    public void stop() {
+        http.stop(0);
+        try {
+            session.stop(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    public String elneriaUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public String openApiUrl() {
+        return elneriaUrl();
+    }
+
+    public String sessionUrl() {
+        return "ws://127.0.0.1:" + session.getPort();
+    }
+
+    /** The override entries that point the SDK here, as app.config.ConfigOverrides.loadFromQuery takes them. */
+    public String overrideQuery() {
+        return "elneriaUrl=" + elneriaUrl() + "&openApiUrl=" + openApiUrl() + "&sessionUrl=" + sessionUrl();
+    }
+
+    /** Sends an unsolicited message to every open session. */
+    public void push(String uri, Map<String, Object> body) {
+        session.broadcast(frame(uri, new LinkedHashMap<>(), body));
+    }
+
+    /** Registers one route under each of its names. */
+    public void on(Route route, String... names) {
+        for (String name : names) {
+            routes.put(name, route);
+        }
+    }
+
+    public static Map<String, Object> ok(Map<String, Object> content) {
+        return map("status", 200L, "content", content);
+    }
+
+    public static Map<String, Object> error(long status, String desc, Map<String, Object> content) {
+        return map("status", status, "desc", desc, "content", content);
+    }
+
+    /** The reply body of the route that names uri (or its path after the scheme); with none, the request echoed. */
+    public Map<String, Object> answer(String uri, Map<String, Object> body) {
+        calls.add(uri);
+        Route route = routes.get(uri);
+        if (route == null && uri.contains("://")) {
+            route = routes.get(uri.substring(uri.indexOf("://") + 3));
+        }
+        synchronized (this) {
+            return route != null ? route.answer(body) : ok(body);
+        }
+    }
+
+    private Map<String, Object> login(Map<String, Object> body, String idpCode) {
+        String deviceId = String.valueOf(body.get("deviceId"));
+        Map<String, Object> player = playersByDevice.get(deviceId);
+        if (player == null) {
+            String playerId = String.valueOf(100000 + players.size() + 1);
+            player = map("playerId", playerId, "idpCode", idpCode, "idpId", body.get("idpId"),
+                    "appId", body.get("appId"), "firstLoginTime", System.currentTimeMillis(), "customProperty", map());
+            playersByDevice.put(deviceId, player);
+            players.put(playerId, player);
+        }
+        player.put("lastLoginTime", System.currentTimeMillis());
+        return ok(session(player));
+    }
+
+    private Map<String, Object> zatLogin(Map<String, Object> body) {
+        String playerId = zats.remove(String.valueOf(body.get("zat")));
+        if (playerId == null || !playerId.equals(body.get("playerId"))) {
+            return error(401, "invalid zat", null);
+        }
+        return ok(session(players.get(playerId)));
+    }
+
+    private Map<String, Object> refreshZat(Map<String, Object> body) {
+        Map<String, Object> content = zatLogin(body);
+        if (!Long.valueOf(200).equals(content.get("status"))) {
+            return error(406, "invalid zat", null);
+        }
+        Map<String, Object> session = (Map<String, Object>) content.get("content");
+        session.remove("player");
+        return content;
+    }
+
+    private Map<String, Object> updatePlayer(Map<String, Object> body) {
+        Map<String, Object> player = players.get(String.valueOf(body.get("playerId")));
+        if (player == null) {
+            return error(400, "unknown player", null);
+        }
+        for (String key : new String[]{"lang", "pushToken", "country"}) {
+            if (body.containsKey(key)) {
+                player.put(key, body.get(key));
+            }
+        }
+        return ok(map("player", player));
+    }
+
+    private Map<String, Object> removePlayer(Map<String, Object> body) {
+        Map<String, Object> player = players.remove(String.valueOf(body.get("playerId")));
+        if (player == null) {
+            return error(400, "unknown player", null);
+        }
+        playersByDevice.values().remove(player);
+        zats.values().removeIf(player.get("playerId")::equals);
+        return ok(null);
+    }
+
+    /** A new zat for player, good for a day. */
+    private Map<String, Object> session(Map<String, Object> player) {
+        String zat = UUID.randomUUID().toString();
+        zats.put(zat, (String) player.get("playerId"));
+        return map("player", player, "zat", zat, "zatExpiryTime", System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1));
+    }
+
+    private void serveHttp(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String query = exchange.getRequestURI().getRawQuery();
+            Map<String, Object> body = new LinkedHashMap<>();
+            if ("POST".equalsIgnoreCase(exchange.getRequestMethod())) {
+                String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                if (!text.isEmpty()) {
+                    body.putAll((Map<String, Object>) JSONValue.parse(text));
+                }
+            } else {
+                body.putAll(parseQuery(query));
+            }
+            Map<String, Object> reply;
+            if (path.equals("/v2/app")) {
+                calls.add(path);
+                reply = ok(new LinkedHashMap<>(appSettings));
+            } else if (path.startsWith("/service/")) {
+                for (String key : new String[]{"playerId", "zat"}) {
+                    String value = exchange.getRequestHeaders().getFirst(key);
+                    if (value != null && !body.containsKey(key)) {
+                        body.put(key, value);
+                    }
+                }
+                reply = answer(path.substring("/service/".length()), body);
+            } else {
+                reply = error(404, "no such path: " + path, null);
+            }
+            byte[] bytes = JSONValue.toJSONString(reply != null ? reply : ok(null)).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            exchange.sendResponseHeaders(500, -1);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static Map<String, String> parseQuery(String query) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return params;
+    }
+
+    private static String frame(String uri, Map<String, Object> header, Map<String, Object> body) {
+        return JSONValue.toJSONString(list(uri, header, body));
+    }
+
+    /** Answers one frame [uri, header, body] on conn, the reply carrying the request's header (its txNo). */
+    private void serveFrame(WebSocket conn, String text) {
+        List<Object> request = (List<Object>) JSONValue.parse(text);
+        String uri = (String) request.get(0);
+        Map<String, Object> reply = answer(uri, new LinkedHashMap<>((Map<String, Object>) request.get(2)));
+        if (reply != null) {
+            conn.send(frame(uri, (Map<String, Object>) request.get(1), reply));
+        }
+    }
+
+    private final class SessionServer extends WebSocketServer {
+        final CountDownLatch started = new CountDownLatch(1);
+
+        SessionServer(int port) {
+            super(new InetSocketAddress("127.0.0.1", port));
+        }
+
+        @Override
+        public void onStart() {
+            started.countDown();
+        }
+
+        @Override
+        public void onOpen(WebSocket conn, ClientHandshake handshake) {
+            String descriptor = handshake.getResourceDescriptor();
+            int q = descriptor.indexOf('?');
+            String prereq = parseQuery(q < 0 ? null : descriptor.substring(q + 1)).get("prereq");
+            if (prereq != null) {
+                try (InflaterInputStream in = new InflaterInputStream(new ByteArrayInputStream(Base64.getUrlDecoder().decode(prereq)))) {
+                    serveFrame(conn, new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                } catch (IOException e) {
+                    conn.close(1002, e.toString());
+                }
+            }
+        }
+
+        @Override
+        public void onMessage(WebSocket conn, String message) {
+            serveFrame(conn, message);
+        }
+
+        @Override
+        public void onMessage(WebSocket conn, ByteBuffer message) {
+            serveFrame(conn, StandardCharsets.UTF_8.decode(message).toString());
+        }
+
+        @Override
+        public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(WebSocket conn, Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    static List<Object> list(Object... items) {
+        JSONArray list = new JSONArray();
+        Collections.addAll(list, items);
+        return list;
+    }
+}
