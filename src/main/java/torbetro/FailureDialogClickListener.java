@@ -27,7 +27,7 @@ public class FailureDialogClickListener implements DialogInterface.OnClickListen
                 oActivity.finish();
             } catch (Throwable ignored) {
             }
-            SdkUtil.killAppProcess();
+            SdkUtil.killAppProcess2();
         }
     }
 }

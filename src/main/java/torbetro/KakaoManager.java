@@ -12,7 +12,7 @@ import app.bridge.Result;
 import app.bridge.ShowIngameWebViewAction;
 import app.bridge.action.Bridge;
 import app.auth.AuthImpl;
-import app.bridge.auth.agreement.AgreementManager;
+import app.auth.agreement.AgreementManager;
 import app.core.MainThreadPoster;
 import app.core.SessionManager;
 import app.elneria.ElneriaConfig;

@@ -26,7 +26,7 @@ public class LimitDialogClickListener implements DialogInterface.OnClickListener
                 oActivity.finish();
             } catch (Throwable ignored) {
             }
-            SdkUtil.killAppProcess();
+            SdkUtil.killAppProcess2();
         }
     }
 }

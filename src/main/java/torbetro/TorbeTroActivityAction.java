@@ -14,7 +14,7 @@ import com.kakaogame.KGAuthActivity;
  * Runs once KGAuthActivity has an Activity. The shared lock is released later by
  * TorbeTroDialogCallback.
  */
-public final class TorbeTroActivityAction implements KGAuthActivity.a_2 {
+public final class TorbeTroActivityAction implements KGAuthActivity.ActivityAction {
     public final ContentLock callback;
 
     public TorbeTroActivityAction(ContentLock oCallback) {

@@ -22,9 +22,10 @@ import java.util.UUID;
 public class NetworkService {
     /**
      * Base URL (scheme and authority) every request goes to; the path and query of the request's own
-     * URL are kept. Set by the system property "kakao.server".
+     * URL are kept. Set by the system property "kakao.server"; without it, 127.0.0.1 on the port
+     * of the "platform.port" setting (8080 when unset).
      */
-    public static String serverUrl = System.getProperty("kakao.server", "http://127.0.0.1:8080");
+    public static String serverUrl = System.getProperty("kakao.server", "http://127.0.0.1:" + System.getProperty("platform.port", "8080"));
 
     /** Sends the request and returns the status and body, whatever the status. */
     public ResponseData send(ApiRequest request) throws IOException {

@@ -4,8 +4,9 @@ package com.kakao.util;
 public enum OptionalBoolean {
     TRUE, FALSE, NONE;
 
-    public Boolean getBoolean() {
-        return this == NONE ? null : this == TRUE;
+    /** True only for TRUE. */
+    public boolean getBoolean() {
+        return this == TRUE;
     }
 
     /** NONE when the key is absent or null. */

@@ -19,7 +19,7 @@ import app.elneria.ElneriaConfig;
 import app.permission.LoadingHelper;
 import app.promotion.popup.UrlPromotionManager;
 import app.util.Stopwatch;
-import player.local.CancelService;
+import player.local.PlayerService;
 
 import com.kakaogame.idp.ChannelConnectHelper;
 import com.kakaogame.idp.IdpAccount;
@@ -86,7 +86,7 @@ public class AuthImpl {
             // default of -1 turns it off.
             ageLimit = ElneriaConfig.getInt("userAgeCheck", -1);
             String countryCode;
-            countryCode = SystemInfo.getCountryCode();
+            countryCode = SystemInfo.getCountry();
             // Lowercasing lets "US" match as well.
             if (ageLimit > 0 && countryCode.toLowerCase().equals("us")) {
                 Result<Boolean> result = GameSdkHelper.showDatePickerPopup(activity, ageLimit);
@@ -289,8 +289,8 @@ public class AuthImpl {
 
             // The current player must use a device login type (otherwise 4002), and the target IdP
             // must be switchable (otherwise 4000).
-            if (!GameSdkHelper.isGuestOrGoogle(LocalPlayer.current().getPlayer().getIdpInfo().idpCode)) {
-                result = Result.getErrorResult(4002, "current account is not support to connect other idp: " + LocalPlayer.current().getPlayer().getIdpInfo().idpCode);
+            if (!GameSdkHelper.isGuestOrGoogle(LocalPlayer.current().getIdpProfile().getIdpType().code)) {
+                result = Result.error(4002, "current account is not support to connect other idp: " + LocalPlayer.current().getIdpProfile().getIdpType().code);
                 return result;
             }
 
@@ -565,7 +565,7 @@ public class AuthImpl {
                 }
 
                 // 탈퇴 처리
-                Result<Void> cancelResult = CancelService.cancel(session.getPlayerId());
+                Result<Void> cancelResult = PlayerService.cancel(session.getPlayerId());
                 Logger2.debug("AuthImpl", "cancelResult: " + cancelResult);
                 if (!cancelResult.isSuccess()) {
                     return new Result<Void>(cancelResult);

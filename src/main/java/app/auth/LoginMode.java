@@ -19,7 +19,7 @@ public enum LoginMode {
         this.label = label;
     }
 
-    public static String getLabel(LoginMode mode) {
+    public static String toValue(LoginMode mode) {
         return mode.label;
     }
 }

@@ -9,7 +9,7 @@ import com.kakaogame.KGAuthActivity;
 /**
  * Activity results are ignored here, and the lock passed to the constructor is not kept.
  */
-public final class ActivityResultListener implements KGAuthActivity.b_2 {
+public final class ActivityResultListener implements KGAuthActivity.ResultListener {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}

@@ -7,7 +7,7 @@ import app.util.ContentLock;
 import com.kakaogame.KGAuthActivity;
 
 public final class AuthActivityResultListener
-implements KGAuthActivity.ActivityResultListener {
+implements KGAuthActivity.ResultListener {
     /**
      * The lock is accepted but not kept, and every activity result is ignored.
      */

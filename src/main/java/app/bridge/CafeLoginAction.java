@@ -18,7 +18,7 @@ import com.kakaogame.KGAuthActivity;
  * build one succeeds, and otherwise falls back to the plain url.
  */
 public final class CafeLoginAction
-implements KGAuthActivity.ActivityActionListener{
+implements KGAuthActivity.ActivityAction{
     public final String url;
     public final ContentLock callback;
 

@@ -15,7 +15,7 @@ public final class FetchMessageHandler implements Bridge.ActionHandler {
 		// Keeps polling until a non-null message arrives, so this handler never returns without
 		// one.
 		do {
-			message = GameSession.OnlinePushReceiver.awaitMessageFrom(GameSession.pushReceiver);
+			message = SessionManager.OnlinePushReceiver.waitForMessage(SessionManager.pushReceiver);
 		}
 		while (message == null);
 

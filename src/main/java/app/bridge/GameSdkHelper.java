@@ -42,7 +42,6 @@ import app.kakao.logging.PlayerLogManager;
 import app.login.popup.CancelDismissClickListener;
 import app.login.popup.CancelListener;
 import app.login.popup.ConfirmClickListener;
-import app.login.popup.ConnectOkClickListener;
 import app.login.popup.DatePickerTask;
 import app.login.popup.ErrorClickListener;
 import app.login.popup.FinishActivityClickListener;
@@ -126,7 +125,7 @@ public class GameSdkHelper {
         if (resultCallback == null) {
             return;
         }
-        MainThreadPoster.post(new CallbackNotifier<T>(result, resultCallback));
+        MainThreadPoster.post(new CallbackNotifier(result, resultCallback));
     }
 
     /**
@@ -185,7 +184,6 @@ public class GameSdkHelper {
         String TAG_DEBUG_LEVEL = "debugLevel";
         String TAG_SERVER_INFO = "serverInfo";
         Logger2.info("ConfigLoader", "loadConfiguration");
-        AppConfig sdkConfig;
         Context context = activity.getApplicationContext();
         InputStream is = null;
         XmlPullParserFactory factory;
@@ -273,8 +271,6 @@ public class GameSdkHelper {
                 config.put(TAG_APP_VERSION, SdkUtil.getAppVersionName(context));
             }
 
-            // This is a local variable that shadows the static field, so loading never assigns
-            // GameSdkHelper.sdkConfig.
             sdkConfig = new AppConfig(config);
 
             // A failed validation is rewrapped as Result<AppConfig> and keeps the validation code
@@ -350,7 +346,7 @@ public class GameSdkHelper {
      */
     public static boolean isSwitchableLoginType(final String idpCode) {
         boolean result;
-        if (LocalPlayer.current().getProfile().getIdpType().code.equalsIgnoreCase(idpCode)) {
+        if (LocalPlayer.current().getIdpProfile().getIdpType().code.equalsIgnoreCase(idpCode)) {
             result = false;
         } else {
             result = (PlayerProfile.IdpType.Guest.code).equalsIgnoreCase(idpCode) ? false : true;
@@ -536,9 +532,9 @@ public class GameSdkHelper {
                 return;
             }
 
-            final PlayerProfile.IdpType idpType = LocalPlayer.current().getProfile().getIdpType();
+            final PlayerProfile.IdpType idpType = LocalPlayer.current().getIdpProfile().getIdpType();
             if (idpType != PlayerProfile.IdpType.Kakao) {
-                Result<String> result = Result.fail(5001, "not supported in " + LocalPlayer.current().getProfile().getIdpType());
+                Result<String> result = Result.fail(5001, "not supported in " + LocalPlayer.current().getIdpProfile().getIdpType());
                 postResult(result, resultCallback);
                 logRequest.reportResult(result);
                 return;
@@ -1002,7 +998,7 @@ public class GameSdkHelper {
         if (!AppConfig.ServerType.LIVE.value.equalsIgnoreCase(serverType)) {
             key = key + "_" + serverType;
         }
-        boolean isHttp = SdkUtil.getBooleanPref(context, "SeverConnectionType", key, false);
+        boolean isHttp = SdkUtil.getPrefBoolean(context, "SeverConnectionType", key, false);
         Logger2.info("ConnectionManager", "isHttpConnection : " + key + " : " + isHttp);
         return isHttp;
     }
@@ -1067,7 +1063,7 @@ public class GameSdkHelper {
         if (ReferrerHelper.isChecked(activity, playerId)) {
             return true;
         }
-        Result<Boolean> result = SdkUtil.fetchInvitationStatus();
+        Result<Boolean> result = SdkUtil.isChild();
         if (!result.isSuccess()) {
             return false;
         }
@@ -1197,7 +1193,7 @@ public class GameSdkHelper {
         OpenApiService.uriMap.put(HeartbeatApi.Uris.heartbeatUri, "NOTUSED");
     }
 
-    public static void showInvitationWebView(Activity activity, String url, CafeOptions.Settings settings, ResultCallback<String> resultCallback) {
+    public static void showInvitationWebView(Activity activity, String url, CafeOptions.WebDialogParams settings, ResultCallback<String> resultCallback) {
         try {
             Logger2.debug("KGInvitation", "showInAppWebView: " + url);
             if (activity == null) {
@@ -1212,7 +1208,7 @@ public class GameSdkHelper {
             }
             // The web view is created on the UI thread. Failures here are posted without a log
             // record.
-            activity.runOnUiThread(new InvitationWebViewRunnable(activity, url, settings, resultCallback));
+            activity.runOnUiThread(new WebDialogTask(activity, url, settings, resultCallback));
         } catch (Exception e) {
             ErrorResults.reportError(e, "KGInvitation", e, 4001, resultCallback);
         }
@@ -1228,16 +1224,16 @@ public class GameSdkHelper {
         serverRequest.addBody("appVer", sdkConfig.getAppVersion());
         serverRequest.addBody("market", sdkConfig.getMarket());
         serverRequest.addBody("country", SystemInfo.getCountry());
-        serverRequest.addBody("lang", SystemInfo.getLanguage());
+        serverRequest.addBody("lang", SystemInfo.getLanguageCode());
         serverRequest.addBody("sdkVer", SdkManager.sdkVersion.versionName);
         serverRequest.addBody("telecom", SimInfo.getTelecom(appContext));
         serverRequest.addBody("deviceModel", Build.BRAND + " " + Build.MODEL);
-        serverRequest.addBody("os", SystemInfo.getOsName());
+        serverRequest.addBody("os", SystemInfo.getPlatformName());
         serverRequest.addBody("osVer", Build.VERSION.RELEASE);
         serverRequest.addBody("network", NetworkUtil.getNetworkTypeName(appContext));
         serverRequest.addBody("deviceId", SystemInfo.getDeviceId());
         serverRequest.addBody("clientTime", Long.valueOf(System.currentTimeMillis()));
-        serverRequest.addBody("timezoneOffset", Long.valueOf(LocaleManager.getTimezoneOffset()));
+        serverRequest.addBody("timezoneOffset", Long.valueOf(LocaleManager.getTimeZoneOffset()));
         try {
             // The advertising id goes out under both adid and whiteKey, and only when it is
             // non-empty. A null id throws NullPointerException from equals, and the
@@ -1262,20 +1258,20 @@ public class GameSdkHelper {
         try {
             Logger2.debug("AuthService", "logout");
             ServerRequest serverRequest = new ServerRequest(AuthConfig.zatLogoutUri);
-            AuthSession loginData = AuthState.getLoginData();
+            AuthSession loginData = AuthState.getSession();
             if (loginData == null) {
                 return Result.ok();
             }
-            AuthSession.Token token = loginData.getAccessToken();
+            AuthSession.AccessToken token = loginData.getAccessToken();
             serverRequest.addBody("appId", sdkConfig.getAppId());
             serverRequest.addBody("appSecret", sdkConfig.getAppSecret());
             serverRequest.addBody("playerId", loginData.getPlayerId());
             serverRequest.addBody("appVer", sdkConfig.getAppVersion());
             serverRequest.addBody("sdkVer", SdkManager.sdkVersion.versionName);
-            serverRequest.addBody("os", SystemInfo.getOsName());
+            serverRequest.addBody("os", SystemInfo.getPlatformName());
             serverRequest.addBody("market", sdkConfig.getMarket());
             serverRequest.addBody("deviceId", SystemInfo.getDeviceId());
-            serverRequest.addBody("zat", token.value);
+            serverRequest.addBody("zat", token.token);
             ServerResult serverResult = ServerService.requestServer(serverRequest);
             return new Result<Void>(serverResult);
         } catch (Exception e) {
@@ -1352,9 +1348,9 @@ public class GameSdkHelper {
                 Logger2.error("AuthService", "loginData is invalid");
                 return Result.fail(3002, "loginData is invalid");
             }
-            AuthSession.Token token = loginData.getAccessToken();
+            AuthSession.AccessToken token = loginData.getAccessToken();
             ServerRequest serverRequest = new ServerRequest(AuthConfig.zatLoginUri);
-            serverRequest.addBody("zat", token.value);
+            serverRequest.addBody("zat", token.token);
             serverRequest.addBody("playerId", loginData.getPlayerId());
             serverRequest.addBody("loginType", LoginMode.toValue(LoginMode.AUTO));
             serverRequest.addBody("resume", Boolean.valueOf(resume));
@@ -1384,7 +1380,7 @@ public class GameSdkHelper {
      */
     public static void writeMetrics(String name, Result<?> result, long elapsedMillis) {
         if (result != null) {
-            Metrics.write(name, new Result(result), elapsedMillis);
+            Metrics.record(name, new Result(result), elapsedMillis);
         } else {
             Logger2.error("KGResultUtil", "writeClientApiCall is called with null result: " + name);
         }
@@ -1513,17 +1509,17 @@ public class GameSdkHelper {
     public static Result startAuthActivity(Activity activity, String data) {
         Result result;
         try {
-            if (SessionManager.instance.isLoggedIn() && LocalPlayer.current().getProfile().getIdpType() == PlayerProfile.IdpType.Kakao) {
+            if (SessionManager.instance.isLoggedIn() && LocalPlayer.current().getIdpProfile().getIdpType() == PlayerProfile.IdpType.Kakao) {
                 AuthState.resetSession();
             }
             ContentLock lock = new ContentLock<>();
             AuthResultListener listener = new AuthResultListener(lock);
-            AuthActivityCallback callback = new AuthActivityCallback(data, lock);
-            AuthActivityManager.instance.addListener(listener);
+            CafeLoginAction callback = new CafeLoginAction(data, lock);
+            AuthActivityManager.instance.addResultListener(listener);
             KGAuthActivity.a(activity, callback, lock);
             lock.await(-1L);
-            AuthActivityManager.instance.handleResult(lock);
-            AuthActivityManager.instance.removeListener(listener);
+            AuthActivityManager.instance.finishRequestsFor(lock);
+            AuthActivityManager.instance.removeResultListener(listener);
             result = (Result) lock.content;
         } catch (Exception e) {
             result = ErrorResults.errorResult(e, "KGSupport", e, 4001);
@@ -1544,7 +1540,7 @@ public class GameSdkHelper {
         AlertDialog.Builder builder = SdkUtil.createDialogBuilder(activity);
         builder.setTitle(StringIds.kakao_game_sdk_connect_popup_title);
         builder.setMessage(StringIds.kakao_game_sdk_connect_popup_from_google);
-        builder.setPositiveButton(StringIds.zinny_sdk_common_button_ok, new ConnectOkClickListener(lock));
+        builder.setPositiveButton(StringIds.zinny_sdk_common_button_ok, new ConfirmClickListener(lock));
         builder.setNegativeButton(StringIds.zinny_sdk_common_button_cancel, new CancelDismissClickListener(lock));
         builder.setCancelable(true);
         builder.setOnCancelListener(new CancelListener(lock));
@@ -1571,7 +1567,7 @@ public class GameSdkHelper {
             statusMap.put("withGame", withGame);
             statusMap.put("enablePlusFriendPage", status.isEnablePlusFriendPage());
             statusMap.put("newAgreementTalkVersion", status.getNewAgreementTalkVersion());
-            converted = Result.ok(new IngameStatusInfo(statusMap));
+            converted = Result.ok(new PlayerInfo(statusMap));
         }
         return converted;
     }
@@ -1639,10 +1635,10 @@ public class GameSdkHelper {
         Logger2.debug("LoginUIManager", "showLoginPopup: " + idpCodes);
         ContentLock lock = new ContentLock<>();
         LoginPopupFragment fragment = new LoginPopupFragment();
-        fragment.idpCodes = idpCodes;
+        fragment.idpList = idpCodes;
         fragment.loginType = loginType;
         LoginResultCallback loginResultCallback = new LoginResultCallback(lock, activity, fragment);
-        fragment.clickHandler = new LoginCancelCallback(activity, loginType, loginResultCallback, lock);
+        fragment.callback = new LoginCancelCallback(activity, loginType, loginResultCallback, lock);
         try {
             MainThreadPoster.post(new LoginPopupTask(activity, fragment, lock));
             lock.await(-1L);
@@ -1670,7 +1666,7 @@ public class GameSdkHelper {
             Logger2.error("AuthService", "loginData is null");
             return false;
         }
-        AuthSession.Token token = loginData.getAccessToken();
+        AuthSession.AccessToken token = loginData.getAccessToken();
         if (token == null) {
             Logger2.error("AuthService", "ZinnyAccessToken is null");
             return false;
@@ -1696,7 +1692,7 @@ public class GameSdkHelper {
             serverRequest.addBody("uuid", account.get("uuid"));
         }
         if ("zd3".equalsIgnoreCase(account.getIdpCode())) {
-            serverRequest.addBody("serialNo", SystemInfo.getOsName());
+            serverRequest.addBody("serialNo", account.get("serialNo"));
         }
         if ("duribunDevice".equalsIgnoreCase(account.getIdpCode())) {
             serverRequest.addBody("network", account.get("network"));
@@ -1707,7 +1703,7 @@ public class GameSdkHelper {
         }
     }
 
-    public static void showSupportWebView(Activity activity, String url, CafeOptions.Settings settings, ResultCallback<String> resultCallback) {
+    public static void showSupportWebView(Activity activity, String url, CafeOptions.WebDialogParams settings, ResultCallback<String> resultCallback) {
         try {
             Logger2.debug("KGSupport", "showInAppWebView: " + url);
             if (activity == null) {
@@ -1722,9 +1718,58 @@ public class GameSdkHelper {
             }
             // The web view is created on the UI thread. Failures here are posted without a log
             // record.
-            activity.runOnUiThread(new SupportWebViewRunnable(activity, url, resultCallback, settings));
+            activity.runOnUiThread(new ShowCafeDialogRunnable(activity, url, resultCallback, settings));
         } catch (Exception e) {
             ErrorResults.reportError(e, "KGSupport", e, 4001, resultCallback);
         }
+    }
+
+    /**
+     * Whether the logged-in player takes the pushes of pushOption. An option the player never
+     * turned off counts as on.
+     */
+    public static boolean isPushEnabled(String pushOption) {
+        Map pushOptions = SessionManager.instance.player != null ? (Map) SessionManager.instance.player.getField("pushOption") : null;
+        Object enabled = pushOptions != null ? pushOptions.get(pushOption) : null;
+        return enabled == null || Boolean.TRUE.equals(enabled);
+    }
+
+    /**
+     * Turns the pushes of pushOption on or off for the logged-in player, on the server and then in
+     * the local player data.
+     */
+    public static Result<Void> setPushEnabled(String pushOption, boolean enable) {
+        if (!SessionManager.instance.isLoggedIn()) {
+            return Result.fail(3002, "not loggedIn");
+        }
+        Map<String, Object> pushOptions = new LinkedHashMap<>();
+        pushOptions.put(pushOption, Boolean.valueOf(enable));
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("pushOption", pushOptions);
+        Result<Void> result = PlayerService.requestUpdate(params);
+        if (result.isSuccess() && SessionManager.instance.player != null && SessionManager.instance.player.data != null) {
+            Map stored = (Map) SessionManager.instance.player.data.get("pushOption");
+            if (stored != null) {
+                stored.putAll(pushOptions);
+            } else {
+                SessionManager.instance.player.data.put("pushOption", pushOptions);
+            }
+        }
+        return result;
+    }
+
+    /** Starts the SDK again for the activity, as after a failed connection. */
+    public static void retryConnection(Activity activity) {
+        app.bridge.SessionManager.start(activity, null);
+    }
+
+    /** An invitation link carries the sharer's path only when a player is logged in. */
+    public static boolean skipsSharePath(Activity activity) {
+        return !SessionManager.instance.isLoggedIn();
+    }
+
+    /** The sharer's referrer code, which leads invited players back to the sharer. */
+    public static String getSharePath(Activity activity) {
+        return ReferrerHelper.buildReferrer(activity, SessionManager.instance.getPlayerId());
     }
 }

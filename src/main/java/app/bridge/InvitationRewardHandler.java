@@ -29,12 +29,12 @@ public final class InvitationRewardHandler implements Bridge.ActionHandler {
         try {
             // When talk login is possible, success is posted with a message and no view opens.
             if (GameSdkHelper.checkInvitationStatus(activity)) {
-                GameSdkHelper.postResultAndLog(Result.success((Object) "Already the user has rewarded."), callback, logRequest);
+                GameSdkHelper.postResultAndLog(Result.success("Already the user has rewarded."), callback, logRequest);
             } else {
                 String referrer = GameSdkHelper.getInstallReferrerCode(activity);
                 // Without an install referrer, success is posted with a message and no view opens.
                 if (referrer.isEmpty()) {
-                    GameSdkHelper.postResultAndLog(Result.success((Object) "No install referrer."), callback, logRequest);
+                    GameSdkHelper.postResultAndLog(Result.success("No install referrer."), callback, logRequest);
                 } else {
                     String host = ElneriaConfig.getString("snsShareGuestUrl", (String)null);
                     // The URL is host, slash and referrer. For example, host "h" and referrer "r"

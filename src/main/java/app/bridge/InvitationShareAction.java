@@ -12,7 +12,7 @@ import com.kakaogame.KGAuthActivity;
  * Shows the invitation URL in a full-screen, non-resizable web dialog with a transparent
  * background and no progress indicator.
  */
-public final class InvitationShareAction implements KGAuthActivity.a_2 {
+public final class InvitationShareAction implements KGAuthActivity.ActivityAction {
     public final String invitationUrl;
     public final ContentLock resultHolder;
 
@@ -21,7 +21,7 @@ public final class InvitationShareAction implements KGAuthActivity.a_2 {
         this.resultHolder = contentLock;
     }
 
-    @Override // com.kakaogame.KGAuthActivity.a_2
+    @Override // com.kakaogame.KGAuthActivity.ActivityAction
     public void onActivityAction(Activity activity) {
         // Each size is looked up by resource name, so these dimen entries must exist under exactly
         // these names.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.core.SessionManager;
 
-import player.local.CancelService;
+import player.local.PlayerService;
 
 import app.util.Stopwatch;
 
@@ -123,7 +123,7 @@ public class LocalPlayer extends Player {
                 } else if (map != null && !map.isEmpty()) {
                     // Local "customProperty" data changes only after the save succeeds, so a
                     // failed save leaves it as it was.
-                    Result save = CancelService.save(map);
+                    Result save = PlayerService.save(map);
                     if (save.isSuccess()) {
                         Map map2 = this.data != null ? (Map) this.data.get("customProperty") : null;
                         // Merges into existing properties, overwriting equal keys. When none

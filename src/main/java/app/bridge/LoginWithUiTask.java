@@ -60,7 +60,7 @@ public final class LoginWithUiTask extends AsyncTask {
                     // finally block clears it on every exit, including the early return below.
                     AuthImpl.isLoginInProgress = true;
                     final int userAgeCheck = ElneriaConfig.getUserAgeCheck();
-                    final String country = SystemInfo.getDeviceId();
+                    final String country = SystemInfo.getCountry();
                     // The age check runs only when the configured age is positive and the value
                     // equals "us", ignoring case.
                     if (userAgeCheck > 0 && country.toLowerCase().equals("us")) {

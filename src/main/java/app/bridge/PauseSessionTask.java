@@ -37,7 +37,7 @@ public final class PauseSessionTask extends AsyncTask
 
         ConcatLog.logCallback("[pause]: callback: ", r, "KGSession");
         // The callback runs before the pause result is logged.
-        CallbackHelper.invokeCallback(callback, r);
+        app.bridge.SessionManager.invokeCallback(callback, r);
         SessionManager.instance.logResult("KGSession", "pause", r);
     }
 }

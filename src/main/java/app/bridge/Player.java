@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import app.core.SessionManager;
 import app.util.Stopwatch;
-import player.local.PlayerLoader;
-import player.local.PlayerRecord;
+import player.local.PlayerListService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,16 +53,16 @@ public class Player extends MessageBase {
                   List<String> keys = new ArrayList();
                   keys.add("playerId");
                   keys.add("customProperty");
-                  Result loadResult = PlayerLoader.load(gameId, ids, keys);
+                  Result loadResult = PlayerListService.load(gameId, ids, keys);
                   if (!loadResult.isSuccess()) {
                      result = new Result(loadResult);
                      return result;
                   } else {
-                     Map<String, PlayerRecord> recordMap = (Map)loadResult.getData();
+                     Map<String, player.local.Player> recordMap = (Map)loadResult.getData();
 
-                     for (Map.Entry<String, PlayerRecord> entry : recordMap.entrySet()) {
+                     for (Map.Entry<String, player.local.Player> entry : recordMap.entrySet()) {
                         String playerId = entry.getKey();
-                        PlayerRecord lp = entry.getValue();
+                        player.local.Player lp = entry.getValue();
                         // Records that have no matching friend profile are dropped.
                         PlayerProfile profile = friends.get(playerId);
                         if (profile != null) {
@@ -175,7 +174,7 @@ public class Player extends MessageBase {
                   List<String> keys = new ArrayList();
                   keys.add("playerId");
                   keys.add("customProperty");
-                  Result loadResult = PlayerLoader.load(playerIds, keys);
+                  Result loadResult = PlayerListService.load(playerIds, keys);
                   if (!loadResult.isSuccess()) {
                      result = new Result(loadResult);
                      return result;
@@ -183,9 +182,9 @@ public class Player extends MessageBase {
                      // Keyed by each record's own player id, so a repeated id keeps the last
                      // record.
                      Map<String, Player> playerMap = new HashMap();
-                     List<PlayerRecord> records = (List)loadResult.getData();
+                     List<player.local.Player> records = (List)loadResult.getData();
 
-                     for (PlayerRecord p : records) {
+                     for (player.local.Player p : records) {
                         playerMap.put(p.getPlayerId(), new Player(p.data));
                      }
 

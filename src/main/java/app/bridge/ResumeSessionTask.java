@@ -42,7 +42,7 @@ public final class ResumeSessionTask extends AsyncTask
         ConcatLog.logCallback("[resume]: callback: ", r, "KGSession");
         // The callback runs first; resultCallback must be non-null because storeResult is always
         // called afterwards.
-        CallbackHelper.invokeCallback(callback, r);
+        SessionManager.invokeCallback(callback, r);
         resultCallback.storeResult(r);
     }
 }

@@ -2,7 +2,7 @@ package app.bridge;
 
 import android.text.TextUtils;
 
-import app.elneria.JsonHelper;
+import app.elneria.SdkUtil;
 import app.util.json.JsonObject;
 
 public class Score extends MessageBase{
@@ -17,14 +17,14 @@ public class Score extends MessageBase{
     }
 
     public int getRank(){
-        return JsonHelper.getJsonInt(data2, "rank", 0);
+        return SdkUtil.getJsonInt(data2, "rank", 0);
     }
 
     /**
      * A missing key reads as 0, which ScoreComparator sorts last.
      */
     public long getScore(){
-        return JsonHelper.getJsonInt(data2, "score", 0);
+        return data2 != null && data2.get("score") instanceof Number ? ((Number) data2.get("score")).longValue() : 0L;
     }
 
     /**

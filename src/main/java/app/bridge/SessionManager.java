@@ -224,6 +224,14 @@ public class SessionManager
     }
   }
 
+  /**
+   * Starts the SDK as start does, marked as a test run so that no basic logs are written.
+   */
+  public static void startTestMode(Activity activity, ResultCallback<Void> callback) {
+    app.core.SessionManager.instance.isTestMode = true;
+    start(activity, callback);
+  }
+
   public static void resume(Activity activity, ResultCallback<Void> callback) {
     Logger2.info("KGSession", "[resume]");
     LogRequest tracker = LogRequest.create("KGSession", "resume");

@@ -30,6 +30,6 @@ public final class SessionStartTask extends AsyncTask {
 	public void onPostExecute(Object o) {
 		Result result = (Result) o;
 		ErrorResults.logCallbackResult("[start]: callback: ", result, "KGSession");
-		GameSession.invokeCallback(callback, result);
+		SessionManager.invokeCallback(callback, result);
 	}
 }

@@ -10,7 +10,7 @@ import app.core.SessionManager;
 import app.elneria.ElneriaConfig;
 import app.elneria.SdkUtil;
 
-import app.bridge.referrer.ReferrerHelper;
+import app.referrer.ReferrerHelper;
 
 import app.util.ContentLock;
 
@@ -66,7 +66,7 @@ public final class ShareInvitationTask extends AsyncTask<Object, Integer, Result
             KGAuthActivity.a(activity, shareAction, contentLock);
             // blocks until the share flow hands back a result
             contentLock.await(-1L);
-            AuthActivityManager.instance.releaseLock(contentLock);
+            AuthActivityManager.instance.finishRequestsFor(contentLock);
             AuthActivityManager.instance.removeResultListener(authResultListener);
             // Whatever result was stored in the lock before it was released.
             result = (Result) contentLock.content;

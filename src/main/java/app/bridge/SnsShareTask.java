@@ -9,7 +9,7 @@ import app.core.SessionManager;
 import app.elneria.SdkUtil;
 import app.kakao.logging.LogRequest;
 import app.promotion.popup.SnsShareData;
-import app.bridge.referrer.ReferrerHelper;
+import app.referrer.ReferrerHelper;
 import app.util.ContentLock;
 import app.common.result.helper.ErrorResults;
 

@@ -1,6 +1,7 @@
 package app.bridge;
 
 import android.os.Build;
+import android.provider.Settings;
 
 import app.core.LocaleManager;
 import app.core.SessionManager;
@@ -24,7 +25,7 @@ public class SystemInfo {
      * Returns "" when the lookup throws. The session context is passed through even when it is
      * null.
      */
-    public static String getCountryCode() {
+    public static String getCountry() {
         String countryCode = "";
         try {
             countryCode = LocaleManager.getCountryCode(SessionManager.instance.context);
@@ -116,5 +117,28 @@ public class SystemInfo {
             ResultCallback<Void> callback) {
         Result<Void> result = LocaleManager.updateLanguageCode(SessionManager.instance.context, languageCode);
         GameSdkHelper.postResult(result, callback);
+    }
+
+    /**
+     * The device's Android id, or "" when there is no session context.
+     */
+    public static String getDeviceId() {
+        String deviceId = "";
+        try {
+            if (SessionManager.instance.context == null) {
+                return deviceId;
+            }
+            String androidId = Settings.Secure.getString(SessionManager.instance.context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            if (androidId != null) {
+                deviceId = androidId;
+            }
+        } catch (Exception e) {
+            Logger2.error("KGSystem", e.toString(), e);
+        }
+        return deviceId;
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.auth.AuthState;
-import app.auth.AccessToken;
+import app.auth.AuthSession.AccessToken;
 import app.bridge.Result;
 import app.bridge.Logger2;
 import app.config.AppConfig;

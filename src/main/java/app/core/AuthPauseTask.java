@@ -24,7 +24,7 @@ public class AuthPauseTask implements Runnable {
             Logger2.debug( "AuthService", "pause" );
 
             ServerRequest serverRequest = new ServerRequest( AuthConfig.zatPauseUri );
-            AuthSession authSession = AuthState.getCurrentSession();
+            AuthSession authSession = AuthState.getSession();
 
             AuthSession.AccessToken zat = authSession.getAccessToken();
 

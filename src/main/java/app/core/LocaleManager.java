@@ -19,7 +19,7 @@ import app.server.ServerRequest;
 import app.util.SimInfo;
 import app.util.Stopwatch;
 import app.util.json.JsonObject;
-import player.local.CancelService;
+import player.local.PlayerService;
 
 import app.shared.helpers.outline.ErrorResults;
 
@@ -51,7 +51,7 @@ public class LocaleManager {
 
         boolean containsPreference = false;
 
-        String playerId = AuthState.getReservedPlayerId();
+        String playerId = AuthState.loadPlayerId(context);
         Logger2.info("LocaleManager", "reservedPlayerId: " + playerId);
 
         String environment = config.getEnvironment();
@@ -131,7 +131,7 @@ public class LocaleManager {
             Map<String, Object> params = new LinkedHashMap<String, Object>();
             params.put("lang", language);
 
-            Result response = CancelService.request(params);
+            Result response = PlayerService.requestUpdate(params);
             if (response.isSuccess()) {
                 // The code is resolved to its stored form here, after the request has already sent
                 // the unresolved code.

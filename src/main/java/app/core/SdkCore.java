@@ -101,7 +101,7 @@ public class SdkCore {
         }
 
         Logger2.info( "CoreImpl", "useDefaultCountry" );
-        LocaleManager.useDefaultCountry = true;
+        LocaleManager.cacheCountry = true;
 
         try {
             GameSdkHelper.registerServerUris();
@@ -334,7 +334,7 @@ public class SdkCore {
             return resumeResult;
         }
 
-        if ( AuthImpl.isLoginProcess ) {
+        if ( AuthImpl.isLoginInProgress ) {
             Logger2.debug( "CoreImpl", "resume: KGSession.isLoginProcess" );
             resumeResult = Result.success();
             return resumeResult;

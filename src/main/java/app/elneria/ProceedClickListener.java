@@ -10,12 +10,12 @@ import app.util.ContentLock;
  * Listener for a click event of Elneria notice popup
  */
 public final class ProceedClickListener implements DialogInterface.OnClickListener {
-    public final AppUpdateChecker.Choice choice;
+    public final DateProvider.Choice choice;
     public final Activity activity;
     public final String url;
     public final ContentLock completer;
 
-    public ProceedClickListener(AppUpdateChecker.Choice choice, Activity activity, String url, ContentLock completer) {
+    public ProceedClickListener(DateProvider.Choice choice, Activity activity, String url, ContentLock completer) {
         super();
         this.choice = choice;
         this.activity = activity;
@@ -28,7 +28,7 @@ public final class ProceedClickListener implements DialogInterface.OnClickListen
 
         Result<?> proceedResult;
         // TERMINATE opens the viewer and completes at once with error 9900.
-        if (choice.getAction() == AppUpdateChecker.Choice.ChoiceAction.TERMINATE) {
+        if (choice.getAction() == DateProvider.Choice.ChoiceAction.TERMINATE) {
             SdkUtil.launchViewer(activity, url);
             proceedResult = Result.error(9900);
 

@@ -51,7 +51,7 @@ import android.widget.RemoteViews;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.AppUpdateInfo;
+import app.bridge.UpdateDialogBuilder;
 import app.ColorIds;
 import app.bridge.LayoutRes;
 import app.bridge.Logger2;
@@ -84,19 +84,14 @@ import log.service.LogUris;
 import log.service.WriteBasicLogTask;
 import app.permission.ActivityClickListener;
 import app.permission.CancelListener;
-import app.permission.ClosePermissionClickListener;
-import app.permission.ConfirmClickListener;
-import app.permission.DismissCancelListener;
-import app.permission.DismissClickListener;
+import app.login.popup.ConfirmClickListener;
+import app.bridge.DismissClickListener;
 import app.permission.ExitDialogClickListener;
-import app.permission.LaterClickListener;
 import app.permission.PermissionItem;
 import app.permission.PermissionNotiRunnable;
 import app.permission.PermissionRequestAction;
 import app.permission.PermissionResultHandler;
-import app.permission.RecommendCancelListener;
-import app.permission.ShowBuilderRunnable;
-import app.permission.UnlockClickListener;
+import app.bridge.DialogShowRunnable;
 import app.permission.UpdateRecommendClickListener;
 import app.permission.UpdateRequiredClickListener;
 import app.permission.showDialogRunnable;
@@ -368,7 +363,7 @@ public class SdkUtil {
         linkedHashMap.put("market", appInfo.getMarket());
         linkedHashMap.put("sdkVer", SdkManager.sdkVersion.versionName);
         linkedHashMap.put("os", SystemInfo.getPlatformName());
-        linkedHashMap.put("lang", SystemInfo.getOsVersion());
+        linkedHashMap.put("lang", SystemInfo.getLanguageCode());
         linkedHashMap.put("deviceId", SystemInfo.getDeviceId());
         linkedHashMap.put("osVer", VERSION.RELEASE);
         linkedHashMap.put("country", SystemInfo.getCountry());
@@ -450,10 +445,8 @@ public class SdkUtil {
                     break;
                 }
             }
-            // the failed request and everything after it are kept for a later retry
-            if (i < loadSavedRequests.size()) {
-                ReferrerHelper.saveRequests(activity, playerId, loadSavedRequests.subList(i, loadSavedRequests.size()));
-            }
+            // the failed request and everything after it are kept for a later retry; none when all were sent
+            ReferrerHelper.saveRequests(activity, playerId, loadSavedRequests.subList(i, loadSavedRequests.size()));
             return result;
         } catch (Exception e) {
             Logger2.error("PromotionService", e.toString(), e);
@@ -694,7 +687,7 @@ public class SdkUtil {
         ContentLock contentLock = new ContentLock();
         Builder createDialogBuilder = createDialogBuilder(activity);
         createDialogBuilder.setMessage(getStringRes(activity, StringIds.zinny_sdk_app_service_status_close));
-        createDialogBuilder.setPositiveButton(getStringRes(activity, StringIds.zinny_sdk_common_button_ok), new UnlockClickListener(contentLock));
+        createDialogBuilder.setPositiveButton(getStringRes(activity, StringIds.zinny_sdk_common_button_ok), new ConfirmClickListener(contentLock));
         createDialogBuilder.setCancelable(false);
         showDialogBuilder(createDialogBuilder);
         contentLock.await(-1L);
@@ -824,7 +817,7 @@ public class SdkUtil {
                             serverRequest.addBody("appId", SessionManager.instance.config.getAppId());
                             serverRequest.addBody("playerId", SessionManager.instance.getPlayerId());
                             serverRequest.addBody("market", SessionManager.instance.config.getMarket());
-                            serverRequest.addBody("lang", SystemInfo.getOsVersion());
+                            serverRequest.addBody("lang", SystemInfo.getLanguageCode());
                             serverRequest.addBody("country", SystemInfo.getCountry());
                             return new Result(ServerService.requestServer(serverRequest));
                         }
@@ -918,7 +911,7 @@ public class SdkUtil {
                                     serverRequest.addBody("appId", SessionManager.instance.config.getAppId());
                                     serverRequest.addBody("playerId", SessionManager.instance.getPlayerId());
                                     serverRequest.addBody("market", SessionManager.instance.config.getMarket());
-                                    serverRequest.addBody("lang", SystemInfo.getOsVersion());
+                                    serverRequest.addBody("lang", SystemInfo.getLanguageCode());
                                     serverRequest.addBody("country", SystemInfo.getCountry());
                                     return new Result(ServerService.requestServer(serverRequest));
                                 }
@@ -1069,7 +1062,7 @@ public class SdkUtil {
                     serverRequest.addBody("appId", SessionManager.instance.config.getAppId());
                     serverRequest.addBody("playerId", SessionManager.instance.getPlayerId());
                     serverRequest.addBody("market", SessionManager.instance.config.getMarket());
-                    serverRequest.addBody("lang", SystemInfo.getOsVersion());
+                    serverRequest.addBody("lang", SystemInfo.getLanguageCode());
                     serverRequest.addBody("country", SystemInfo.getCountry());
                     return new Result(ServerService.requestServer(serverRequest));
                 }
@@ -1090,7 +1083,7 @@ public class SdkUtil {
         builder.setMessage(message);
         builder.setCancelable(cancelable);
         builder.setPositiveButton(StringIds.zinny_sdk_common_button_ok, new ConfirmClickListener(lock));
-        builder.setOnCancelListener(new DismissCancelListener(lock));
+        builder.setOnCancelListener(new CancelListener(lock));
         showDialogBuilder(builder);
         lock.await(-1L);
     }
@@ -1126,7 +1119,7 @@ public class SdkUtil {
             serverRequest.addBody("market", SessionManager.instance.config.getMarket());
             serverRequest.addBody("deviceId", SystemInfo.getDeviceId());
             serverRequest.addBody("country", SystemInfo.getCountry());
-            serverRequest.addBody("lang", SystemInfo.getOsVersion());
+            serverRequest.addBody("lang", SystemInfo.getLanguageCode());
             serverRequest.addBody("timezoneOffset", Long.valueOf(LocaleManager.getTimeZoneOffset()));
             serverRequest.addBody("pushToken", pushToken);
             CallResult requestServer = ServerService.requestServer(serverRequest);
@@ -1453,7 +1446,7 @@ public class SdkUtil {
                 serverRequest.addBody("appId", SessionManager.instance.config.getAppId());
                 serverRequest.addBody("playerId", SessionManager.instance.getPlayerId());
                 serverRequest.addBody("market", SessionManager.instance.config.getMarket());
-                serverRequest.addBody("lang", SystemInfo.getOsVersion());
+                serverRequest.addBody("lang", SystemInfo.getLanguageCode());
                 serverRequest.addBody("country", SystemInfo.getCountry());
                 return new Result(ServerService.requestServer(serverRequest));
             } else {
@@ -1520,7 +1513,7 @@ public class SdkUtil {
                                 serverRequest.addBody("appId", SessionManager.instance.config.getAppId());
                                 serverRequest.addBody("playerId", SessionManager.instance.getPlayerId());
                                 serverRequest.addBody("market", SessionManager.instance.config.getMarket());
-                                serverRequest.addBody("lang", SystemInfo.getOsVersion());
+                                serverRequest.addBody("lang", SystemInfo.getLanguageCode());
                                 serverRequest.addBody("country", SystemInfo.getCountry());
                                 return new Result(ServerService.requestServer(serverRequest));
                             }
@@ -1970,7 +1963,7 @@ public class SdkUtil {
     }
 
     public static void showDialogBuilder(Builder builder) {
-        MainThreadPoster.post(new ShowBuilderRunnable(builder));
+        MainThreadPoster.post(new DialogShowRunnable(builder));
     }
 
     public static void displayImage(String str, ImageView imageView, ImageLoadingListener imageLoadingListener) {
@@ -2595,7 +2588,7 @@ public class SdkUtil {
             createDialogBuilder.setCancelable(false);
         } else {
             createDialogBuilder.setCancelable(true);
-            createDialogBuilder.setOnCancelListener(new NoticeCancelListener(contentLock));
+            createDialogBuilder.setOnCancelListener(new app.elneria.CancelListener(contentLock));
         }
         showDialogBuilder(createDialogBuilder);
         contentLock.await(-1L);
@@ -2633,7 +2626,7 @@ public class SdkUtil {
         }
     }
 
-    public static Result<Void> showUpdateRecommend(Activity activity, AppUpdateInfo.DialogOptions choice, boolean skipIfShownToday) {
+    public static Result<Void> showUpdateRecommend(Activity activity, UpdateDialogBuilder.DialogOptions choice, boolean skipIfShownToday) {
         Logger2.debug("AppUpdateManager", "showUpdateRecommend marketUrl: " + (String) (choice.data != null ? choice.data.get("marketUrl") : null));
         String format = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
         String lastShownDate = getPrefString(activity, "KakaoSDK_AppUpdateRecommDate", recommendKey, null);
@@ -2646,9 +2639,9 @@ public class SdkUtil {
         Builder createDialogBuilder = createDialogBuilder(activity);
         createDialogBuilder.setMessage((String) (choice.data != null ? choice.data.get("titleMessage") : null));
         createDialogBuilder.setPositiveButton((String) (choice.data != null ? choice.data.get("updateButton") : null), new UpdateRecommendClickListener(activity, choice, contentLock));
-        createDialogBuilder.setNegativeButton((String) (choice.data != null ? choice.data.get("laterButton") : null), new LaterClickListener(contentLock));
+        createDialogBuilder.setNegativeButton((String) (choice.data != null ? choice.data.get("laterButton") : null), new ConfirmClickListener(contentLock));
         createDialogBuilder.setCancelable(true);
-        createDialogBuilder.setOnCancelListener(new RecommendCancelListener(contentLock));
+        createDialogBuilder.setOnCancelListener(new app.elneria.CancelListener(contentLock));
         Logger2.debug("AppUpdateManager", "showUpdateRecommend: showAlertDialogBuilder");
         showDialogBuilder(createDialogBuilder);
         contentLock.await(-1L);
@@ -2727,7 +2720,7 @@ public class SdkUtil {
         TextView textView = (TextView) inflate.findViewById(SdkIdResources.zinny_sdk_permission_noti_title);
         ScrollView scrollView = (ScrollView) inflate.findViewById(SdkIdResources.zinny_sdk_permission_noti_scrollview);
         TextView textView2 = (TextView) inflate.findViewById(SdkIdResources.zinny_sdk_permission_noti_content);
-        Object obj2 = themeParams.values != null ? themeParams.values.get("iconResourceId") : null;
+        Object obj2 = themeParams.data != null ? themeParams.data.get("iconResourceId") : null;
         Drawable drawable = null;
         if (obj2 != null) {
             if (obj2 instanceof String) {
@@ -2747,7 +2740,7 @@ public class SdkUtil {
         } else {
             imageView.setImageDrawable(drawable);
         }
-        obj2 = themeParams.values != null ? themeParams.values.get("contentTextColor") : null;
+        obj2 = themeParams.data != null ? themeParams.data.get("contentTextColor") : null;
         int intValue = Integer.MAX_VALUE;
         if (obj2 != null) {
             intValue = obj2 instanceof Long ? ((Long) obj2).intValue() : ((Integer) obj2).intValue();
@@ -2755,7 +2748,7 @@ public class SdkUtil {
         if (intValue != Integer.MAX_VALUE) {
             textView2.setTextColor(intValue);
         }
-        obj2 = themeParams.values != null ? themeParams.values.get("titleTextColor") : null;
+        obj2 = themeParams.data != null ? themeParams.data.get("titleTextColor") : null;
         int intValue2 = Integer.MAX_VALUE;
         if (obj2 != null) {
             intValue2 = obj2 instanceof Long ? ((Long) obj2).intValue() : ((Integer) obj2).intValue();
@@ -2781,7 +2774,7 @@ public class SdkUtil {
             return false;
         }
         createDialogBuilder.setCancelable(false);
-        createDialogBuilder.setPositiveButton(StringIds.zinny_sdk_common_button_ok, new ClosePermissionClickListener());
+        createDialogBuilder.setPositiveButton(StringIds.zinny_sdk_common_button_ok, new DismissClickListener());
         ContentLock contentLock = new ContentLock();
         activity.runOnUiThread(new PermissionNotiRunnable(createDialogBuilder, themeParams, activity, contentLock));
         contentLock.await(-1L);
@@ -2790,8 +2783,8 @@ public class SdkUtil {
 
     public static void addCommonLogFields(Map<String, Object> logBody) {
         logBody.put("country", SystemInfo.getCountry());
-        logBody.put("lang", SystemInfo.getOsVersion());
-        logBody.put("telecom", SimInfo.getCarrierName(logContext));
+        logBody.put("lang", SystemInfo.getLanguageCode());
+        logBody.put("telecom", SimInfo.getTelecom(logContext));
         logBody.put("network", NetworkUtil.getNetworkTypeName(logContext));
         logBody.put("deviceModel", Build.MODEL);
         logBody.put("os", SystemInfo.getPlatformName());

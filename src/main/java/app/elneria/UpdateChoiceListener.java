@@ -10,10 +10,10 @@ import app.util.ContentLock;
  *
  */
 public final class UpdateChoiceListener implements DialogInterface.OnClickListener {
-    public final AppUpdateChecker.Choice choice;
+    public final DateProvider.Choice choice;
     public final ContentLock completer;
 
-    public UpdateChoiceListener(AppUpdateChecker.Choice choice, ContentLock completer) {
+    public UpdateChoiceListener(DateProvider.Choice choice, ContentLock completer) {
         super();
         this.choice = choice;
         this.completer = completer;
@@ -24,7 +24,7 @@ public final class UpdateChoiceListener implements DialogInterface.OnClickListen
         Result<?> result;
 
         // Only TERMINATE completes with error 9900; every other action completes with success.
-        if (choice.getAction() == AppUpdateChecker.Choice.ChoiceAction.TERMINATE) {
+        if (choice.getAction() == DateProvider.Choice.ChoiceAction.TERMINATE) {
             result = Result.error(9900);
         } else {
             result = Result.success();

@@ -41,7 +41,7 @@ public final class GeoServiceTask extends AsyncTask<Void, Void, Integer> {
                 ServerRequest requestGeoService = new ServerRequest(GeoUris.getGeoServerAddrUri);
                 requestGeoService.addHeader("Content-Type", "application/json;charset=UTF-8");
                 requestGeoService.addBody("timezoneOffset", Long.valueOf(LocaleManager.getTimeZoneOffset()));
-                requestGeoService.addBody("usimCountry", SimInfo.getUsimCountry(context2));
+                requestGeoService.addBody("usimCountry", SimInfo.getSimCountryCode(context2));
                 requestGeoService.addBody("deviceCountry", LocaleManager.getCountryCode(context2));
                 requestGeoService.addBody("telecom", SimInfo.getTelecom(context2));
                 requestGeoService.addBody("network", NetworkUtil.getNetworkTypeName(context2));

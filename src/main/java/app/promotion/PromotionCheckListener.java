@@ -29,7 +29,7 @@ public class PromotionCheckListener implements View.OnClickListener {
         final int seq = callback.owner.promotion.getSeq();
         Logger2.debug("StartingPromotionManager", "saveHideDate: " + seq);
         // Remember the hidden promotion so it is not shown again
-        SdkUtil.savePreference(activity, "StartingPromotionHide", Integer.toString(seq), SdkUtil.getPreferenceName());
+        SdkUtil.setStringPref(activity, "StartingPromotionHide", Integer.toString(seq), SdkUtil.getTodayDate());
         // The owner gets an empty URL followed by onClose, the same order as the link path in
         // PromotionLoadTask.
         callback.owner.callback.onUrl("");

@@ -14,7 +14,7 @@ public class LocalPlayer extends Player {
 	
 	public Result<Void> updatePlayer(Map<String, Object> params) {
 		try {
-			Result<Void> result = CancelService.requestUpdate(params);
+			Result<Void> result = PlayerService.requestUpdate(params);
 			Logger2.debug("LocalPlayer", "updatePlayer: "+result);
 			// Local data is merged only after a successful update, so a failed request leaves it
 			// unchanged.

@@ -12,7 +12,11 @@ import java.util.concurrent.Executors;
 public class KakaoTaskQueue {
     public static final KakaoTaskQueue instance = new KakaoTaskQueue();
 
-    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "KakaoTaskQueue");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public void addTask(KakaoResultTask<?> task) {
         executor.execute(task);

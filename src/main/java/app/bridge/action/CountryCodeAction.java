@@ -16,7 +16,7 @@ public final class CountryCodeAction implements ActionHandler {
     public Result<?> handle(Activity context, BridgeRequest message) {
         // Returns the country code under the key countryCode. LinkedHashMap accepts null, so a
         // missing code is still put into the map.
-        String countryCode = SystemInfo.getCountryCode();
+        String countryCode = SystemInfo.getCountry();
         
         Map<String, Object> result = new LinkedHashMap<String, Object>();
 

@@ -15,7 +15,7 @@ public final class ImagePathAction implements ActionHandler {
         String imagePath = (String)
                 (message.params != null ? message.params.get("imagePath") : null);
         
-        ImageSaver imageSaver = SessionManager.instance.imageSaver;
+        ImageSaver imageSaver = (ImageSaver) SessionManager.instance.imageSaver;
         
         // Without an image saver the path is dropped, yet the request still reports success. The
         // path passed on may be null.

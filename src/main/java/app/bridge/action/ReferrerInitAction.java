@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.bridge.Result;
 import app.bridge.action.Bridge.ActionHandler;
 import app.bridge.action.Bridge.BridgeRequest;
-import app.bridge.referrer.ReferrerHelper;
+import app.referrer.ReferrerHelper;
 
 public final class ReferrerInitAction implements ActionHandler {
 

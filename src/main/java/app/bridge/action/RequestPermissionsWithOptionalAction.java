@@ -35,7 +35,7 @@ public final class RequestPermissionsWithOptionalAction implements ActionHandler
             boolean optionalGuarantee = (Boolean)
                     (message.params != null ? message.params.get("optionalGuarantee") : null);
             
-            result = SdkUtil.requestPermissions(context, permissions, optionalPermissions,
+            result = SdkUtil.checkPermissionsWithRationale(context, permissions, optionalPermissions,
                     optionalGuarantee, theme);
         }
         else {
@@ -53,13 +53,13 @@ public final class RequestPermissionsWithOptionalAction implements ActionHandler
             
             ThemeParams theme = new ThemeParams();
             
-            Map<String, Object> themeParams = theme.params;
+            Map<String, Object> themeParams = theme.data;
             if (themeParams != null) {
                 themeParams.put("iconResourceId", resId);
             }
             
             // This path always passes false for optionalGuarantee.
-            result = SdkUtil.requestPermissions(context, permissions, optionalPermissions, false,
+            result = SdkUtil.checkPermissionsWithRationale(context, permissions, optionalPermissions, false,
                     theme);
         }
         

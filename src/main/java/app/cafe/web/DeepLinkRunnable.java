@@ -15,8 +15,6 @@ public class DeepLinkRunnable implements Runnable {
 
    @Override
    public void run() {
-      // This passes the result of SdkUtil.hasMetaData for this URL to ErrorResults.log, and does
-      // nothing more.
-      ErrorResults.log("DeepLinkManager.handlePlatformDeepLink: ", SdkUtil.hasMetaData(this.webDialog.activity, this.url), "WebDialog");
+      ErrorResults.log("DeepLinkManager.handlePlatformDeepLink: ", SdkUtil.handlePlatformDeepLink(this.webDialog.activity, this.url), "WebDialog");
    }
 }

@@ -50,7 +50,7 @@ public class PermissionCheckCallback implements ResultCallback<Boolean> {
                 }
             } else {
                 // The request task reports to the same callback.
-                SdkUtil.runTask(new RequestPermissionTask(activity, permission, callback));
+                SdkUtil.executeAsync(new RequestPermissionTask(activity, permission, callback));
             }
         }
     }

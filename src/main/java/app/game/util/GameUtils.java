@@ -43,7 +43,7 @@ import app.core.SessionManager;
 import app.coupon.CouponDialogRunnable;
 import app.elneria.ElneriaConfig;
 import app.elneria.SdkUtil;
-import app.leaderboard.RankingApi;
+import app.leaderboard.LeaderboardApi;
 import app.kakao.logging.LogRequest;
 import app.text.StringHelpers;
 import app.util.Stopwatch;
@@ -167,7 +167,7 @@ public class GameUtils {
             // add local player to friend list
             playerMap.put(localPlayer.getPlayerId(), localPlayer);
 
-            Result<JsonObject> rankingResult = RankingApi.loadRankingsForPlayers(leaderboardId, scope,
+            Result<JsonObject> rankingResult = LeaderboardApi.loadRankingsForPlayers(leaderboardId, scope,
                                                                                     new ArrayList<>(playerMap.keySet()));
             if (!rankingResult.isSuccess()) {
                 apiResult = new Result<>(rankingResult);
@@ -255,7 +255,7 @@ public class GameUtils {
             Map<String, Player> playerMap = playerResult.getData();
 
             // Ids are sent as filtered, so duplicates in the input are kept.
-            Result<JsonObject> rankingResult = RankingApi.loadRankingsForPlayers(leaderboardId, scope,
+            Result<JsonObject> rankingResult = LeaderboardApi.loadRankingsForPlayers(leaderboardId, scope,
                                                                                     newPlayerIds);
             if (!rankingResult.isSuccess()) {
                 apiResult = new Result<>(rankingResult);
@@ -359,7 +359,7 @@ public class GameUtils {
         // The && stops the local player from being read unless logged in. If it is missing after
         // login, the dereference throws.
         return SessionManager.instance.isLoggedIn()
-                && LocalPlayer.current().getIdpProfile().getIdpCode() == PlayerProfile.IdpCode.Google;
+                && LocalPlayer.current().getIdpProfile().getIdpType() == PlayerProfile.IdpType.Google;
     }
 
     public static boolean isGoogleGamesConnected() {

@@ -50,7 +50,7 @@ public final class PlayerDataUpdateTask implements Runnable
 				{
 					Logger2.debug( "PlayerLogManager", "clearPlayerGameData: " + playerId );
 					// A failure here is only logged; the in-memory map is already cleared.
-					SdkUtil.removeData( PlayerLogManager.context, "PlayerGameData", playerId );
+					SdkUtil.removePrefKey( PlayerLogManager.context, "PlayerGameData", playerId );
 				}
 				catch( Exception e )
 				{

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.common.log.text.ErrorResults;
 import app.bridge.MessageBase;
 import app.core.SessionManager;
-import com.sdk.referrer.ReferrerHelper;
+import app.referrer.ReferrerHelper;
 import app.util.json.JsonList;
 import app.util.json.JsonObject;
 

@@ -11,7 +11,7 @@ import app.bridge.GameSdkHelper;
 import app.bridge.StringIds;
 import app.core.NoticeType;
 import app.elneria.SdkUtil;
-import app.bridge.referrer.ReferrerHelper;
+import app.referrer.ReferrerHelper;
 import app.common.util.helper.ErrorResults;
 
 public class UrlPromotionManager {

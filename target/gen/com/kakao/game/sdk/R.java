@@ -10,7 +10,46 @@ package com.kakao.game.sdk;
 public final class R {
     public static final class attr {
     }
+    public static final class color {
+        public static final int zinny_sdk_notification_gray_bg=0x7f050000;
+        public static final int zinny_sdk_notification_gray_content_text=0x7f050001;
+        public static final int zinny_sdk_notification_gray_time_text=0x7f050002;
+        public static final int zinny_sdk_notification_gray_title_text=0x7f050003;
+        public static final int zinny_sdk_notification_white_bg=0x7f050004;
+        public static final int zinny_sdk_notification_white_content_text=0x7f050005;
+        public static final int zinny_sdk_notification_white_time_text=0x7f050006;
+        public static final int zinny_sdk_notification_white_title_text=0x7f050007;
+    }
+    public static final class id {
+        public static final int zinny_sdk_notification=0x7f080121;
+        public static final int zinny_sdk_notification_content=0x7f080122;
+        public static final int zinny_sdk_notification_icon=0x7f080123;
+        public static final int zinny_sdk_notification_time=0x7f080124;
+        public static final int zinny_sdk_notification_title=0x7f080125;
+        public static final int zinny_sdk_permission_noti_content=0x7f080127;
+        public static final int zinny_sdk_permission_noti_icon=0x7f080128;
+        public static final int zinny_sdk_permission_noti_scrollview=0x7f080129;
+        public static final int zinny_sdk_permission_noti_title=0x7f08012a;
+    }
+    public static final class layout {
+        public static final int zinny_sdk_notification=0x7f0a0000;
+        public static final int zinny_sdk_permission_noti=0x7f0a0001;
+    }
+    public static final class raw {
+        public static final int usepermission=0x7f0c0000;
+    }
     public static final class string {
-        public static final int app_name=0x7f020000;
+        public static final int app_name=0x7f0d0000;
+        public static final int zinny_sdk_app_service_status_close=0x7f0d0118;
+        public static final int zinny_sdk_app_update_button_later=0x7f0d0119;
+        public static final int zinny_sdk_app_update_button_now=0x7f0d011a;
+        public static final int zinny_sdk_app_update_recommended=0x7f0d011b;
+        public static final int zinny_sdk_app_update_required=0x7f0d011c;
+        public static final int zinny_sdk_common_button_detail=0x7f0d011e;
+        public static final int zinny_sdk_common_button_ok=0x7f0d011f;
+        public static final int zinny_sdk_notification_time_format=0x7f0d013b;
+        public static final int zinny_sdk_permission_denied=0x7f0d013c;
+        public static final int zinny_sdk_permission_denied_forever=0x7f0d013d;
+        public static final int zinny_sdk_permission_guide=0x7f0d013e;
     }
 }

@@ -3,7 +3,8 @@ package com.google.android.gms.internal.firebase_perf;
 
 public class zzc {
     private Object component;
-    private boolean ready;
+    /** Whether zzf found the component made. */
+    public boolean ready;
 
     public Object zzc() {
         return component;
