@@ -57,6 +57,10 @@ public class PlatformServer {
     public final Map<String, String> zats = new ConcurrentHashMap<>();
     /** The country the geo-IP lookup answers. */
     public String country = "kr";
+    /** The leaderboard, player, message, log and game-data routes and their state. */
+    public final DataRoutes data = new DataRoutes(this);
+    /** The coupon, promotion and invitation routes behind the SDK's screens, and their state. */
+    public final ScreenRoutes screens = new ScreenRoutes(this);
 
     private HttpServer http;
     private SessionServer session;

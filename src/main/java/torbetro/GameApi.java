@@ -65,6 +65,7 @@ public class GameApi {
 				FriendsResponse friendsResponse = result.getData();
 				for (FriendInfo friendInfo : friendsResponse.getFriendInfoList()) {
 					registeredFriends.put(Long.toString(friendInfo.getId()), friendInfo);
+					friendInfoCache.put(friendInfo.getUUID(), friendInfo);
 				}
 				return Result.success(friendsResponse);
 
@@ -220,7 +221,7 @@ public class GameApi {
 					JsonObject member = (JsonObject)elements.get(i);
 					KakaoFriend kf = new KakaoFriend(member);
 					friendList.add(kf);
-					Map properties = kf.properties;
+					Map properties = kf.data;
 					impressionIds.put(kf.getUuid(), (String) (properties != null ? properties.get("impressionId") : null));
 				}
 				return Result.success(new KakaoFriend.FriendPage(total_count, friendList));

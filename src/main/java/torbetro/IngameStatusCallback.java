@@ -49,6 +49,7 @@ public class IngameStatusCallback extends IngameStatusResponseCallback {
 
 	@Override
 	public void onSuccessForUiThread(IngameStatus ingameStatus) {
+		ingameStatus.saveToCache();
 		Result<IngameStatus> result = Result.success(ingameStatus);
 		this.waiter.setContent(result);
 		this.waiter.unlock();

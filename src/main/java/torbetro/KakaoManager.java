@@ -62,7 +62,7 @@ public class KakaoManager {
         Bridge.register("Zinny://KakaoInReachGameService.isEnableNewBadge", new IsEnableNewBadgeAction());
         KakaoTalkApi.registerHandlers();
         OpenApiService.uriMap.put(GuildChatUris.rejoinUri, "v3/guildchat/member/rejoin");
-        OpenApiService.uriMap.put(GuildChatUris.rejoinUri, "v3/guildchat/chat/sendLink");
+        OpenApiService.uriMap.put(GuildChatUris.sendLinkUri, "v3/guildchat/chat/sendLink");
     }
 
     public static boolean hasTalkProfile() {

@@ -3,9 +3,9 @@ package torbetro;
 import android.content.DialogInterface;
 
 public class TorbeTroCancelListener implements DialogInterface.OnClickListener {
-    public final TorbeTroNoticeDialog dialog;
+    public final TorbeTroGuideDialog dialog;
 
-    public TorbeTroCancelListener(TorbeTroNoticeDialog oDialog) {
+    public TorbeTroCancelListener(TorbeTroGuideDialog oDialog) {
         super();
         dialog = oDialog;
     }

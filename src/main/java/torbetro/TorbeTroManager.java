@@ -168,11 +168,8 @@ public class TorbeTroManager {
 							return ret;
 						}
 
-						result = checkTorbeTroImpl();
-						if (result.isSuccess()) {
-							Result.success(updateScopeResult.getData());
-						}
-						return new Result<>(result);
+						ret = checkTorbeTro(activity, isLogin);
+						return ret;
 					} else {
 						Logger2.debug("KakaoTorbeTroManager", "ciNeedsAgreement == FALSE");
 						// The guide dialog returns null on success, so only a non-null result ends
@@ -246,7 +243,10 @@ public class TorbeTroManager {
 		answer.await(-1);
 		
 		Logger2.debug("KakaoTorbeTroManager", "requestShowTorbeTroDialog");
-		try {
+		// Cancel on the guide fails the check like a refused age screen, which is then not shown.
+		if (!Boolean.TRUE.equals(answer.content)) {
+			ret = Result.error(9001);
+		} else try {
 			ContentLock<Result<String>> waiter = new ContentLock<>();
 			long requestCode = KGAuthActivity.a(activity, new TorbeTroActivityAction(waiter), waiter);
 			waiter.await(-1);

@@ -9,6 +9,7 @@ import app.core.SdkCore;
 import app.elneria.ElneriaConfig;
 import app.kakao.logging.LogRequest;
 import app.login.popup.LoginType;
+import app.login.popup.PopupMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ public final class ConnectWithUiTask extends AsyncTask {
                     result = Result.error(4000, "activity is null");
                 } else if (!app.core.SessionManager.instance.isLoggedIn()) {
                     result = Result.error(4002, "Not Authorized");
-                } else if (!GameSdkHelper.isGuestOrGoogle(LocalPlayer.current().getPlayer().getIdpProfile().idpCode)) {      //device 계정이 아니면 switching을 불허용
+                } else if (!GameSdkHelper.isGuestOrGoogle(LocalPlayer.current().getPlayer().getIdpProfile().getIdpType().code)) {      //device 계정이 아니면 switching을 불허용
                     result = Result.error(4002, "current account is not support to connect other idp: " + LocalPlayer.current().getPlayer().getIdpProfile());
                 } else {
                     List<String> usableIdpCodes = new ArrayList<>();
@@ -65,7 +66,7 @@ public final class ConnectWithUiTask extends AsyncTask {
                     } else {
                         // The user must accept the logout popup before the login popup opens.
                         // Cancelling returns that popup's Result.
-                        Result willLogoutResult = GameSdkHelper.showLogoutPopup(activity, LocalPlayer.current().getPlayer().getIdpProfile());
+                        Result willLogoutResult = GameSdkHelper.showLogoutPopup(activity, LocalPlayer.current().getPlayer().getIdpProfile().getIdpType().code, PopupMode.LOGOUT);
                         if (!willLogoutResult.isSuccess()) {                    //로그아웃 팝업에서 취소를 한 경우 failed
                             result = new Result<>(willLogoutResult);
                         } else {

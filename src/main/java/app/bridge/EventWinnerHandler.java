@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.bridge.action.Bridge;
-import app.bridge.core.Feature;
+import app.core.NoticeType;
 import app.core.SessionManager;
 import app.elneria.ElneriaConfig;
 import app.kakao.logging.LogRequest;
@@ -26,7 +26,7 @@ public final class EventWinnerHandler implements Bridge.ActionHandler {
         // Checks run in order: notice feature (5001), then login (3002).
         ErrorResults.logWithPrefix("[showEventWinningResultView]: ", eventKey, "KGSupport");
         try {
-            if (!GameSdkHelper.isSupportedFeature(Feature.notice)) {
+            if (!GameSdkHelper.isSupportedFeature(NoticeType.notice)) {
                 GameSdkHelper.postResult(Result.error(5001), callback);
             } else if (!SessionManager.instance.isLoggedIn()) {
                 Logger2.error("KGSupport", "showNoticeView: not loggedIn");

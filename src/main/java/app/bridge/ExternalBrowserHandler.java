@@ -43,7 +43,7 @@ public final class ExternalBrowserHandler implements Bridge.ActionHandler {
             AlertDialog.Builder builder = SdkUtil.createDialogBuilder(activity);
             builder.setMessage(StringIds.kakao_game_sdk_open_external_browser);
             builder.setPositiveButton(StringIds.kakao_game_sdk_open_external_browser_ok,new OpenUrlClickListener(activity, uri));
-            builder.setNegativeButton(StringIds.kakao_game_sdk_open_external_browser_cancel, new DismissClickListener2());
+            builder.setNegativeButton(StringIds.kakao_game_sdk_open_external_browser_cancel, new DismissClickListener());
             SdkUtil.showDialogBuilder(builder);
          } else {
             SdkUtil.launchViewer(activity, uri);

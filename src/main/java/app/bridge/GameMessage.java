@@ -3,7 +3,7 @@ package app.bridge;
 import android.text.TextUtils;
 
 import app.bridge.action.Bridge;
-import app.bridge.core.Feature;
+import app.core.NoticeType;
 import app.core.SessionManager;
 import app.elneria.SdkUtil;
 import app.util.Stopwatch;
@@ -69,7 +69,7 @@ public class GameMessage extends MessageBase {
         Result<MessagePage> result;
         try {
             try {
-                if (!GameSdkHelper.isSupportedFeature(Feature.delivery)) {
+                if (!GameSdkHelper.isSupportedFeature(NoticeType.delivery)) {
                     result = Result.error(5001);
                 } else if (!SessionManager.instance.isLoggedIn()) {
                     result = Result.error(3002);
@@ -162,7 +162,7 @@ public class GameMessage extends MessageBase {
         Result<Integer> result;
         try {
             try {
-                if (!GameSdkHelper.isSupportedFeature(Feature.delivery)) {
+                if (!GameSdkHelper.isSupportedFeature(NoticeType.delivery)) {
                     result = Result.error(5001);
                 } else if (!SessionManager.instance.isLoggedIn()) {
                     result = Result.error(3002);
@@ -207,7 +207,7 @@ public class GameMessage extends MessageBase {
         Result result;
         try {
             try {
-                if (!GameSdkHelper.isSupportedFeature(Feature.delivery)) {
+                if (!GameSdkHelper.isSupportedFeature(NoticeType.delivery)) {
                     result = Result.error(5001);
                 } else if (!SessionManager.instance.isLoggedIn()) {
                     result = Result.error(3002);
@@ -255,7 +255,7 @@ public class GameMessage extends MessageBase {
         Result result;
         try {
             try {
-                if (!GameSdkHelper.isSupportedFeature(Feature.delivery)) {
+                if (!GameSdkHelper.isSupportedFeature(NoticeType.delivery)) {
                     result = Result.error(5001);
                 } else if (!SessionManager.instance.isLoggedIn()) {
                     result = Result.error(3002);

@@ -35,7 +35,7 @@ import app.elneria.ElneriaConfig;
 import app.elneria.ElneriaUris;
 import app.elneria.SdkUtil;
 import app.leaderboard.LeaderboardApi;
-import app.logging.ActionLogUris;
+import app.kakao.logging.ApiConstants;
 import app.kakao.logging.LogRequest;
 import app.kakao.logging.Metrics;
 import app.kakao.logging.PlayerLogManager;
@@ -877,7 +877,7 @@ public class GameSdkHelper {
                 result = Result.fail(4000, "beginRank > endRank: " + beginRank);
                 return result;
             }
-            Result ret = LeaderboardApi.fetchRankings(leaderboardId, offset, beginRank, endRank);
+            Result ret = LeaderboardApi.fetchRankings(leaderboardId, playerId, offset, beginRank, endRank);
 
             if (ret.isSuccess()) {
                 JsonObject jsonObject = (JsonObject) ret.getContent();
@@ -1106,7 +1106,7 @@ public class GameSdkHelper {
         BasicLogUris.writeBasicActionLogOpenAPIUri = "v3/log/writeBasicActionLog";
         PlayerLogManager.Uris.writeSummaryLogOpenAPIUri = "v3/log/writeSummaryLog";
         PlayerLogManager.Uris.updatePlayerGameDataOpenAPIUri = "v3/player/updateGameData";
-        ActionLogUris.writeActionLogOpenAPIUri = "v3/log/writeActionLog";
+        ApiConstants.writeActionLogOpenAPIUri = "v3/log/writeActionLog";
 
         // Maps the internal request URIs to their open API paths.
         OpenApiService.uriMap.put(ElneriaUris.createUploadUri, "v3/client/createUploadUrl");

@@ -48,7 +48,7 @@ public final class InGameStatusHandler implements Bridge.ActionHandler {
                // inGameStatus.
                PlayerInfo playerInfo = (PlayerInfo)result.getData();
                LinkedHashMap<String, Object> data = new LinkedHashMap();
-               data.put("inGameStatus", playerInfo.status);
+               data.put("inGameStatus", playerInfo.data);
                return Result.success(data);
             }
          }

@@ -54,6 +54,7 @@ public final class IngameStatusCallback extends IngameStatusResponseCallback {
      */
     @Override
     public void onSuccessForUiThread(IngameStatus ingameStatus) {
+        ingameStatus.saveToCache();
         Result<IngameStatus> result = Result.success(ingameStatus);
         this.callback.deliver(GameSdkHelper.convertIngameStatus(result));
         tracker.reportResult(result);

@@ -46,7 +46,7 @@ public class LocalPlayer extends Player {
                 }
                 // Copies the player's id into the provider profile's data.
                 String playerId = localPlayer.getPlayerId();
-                if (messageBase.data != null) {
+                if (messageBase != null && messageBase.data != null) {
                     messageBase.data.put("playerId", playerId);
                 }
                 if (localPlayer.data != null) {
@@ -90,6 +90,16 @@ public class LocalPlayer extends Player {
             Logger2.error("KGLocalPlayer", e.toString(), e);
             return 0L;
         }
+    }
+
+    /** The player's profile at its identity provider (getIdpProfile). */
+    public PlayerProfile getProfile() {
+        return getIdpProfile();
+    }
+
+    /** This player, as the player record. */
+    public LocalPlayer getPlayer() {
+        return this;
     }
 
     /**

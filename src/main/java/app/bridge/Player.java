@@ -36,7 +36,7 @@ public class Player extends MessageBase {
             return result;
          } else {
             String gameId = SessionManager.instance.getIdpAccount().getIdpCode();
-            Result friendsResult = LocalPlayer.current().getFriends().load();
+            Result friendsResult = LocalPlayer.current().getIdpProfile().getProfiles();
             if (!friendsResult.isSuccess()) {
                result = new Result(friendsResult);
                return result;

@@ -3,7 +3,7 @@ package app.bridge;
 import android.app.Activity;
 
 import app.bridge.action.Bridge;
-import app.bridge.core.Feature;
+import app.core.NoticeType;
 import app.kakao.logging.LogRequest;
 import app.permission.LoadingHelper;
 import app.util.ContentLock;
@@ -27,7 +27,7 @@ public final class PromotionEndingHandler implements Bridge.ActionHandler {
     // Every branch must deliver to futureCallback. Otherwise the await below never returns.
     if (activity == null) {
       GameSdkHelper.postResultAndLog(Result.fromCodeAndMessage(4000, "activity is null"), futureCallback, logRequest);
-    } else if (!GameSdkHelper.isSupportedFeature(Feature.promotion)) {
+    } else if (!GameSdkHelper.isSupportedFeature(NoticeType.promotion)) {
       // 프로모션 지원하지 않음
       GameSdkHelper.postResultAndLog(Result.fromCode(5001), futureCallback, logRequest);
     } else {

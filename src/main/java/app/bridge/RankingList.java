@@ -20,14 +20,14 @@ public class RankingList
      * Returns 0 when there is no JSON object, as after the no-argument constructor, or when the
      * key is missing; seasonSeq below follows the same rule.
      */
-    public static int cardinality(RankingList rankingList) {
+    public static int cardinalityOf(RankingList rankingList) {
         if (rankingList.jsonObject != null) {
             return SdkUtil.getJsonInt(rankingList.jsonObject, "cardinality", 0);
         }
         return 0;
     }
 
-    public static int seasonSeq(RankingList rankingList) {
+    public static int seasonSeqOf(RankingList rankingList) {
         if (rankingList.jsonObject != null) {
             return SdkUtil.getJsonInt(rankingList.jsonObject, "seasonSeq", 0);
         }
@@ -100,6 +100,12 @@ public class RankingList
         Collections.sort(rankingInfos, new Comparator<Score>() {
             @Override
             public int compare(Score a, Score b) {
+                if (a.getRank() == b.getRank()) {
+                    return 0;
+                }
+                if (a.getRank() == 0) {
+                    return 1;
+                }
                 if (b.getRank() != 0 && a.getRank() >= b.getRank()) {
                     return (a.getRank() == b.getRank()) ? 0 : 1;
                 }

@@ -20,6 +20,12 @@ public class ScoreComparator implements Comparator {
 
         Score score0 = (Score)arg0;
         Score score1 = (Score)arg1;
+        if (score0.getScore() == score1.getScore()) {
+            return 0;
+        }
+        if (score0.getScore() == 0) {
+            return 1;
+        }
 
         // entries with a score of 0 are ordered last
         if (score1.getScore() == 0 || (ascending ? (score0.getScore()  < score1.getScore()) : (score0.getScore()  > score1.getScore()))) {

@@ -37,6 +37,12 @@ public class ScoreList {
         public int compare(final Object arg0, final Object arg1) {
             Score score0 = (Score)arg0;
             Score score1 = (Score)arg1;
+            if (score0.getRank() == score1.getRank()) {
+                return 0;
+            }
+            if (score0.getRank() == 0) {
+                return 1;
+            }
             if (score1.getRank() == 0 || score0.getRank() < score1.getRank()) {
                 return -1;
             }

@@ -3,7 +3,7 @@ package app.bridge;
 import android.app.Activity;
 
 import app.bridge.action.Bridge;
-import app.bridge.core.Feature;
+import app.core.NoticeType;
 import app.core.SessionManager;
 import app.elneria.SdkUtil;
 import app.kakao.logging.LogRequest;
@@ -29,7 +29,7 @@ public final class ShareRewardHandler implements Bridge.ActionHandler {
         // releases the wait below.
         try {
             Logger2.info("KGSNSShare", "loadShareRewardInfo: " + code);
-            if (!GameSdkHelper.isSupportedFeature(Feature.snsShare)) {
+            if (!GameSdkHelper.isSupportedFeature(NoticeType.snsShare)) {
                 Logger2.error("KGSNSShare", "SNS Share Feature is not enabled. Check your game settings on the admin page.");
                 GameSdkHelper.postResultAndLog(Result.error(5001), callback, logRequest);
             } else {

@@ -61,7 +61,7 @@ implements ImageLoadingListener {
                 // shortcutName doubles as the shortcut id, so the same name refers to the same
                 // shortcut.
                 ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(activity, shortcutName).setIcon(Icon.createWithBitmap(bitmap)).setShortLabel(shortcutName).setLongLabel(shortcutName).setIntent(new Intent("android.intent.action.VIEW", Uri.parse(linkUrl))).build();
-                shortcutManager.requestPinShortcut(shortcutInfo, PendingIntent.getBroadcast(activity, 0, shortcutManager.createShortcutResultIntent(shortcutInfo), 0).getIntentSender());
+                shortcutManager.requestPinShortcut(shortcutInfo, PendingIntent.getBroadcast(activity, 0, shortcutManager.createShortcutResultIntent(shortcutInfo), PendingIntent.FLAG_IMMUTABLE).getIntentSender());
             }
         }
     }

@@ -44,7 +44,7 @@ public final class ShowCafeDialogRunnable implements Runnable {
                 // than a factory.
                 CafeWebDialogFragment fragment = new CafeWebDialogFragment();
                 fragment.url = url;
-                fragment.options = options;
+                fragment.params = options;
                 fragment.callback = callback;
                 // Both branches use the same fragment tag and commitAllowingStateLoss.
                 fm.beginTransaction()

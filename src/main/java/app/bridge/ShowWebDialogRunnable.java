@@ -15,9 +15,9 @@ public final class ShowWebDialogRunnable implements Runnable {
     public final Activity activity;
     public final String url;
     public final CafeOptions.WebDialogParams options;
-    public final ResultCallback<Void> callback;
+    public final ResultCallback<String> callback;
 
-    public ShowWebDialogRunnable(Activity activity, String url, CafeOptions.WebDialogParams options, ResultCallback<Void> callback) {
+    public ShowWebDialogRunnable(Activity activity, String url, CafeOptions.WebDialogParams options, ResultCallback<String> callback) {
         this.activity = activity;
         this.url = url;
         this.options = options;
@@ -36,7 +36,7 @@ public final class ShowWebDialogRunnable implements Runnable {
                     .commitAllowingStateLoss();
         } catch (Exception e) {
             // Any failure is reported to the callback as 4001 under the "KGSNSShare" tag.
-            Result<Void> result = ErrorResults.forException(e, "KGSNSShare", e, 4001);
+            Result<String> result = ErrorResults.forException(e, "KGSNSShare", e, 4001);
             GameSdkHelper.postResult(result, callback);
         }
     }

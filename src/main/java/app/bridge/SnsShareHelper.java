@@ -8,7 +8,7 @@ import app.core.SessionManager;
 import app.elneria.ElneriaConfig;
 import app.elneria.SdkUtil;
 import app.referrer.ReferrerHelper;
-import app.web.WebDialog.WebDialogParams;
+import app.cafe.web.CafeOptions.WebDialogParams;
 
 public class SnsShareHelper {
 	public interface IntResultCallback {
@@ -124,7 +124,7 @@ public class SnsShareHelper {
 			params.landscapeHeight = landscape_height;
 			WebDialogParams.markCustomSize(params, true);
 
-			params.presenter = presenter;
+			params.closeAction = presenter;
 			params.hideTitle = true;
 			params.fullscreen = true;
 

@@ -57,7 +57,7 @@ public final class SnsShareTask extends AsyncTask {
 					}
 					
 					ContentLock<Result<Void>> callback = new ContentLock<Result<Void>>();
-					ShareResultListener listener = new ShareResultListener(callback);
+					ActivityResultListener listener = new ActivityResultListener(callback);
 					ShareInvitationAction response = new ShareInvitationAction(inviteLink, callback, seq);
 					
 					// The listener is registered before the activity starts. It is removed only

@@ -34,7 +34,7 @@ public final class StartingPromotionTask extends AsyncTask {
 
 	@Override
 	public Object doInBackground(Object[] params) {
-		return PromotionData.loadPromotions(PromotionData.PopupType.STARTING);
+		return PromotionData.loadPromotions(PromotionData.PromotionType.STARTING);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package app.bridge;
 
 import android.app.Activity;
 
-import app.base.ext.sdk.ui.activity.flow.ActivityFlow;
+import app.game.util.GameUtils;
 import app.bridge.action.Bridge;
 import app.util.ContentLock;
 
@@ -14,7 +14,7 @@ public final class WaitForResultAction implements Bridge.ActionHandler {
 	@Override
 	public Result<?> handle(Activity activity, Bridge.BridgeRequest request) {
 		ContentLock resultHolder = new ContentLock<>();
-		ActivityFlow.start(activity, new ForwardResultCallback(this, resultHolder));
+		GameUtils.showCouponPopup(activity, new ForwardResultCallback(this, resultHolder));
 		// Blocks until the callback has delivered its result
 		resultHolder.await(-1L);
 		// This is the result stored by ForwardResultCallback.

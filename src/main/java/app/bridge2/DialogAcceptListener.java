@@ -15,7 +15,7 @@ public class DialogAcceptListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dlg, int btn) {
     // Both flags are written on every click, whichever button was pressed.
-    dialog.dialogDismissed = true;
-    dialog.userAccepted = false;
+    dialog.m_dialogDismissed = true;
+    dialog.m_acceptUser = false;
   }
 }

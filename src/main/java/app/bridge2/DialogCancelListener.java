@@ -11,7 +11,7 @@ public class DialogCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialogInterface, final int n) {
-        this.popup.dialogDismissed = true;
-        this.popup.userAccepted = false;
+        this.popup.m_dialogDismissed = true;
+        this.popup.m_acceptUser = false;
     }
 }

@@ -11,7 +11,7 @@ public class DialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.popup.dialogDismissed = true;
-        this.popup.userAccepted = false;
+        this.popup.m_dialogDismissed = true;
+        this.popup.m_acceptUser = false;
     }
 }

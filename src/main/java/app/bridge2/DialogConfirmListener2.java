@@ -14,11 +14,11 @@ public class DialogConfirmListener2 implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dlg, int btn) {
-    dialog.dialogDismissed = true;
-    dialog.userAccepted = true;
+    dialog.m_dialogDismissed = true;
+    dialog.m_acceptUser = true;
     // wifiWarningShown is set only when the dialog is not wifiOnly.
-    if (!dialog.wifiOnly) {
-      dialog.wifiWarningShown = true;
+    if (!dialog.m_wifiOnly) {
+      dialog.m_wifiCheckerConfirmed = true;
     }
   }
 }

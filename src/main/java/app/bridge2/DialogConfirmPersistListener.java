@@ -11,7 +11,7 @@ public class DialogConfirmPersistListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.popup.dialogDismissed = true;
-        this.popup.userAccepted = true;
+        this.popup.m_dialogDismissed = true;
+        this.popup.m_acceptUser = true;
     }
 }

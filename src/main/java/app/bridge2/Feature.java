@@ -97,8 +97,13 @@ public class Feature extends HandlerBase {
             } else if (result.equals("!unknown error") || result.equals("!exception")) {
                 resultToJs.put("return code", result);
             } else {
-                resultToJs.put("return code", "OK");
-                resultToJs.put("result", new JSONObject(result));
+                try {
+                    resultToJs.put("result", new JSONObject(result));
+                    resultToJs.put("return code", "OK");
+                } catch (JSONException e) {
+                    // An empty, truncated or non-JSON body is still answered.
+                    resultToJs.put("return code", "!exception");
+                }
             }
             this.app.NativeCallback_JsonCallback(resultToJs.toString());
         } catch (JSONException jsone) {

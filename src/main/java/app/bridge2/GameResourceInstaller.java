@@ -55,6 +55,8 @@ public class GameResourceInstaller
     public String m_ProgressFilePath;          // 다운도중에 중단했을때를 위해서 진행률을을 저장하는 경로 ex) /data/data/패키지이름/files/PYGame/LastDownLoadFile.txt
     public boolean m_wifiCheckerConfirmed = false;   // wifi를 체크하는 메세지를 본 경우 true;
     public boolean m_warningPopuped = false;         // 필수파일이 잘못된 경우 경고메세지를 확인한적이 있는 경우 true;
+    /** Downloads of one file tried before the install fails. */
+    public static final int MAX_TRIES = 3;
 
     public static void Log(String txt)
     {
@@ -92,6 +94,7 @@ public class GameResourceInstaller
         int maxArchiveFile = 0;
         int lastPatchVersion = 0;
         long requiredSpace = 0L;
+        int failedTries = 0;
 
         try
         {
@@ -105,7 +108,7 @@ public class GameResourceInstaller
             maxArchiveFile = m_fileList.getInt("max archive file size");    //가장 큰 압축파일크기 - 하나씩 순서대로 다운받으므로 압축파일 크기만 체크하면 됨.
             if (m_hasPatch)
                 lastPatchVersion = m_patchList.getInt("last version");
-            requiredSpace = totalFiles + maxArchiveFile + m_reserveSize;    //필요한 공간 = 전체크기 + 가장 큰 파일의 압축크기 + 예약된 크기(10MB)
+            requiredSpace = (long) totalFiles + maxArchiveFile + m_reserveSize;    //필요한 공간 = 전체크기 + 가장 큰 파일의 압축크기 + 예약된 크기(10MB)
             Log("files : " + FilesList.toString());
             Log("check files : " + CheckFilesList.toString());
             Log("file count : " + totalCount);
@@ -202,6 +205,12 @@ public class GameResourceInstaller
                     Log("download ok ? " + dlOK);
                     if(dlOK == false)
                     {
+                        if (++failedTries >= MAX_TRIES)
+                        {
+                            BlinkTimer.cancel();
+                            m_errorState = "DownloadFail";
+                            return false;
+                        }
                         // 다운로드 실패한 파일을 삭제한다. 1초기다렸다가
                         // 인덱스는 그대로 두고 같은 파일을 다시 받는다.
                         try
@@ -239,6 +248,7 @@ public class GameResourceInstaller
                             return false;
                         }
                         i = index;
+                        failedTries = 0;
                     }
                 }
 
@@ -291,7 +301,7 @@ public class GameResourceInstaller
                             long fileSize = PatchInfo.getLong(1);
                             String md5Value = PatchInfo.getString(2);
 
-                            // from : http://...../PYGame//Patch/2/1.json
+                            // from : http://...../PYGame/Patch/2/1.json
                             String currentFileURL = m_patchDir + "/" + curPatchNum + "/"  + fileName;
 
                             askWifiWarning();                           // wifi 경고메세지 확인 (한번만 한다)
@@ -322,11 +332,17 @@ public class GameResourceInstaller
                             {
                                 patchIndex++;
                                 j++;
+                                failedTries = 0;
                                 float percent = (float)patchIndex / patchTotal;
                                 showPatchProgress(percent);
                             }
                             else
                             {
+                                if (++failedTries >= MAX_TRIES)
+                                {
+                                    m_errorState = "DownloadFail";
+                                    return false;
+                                }
                                 // 다운로드 실패한 파일을 삭제한다. 1초기다렸다가
                                 // 같은 파일을 다시 받는다.
                                 try
@@ -846,8 +862,8 @@ public class GameResourceInstaller
                     fos.write(buf, 0, readByte);
                     progressUnzipedByte += readByte;
                     PopupTimerParams timerParams = (PopupTimerParams) params;
-                    float percent = (float)(timerParams.params_startByte + progressUnzipedByte)/timerParams.params_endByte;
-                    timerParams.params_popup.showProgress(percent,timerParams.params_count,timerParams.params_interval);
+                    float percent = (float)(timerParams.startMillis + progressUnzipedByte)/timerParams.endMillis;
+                    timerParams.popup.showProgress(percent,timerParams.count,timerParams.interval);
                 }
 
                 zis.closeEntry();
@@ -995,7 +1011,7 @@ public class GameResourceInstaller
             m_contentRoot = app.getFilesDir().toString();
             m_cookedDir = m_graphicsType;
             m_srcUrl = m_gameResourceURL + "/" + version + "/PYGame/" + m_cookedDir;
-            m_patchDir = m_gameResourceURL + "/" + version + "/PYGame/" + "/Patch/";
+            m_patchDir = m_gameResourceURL + "/" + version + "/PYGame/Patch";
             m_zippedDir = m_contentRoot + "/" + "zipped";
             m_installDir = m_contentRoot + "/" + "PYGame/"+ m_graphicsType;
             m_VersionFilePath = m_contentRoot+"/PYGame/DownLoadVersion.txt";

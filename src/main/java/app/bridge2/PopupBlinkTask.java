@@ -12,9 +12,9 @@ public class PopupBlinkTask extends TimerTask {
     @Override
     public void run() {
         // Alternates the message style between 0 and 1
-        ++this.popup.messageStyle;
-        if (this.popup.messageStyle >= 2) {
-            this.popup.messageStyle = 0;
+        ++this.popup.m_messageStyle;
+        if (this.popup.m_messageStyle >= 2) {
+            this.popup.m_messageStyle = 0;
         }
     }
 }

@@ -11,6 +11,6 @@ public class PopupRefreshTask extends TimerTask {
 
     @Override
     public void run() {
-        this.popup.app.setRefreshing(true);
+        this.popup.m_app.setRefreshing(true);
     }
 }

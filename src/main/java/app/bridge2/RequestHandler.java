@@ -3,9 +3,9 @@ package app.bridge2;
 import org.json.JSONObject;
 
 public class RequestHandler implements CommandRouter.CommandHandler {
-    public final HttpRequestHandler handler;
+    public final Feature handler;
 
-    public RequestHandler(HttpRequestHandler handler) {
+    public RequestHandler(Feature handler) {
         this.handler = handler;
     }
 

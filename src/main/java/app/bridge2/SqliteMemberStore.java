@@ -111,6 +111,11 @@ public class SqliteMemberStore {
             return ret;
         }
 
+        /** Opens the database for writing and keeps it in database. */
+        public void open() {
+            database = getWritableDatabase();
+        }
+
         public void clearFriendStatus() {
             ContentValues values = new ContentValues();
             values.put("friend_status", Integer.valueOf(0));

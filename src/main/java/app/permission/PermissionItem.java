@@ -53,8 +53,8 @@ public class PermissionItem {
             return true;
         } else {
             Logger2.debug("PermissionManager", "permission check: " + permission + " : " + this.permissions);
-            // A non-matching permission keeps the previous state.
-            this.grantState = this.permissions.contains(permission) ? tGrantState : this.grantState;
+            // A non-matching permission keeps the previous state, and so does an item already marked.
+            this.grantState = this.grantState == -1 && this.permissions.contains(permission) ? tGrantState : this.grantState;
             if (this.grantState == tGrantState && suffix != null) {
                 // For example, name "Camera" with suffix "Required" becomes "(Required) Camera".
                 this.name = "(" + suffix + ") " + name;

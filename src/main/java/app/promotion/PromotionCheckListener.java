@@ -32,8 +32,8 @@ public class PromotionCheckListener implements View.OnClickListener {
         SdkUtil.setStringPref(activity, "StartingPromotionHide", Integer.toString(seq), SdkUtil.getTodayDate());
         // The owner gets an empty URL followed by onClose, the same order as the link path in
         // PromotionLoadTask.
-        callback.owner.callback.onUrl("");
-        callback.owner.callback.onClose();
+        callback.onUrl("");
+        callback.onClose();
         this.fragment.dismiss();
     }
 

@@ -51,8 +51,8 @@ public class PromotionLoadTask extends AsyncTask<Object, Object, Result> {
             if(!TextUtils.isEmpty(StartingPromotionFragment.getPromotion(this.fragment).getLinkUrl())) {
                 StartingPromotionFragment.setPromotionUrl(this.fragment, StartingPromotionFragment.getPromotion(this.fragment).getLinkUrl());
                 StartingPopupCallback callback = (StartingPopupCallback) StartingPromotionFragment.getCallback(this.fragment);
-                callback.owner.callback.onUrl(StartingPromotionFragment.getPromotionUrl(this.fragment));
-                callback.owner.callback.onClose();
+                callback.onUrl(StartingPromotionFragment.getPromotionUrl(this.fragment));
+                callback.onClose();
             } else {
                 ((StartingPopupCallback) StartingPromotionFragment.getCallback(this.fragment)).onClose();
             }

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 
 import app.bridge.AnimRes;
 import app.bridge.DimenRes;
-import app.sdk.IdRes;
+import app.bridge.SdkIdResources;
 import app.bridge.LayoutRes;
 import app.bridge.Logger2;
 import app.bridge.StyleRes;
@@ -170,7 +170,7 @@ public class StartingPromotionFragment extends DialogFragment {
         // is absent. Landscape uses getHorizontalImageUrl(). A null URL is still passed on to
         // displayImage.
         if(SdkUtil.isPortrait(this.getActivity())) {
-            Map fields = this.promotion.fields;
+            Map fields = this.promotion.data;
             if(fields != null) {
                 promotionImageUrl = (String) fields.get("verticalImageUrl");
             }
@@ -185,13 +185,13 @@ public class StartingPromotionFragment extends DialogFragment {
         // Each call inflates a fresh layout and rebinds every view field, listener and the rotate
         // animation. The previous views are dropped.
         View view = this.getActivity().getLayoutInflater().inflate(LayoutRes.zinny_sdk_promotion_start_popup, (ViewGroup) null);
-        this.promotionImage = (ImageView) view.findViewById(IdRes.zinny_sdk_promotion_start_popup_image);
-        this.closeButton = view.findViewById(IdRes.zinny_sdk_promotion_start_popup_close);
+        this.promotionImage = (ImageView) view.findViewById(SdkIdResources.zinny_sdk_promotion_start_popup_image);
+        this.closeButton = view.findViewById(SdkIdResources.zinny_sdk_promotion_start_popup_close);
         this.closeButton.setOnClickListener(new PromotionCloseListener(this));
-        this.checkButton = view.findViewById(IdRes.zinny_sdk_promotion_start_popup_check);
-        this.checkImage = (ImageView) view.findViewById(IdRes.zinny_sdk_promotion_start_popup_check_image);
+        this.checkButton = view.findViewById(SdkIdResources.zinny_sdk_promotion_start_popup_check);
+        this.checkImage = (ImageView) view.findViewById(SdkIdResources.zinny_sdk_promotion_start_popup_check_image);
         this.checkButton.setOnClickListener(new PromotionCheckListener(this));
-        this.progressView = (ImageView) view.findViewById(IdRes.zinny_sdk_promotion_start_popup_progress);
+        this.progressView = (ImageView) view.findViewById(SdkIdResources.zinny_sdk_promotion_start_popup_progress);
         this.rotateAnimation = AnimationUtils.loadAnimation(this.getActivity(), AnimRes.zinny_sdk_rotate);
         return view;
     }

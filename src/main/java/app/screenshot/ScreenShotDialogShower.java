@@ -35,7 +35,7 @@ public class ScreenShotDialogShower implements Runnable {
             ScreenshotDialogFragment dialogFragment = new ScreenshotDialogFragment();
             dialogFragment.activity = activity;
             dialogFragment.useSystemBar = useSystemBar;
-            dialogFragment.callback = callback;
+            dialogFragment.resultCallback = callback;
             dialogFragment.useBackKey = useBackKey;
             dialogFragment.showTitle = showTitle;
             // The fixed tag is used every time, and the add is allowed after state is saved.

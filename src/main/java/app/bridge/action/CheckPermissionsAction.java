@@ -39,7 +39,7 @@ public final class CheckPermissionsAction implements ActionHandler {
                     result = Result.error(4000, "permissions is null");
                 }
                 else {
-                    result = Result.ok(Boolean.valueOf(SdkUtil.checkPermissions(context, permissions)));
+                    result = Result.ok(Boolean.valueOf(SdkUtil.hasAllPermissions(context, permissions)));
                 }
             }
             catch (IllegalArgumentException e) {

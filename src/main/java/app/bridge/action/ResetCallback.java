@@ -8,7 +8,7 @@ public class ResetCallback implements ResultCallback<Void> {
 
     public final ContentLock pendingResult;
 
-    public ResetCallback(ResetAction outer, ContentLock cl) {
+    public ResetCallback(ConsentResetAction outer, ContentLock cl) {
         this.pendingResult = cl;
     }
 

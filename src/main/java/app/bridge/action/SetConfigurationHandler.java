@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.bridge.Result;
 import app.config.AppConfig;
-import app.core.custom.CustomUiSession;
+import app.core.SessionManager;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public final class SetConfigurationHandler implements Bridge.ActionHandler {
             configuration = (Map<?, ?>) params.get("configuration");
         }
         final AppConfig config = new AppConfig(configuration);
-        CustomUiSession.config = config;
+        SessionManager.instance.config = config;
         return Result.success();
     }
 }

@@ -19,7 +19,7 @@ public final class SetLanguageWithCallbackAction implements ActionHandler {
 
         // The language code goes to sendRequest as received, and may be null. The handler waits
         // for LanguageCallback to store the reply, then returns it unchanged.
-        SystemInfo.sendRequest(languageCode, new LanguageCallback(this, pendingResult));
+        SystemInfo.updateLanguageCode(languageCode, new LanguageCallback(this, pendingResult));
 
         pendingResult.await(-1L);
 

@@ -122,11 +122,13 @@ public class CafeWebDialog extends CafeOptions {
             Logger2.debug("CafeWebDialog", "horMargin: " + horMargin + ", vetMargin: " + vetMargin);
 
             // The cutout height is added to the left margin for orientation 0 and to the right for
-            // 1. Any other value sets no margins here.
+            // 1. A screen that is landscape unrotated (-1) has the cutout on top.
             if (SdkUtil.getScreenOrientation(activity) == 0) {
                 lp.setMargins(horMargin + topMargin, 0, horMargin, vetMargin);
             } else if (SdkUtil.getScreenOrientation(activity) == 1) {
                 lp.setMargins(horMargin, 0, horMargin + topMargin, vetMargin);
+            } else {
+                lp.setMargins(horMargin, topMargin, horMargin, vetMargin);
             }
         }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
+import android.content.DialogInterface.OnDismissListener;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -85,7 +86,7 @@ public class CafeWebDialogFragment extends DialogFragment {
         // Always reported as success, carrying whatever resultValue the dialog holds at dismissal,
         // which may be null.
         if (callback != null) {
-            GameSdkHelper.postResult(Result.success(dialog.resultValue), callback);
+            GameSdkHelper.postResult(Result.success(dialog.result), callback);
         }
     }
 }

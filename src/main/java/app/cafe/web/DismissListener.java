@@ -3,7 +3,7 @@ package app.cafe.web;
 import android.content.DialogInterface;
 
 import app.bridge.Result;
-import app.cafe.ResultDispatcher;
+import app.bridge.GameSdkHelper;
 
 public class DismissListener implements DialogInterface.OnDismissListener {
    public final CafeOptions dialog;
@@ -19,7 +19,7 @@ public class DismissListener implements DialogInterface.OnDismissListener {
       // With a null callback nothing is reported. Otherwise each dismiss posts the dialog's result
       // as a success.
       if (this.runner.callback != null) {
-         ResultDispatcher.postResult(Result.success(this.dialog.result), this.runner.callback);
+         GameSdkHelper.postResult(Result.success(this.dialog.result), this.runner.callback);
       }
 
    }

@@ -8,9 +8,9 @@ import app.bridge.Result;
 public class ResultPostRunnable  implements Runnable {
 
     public final UrlLoadTask task;
-    public final Result result;
+    public final String result;
 
-    public ResultPostRunnable(UrlLoadTask task, Result result) {
+    public ResultPostRunnable(UrlLoadTask task, String result) {
         this.task = task;
         this.result = result;
     }

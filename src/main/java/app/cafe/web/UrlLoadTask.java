@@ -29,7 +29,7 @@ public class UrlLoadTask implements Runnable {
     public void run() {
         // Runs on whatever thread executes this task. Only the delivery of the result is moved to
         // the main thread.
-        final Result result = loader.handle(webView, uri);
+        final String result = loader.handle(webView, uri);
         MainThreadPoster.post(new ResultPostRunnable(this, result));
     }
 }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import app.bridge.Logger2;
 import app.bridge.Result;
 import app.bridge.ResultCallback;
-import app.cafe.ResultDispatcher;
+import app.bridge.GameSdkHelper;
 import app.elneria.SdkUtil;
 
 /**
@@ -44,7 +44,7 @@ public class WebDialogFragment extends DialogFragment {
       super.onConfigurationChanged(newConfig);
       // Re-apply the cutout height when the orientation is unknown or has changed.
       if (this.orientation < 0 || newConfig.orientation != this.orientation) {
-         this.dialog.applyCutoutHeight(SdkUtil.getCutoutHeight(this.dialog.activity));
+         this.dialog.adjustLayout(SdkUtil.getCutoutHeight(this.dialog.activity));
       }
 
       this.orientation = newConfig.orientation;
@@ -95,7 +95,7 @@ public class WebDialogFragment extends DialogFragment {
       if (this.callback != null) {
          // This runs after the activity's own dismiss listener. It relies on onCreateDialog having
          // already set this.dialog.
-         ResultDispatcher.postResult(Result.success(this.dialog.result), this.callback);
+         GameSdkHelper.postResult(Result.success(this.dialog.result), this.callback);
       }
 
    }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.bridge.ResultCallback;
-import app.cafe.ResultDispatcher;
+import app.bridge.GameSdkHelper;
 
 import app.common.core.helpers.ErrorResults;
 
@@ -43,7 +43,7 @@ public final class WebDialogShowTask implements Runnable {
       } catch (Exception e) {
          // Any failure while building or showing the dialog goes to the callback as an error with
          // code 4001 and is not rethrown.
-         ResultDispatcher.postResult(ErrorResults.errorResult(e, "WebDialogManager", e, 4001), this.callback);
+         GameSdkHelper.postResult(ErrorResults.errorResult(e, "WebDialogManager", e, 4001), this.callback);
       }
 
    }

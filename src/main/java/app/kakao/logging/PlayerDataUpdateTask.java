@@ -37,7 +37,7 @@ public final class PlayerDataUpdateTask implements Runnable
 			// The request carries a copy of the map, so the clear below does not change the posted
 			// body.
 			gpcParams.putAll( PlayerLogManager.playerGameDataMap );
-			Result result = OpenApiService.postOpenApi( PlayerLogManager.ApiUri.updatePlayerGameDataOpenAPIUri, uriParams, gpcParams );
+			Result result = OpenApiService.postOpenApi( PlayerLogManager.Uris.updatePlayerGameDataOpenAPIUri, uriParams, gpcParams );
 			Logger2.debug( "PlayerLogManager", "update player result : " + result );
 			
 			// On failure the data stays in memory and storage and is posted again on the next run.

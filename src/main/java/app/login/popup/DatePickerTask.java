@@ -36,7 +36,7 @@ public final class DatePickerTask implements Runnable
 			final FragmentManager fm = activity.getFragmentManager();
 			final DatePickerCallback listener = new DatePickerCallback(year, callback);
 			final CoppaDatePickerFragment dialog = new CoppaDatePickerFragment();
-			dialog.callback = listener;
+			dialog.listener = listener;
 			dialog.ageLimit = year;
 			// The commit is allowed after state saving, so a late run shows the picker instead of
 			// throwing.

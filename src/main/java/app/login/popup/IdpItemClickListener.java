@@ -8,7 +8,7 @@ import app.bridge.GameSdkHelper;
 import app.bridge.Logger2;
 import app.bridge.ResultCallback;
 import app.bridge.StringIds;
-import app.bridge.IdpType;
+import app.bridge.PlayerProfile.IdpType;
 import app.elneria.SdkUtil;
 
 /**

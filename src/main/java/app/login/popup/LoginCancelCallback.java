@@ -25,7 +25,6 @@ public final class LoginCancelCallback implements LoginPopupFragment.LoginCallba
 		this.future = future;
 	}
 
-	@Override
 	public void cancel()
 	{
 		final Result<Void> error = Result.fromCode(9001);

@@ -29,7 +29,7 @@ import app.bridge.SdkIdResources;
 import app.bridge.StringIds;
 import app.bridge.StyleRes;
 import app.core.SessionManager;
-import app.bridge.IdpType;
+import app.bridge.PlayerProfile.IdpType;
 import app.elneria.SdkUtil;
 
 import java.util.List;

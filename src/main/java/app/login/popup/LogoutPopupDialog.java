@@ -12,7 +12,7 @@ import app.bridge.DrawableIds;
 import app.bridge.LayoutRes;
 import app.bridge.SdkIdResources;
 import app.bridge.StringIds;
-import app.bridge.IdpType;
+import app.bridge.PlayerProfile.IdpType;
 import app.elneria.SdkUtil;
 import app.util.ContentLock;
 

@@ -24,6 +24,11 @@ public class SnsShareData {
             super(m_data);
         }
 
+        /** The text posted with a share that carries no link. */
+        public String getMessage() {
+            return (String) (data != null ? data.get("message") : null);
+        }
+
         public String getDefaultHashtag () {
             return getHashtag(null);
         }
@@ -59,7 +64,7 @@ public class SnsShareData {
                 linkUrl = linkUrl.replace("{appId}", SessionManager.instance.config.getAppId());
             if (linkUrl.contains("{referrer}")) {
                 SessionManager sm = SessionManager.instance;
-                linkUrl = linkUrl.replace("{referrer}", ReferrerHelper.buildReferrer(sm.context, sm.getUserId()));
+                linkUrl = linkUrl.replace("{referrer}", ReferrerHelper.buildReferrer(sm.context, sm.getPlayerId()));
             }
             if ((referrerComment != null) && (linkUrl.contains("{customCode}")))
                 linkUrl = linkUrl.replace("{customCode}", referrerComment);

@@ -11,6 +11,13 @@ public class StartingPopupCallback implements StartingPromotionFragment.Callback
     }
 
     /**
+     * A link acted on in the popup; the first one set is the task's result.
+     */
+    public void onUrl(String url) {
+        owner.callback.setContent(url);
+    }
+
+    /**
      * Closing the popup releases the waiting task with an empty link.
      */
     public void onClose() {

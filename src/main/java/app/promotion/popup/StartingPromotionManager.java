@@ -33,7 +33,7 @@ public class StartingPromotionManager {
 
     public static void showStartingPromotionPopups(Activity activity, List<PromotionData> promotions, ResultCallback<String> callback) {
         Logger2.debug(LOG_TAG, "showStartingPromotionPopups: " + promotions);
-        // The app's own requested orientation is saved so the finally block can put it back.
+        // The app's own requested orientation is saved so it can be put back once the popups end.
         int appScreenOrientation = activity. getRequestedOrientation();
         try {
             Logger2.debug(LOG_TAG, "appScreenOrientation: " + appScreenOrientation);
@@ -47,15 +47,13 @@ public class StartingPromotionManager {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             }
             Logger2.debug(LOG_TAG, "screenPortrait: " + (portrait ? "true" : "false"));
-            StartingPromotionTask task = new StartingPromotionTask(activity, promotions, portrait, callback);
+            StartingPromotionTask task = new StartingPromotionTask(activity, promotions, portrait, new OrientationRestoreCallback(activity, appScreenOrientation, callback));
             ThreadPoolManager.execute(task);
         } catch (Exception e) {
             Logger2.error(LOG_TAG, "Exception in showStartingPromotionPopups:" + e, e);
             // A failure before the task is queued reaches the callback as result 4001.
-            GameSdkHelper.postResult(Result.getResult(4001, e.toString()), callback);
-        } finally {
-            // This runs on both success and failure, right after the task is handed to the pool.
             activity.setRequestedOrientation(appScreenOrientation);
+            GameSdkHelper.postResult(Result.getResult(4001, e.toString()), callback);
         }
     }
 }

@@ -24,7 +24,7 @@ public class ShareLinkHandler extends UriHandler {
         intent.putExtra("android.intent.extra.TEXT", link);
         intent.setType("text/plain");
         Intent shareIntent = new Intent(webView.getContext(), ShareReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(webView.getContext(), 1, shareIntent, 134217728);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(webView.getContext(), 1, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         String title = SdkUtil.getStringResByName(webView.getContext(), "zinny_sdk_share_application_select");
         // The chooser can report the selected target only from API 22 on
         if (Build.VERSION.SDK_INT >= 22) {

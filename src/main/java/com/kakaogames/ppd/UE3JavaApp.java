@@ -22,6 +22,53 @@ import android.widget.ProgressBar;
 import app.bridge2.CloseInputViewRunnable;
 import app.bridge2.CommandRouter;
 import app.bridge2.VideoStopTask;
+import app.bridge2.AnimatedLoadingShow;
+import app.bridge2.BillingBridge;
+import app.bridge2.BinaryCommandHandler;
+import app.bridge2.BottomLoadingShow;
+import app.bridge2.ClearViewsRunnable;
+import app.bridge2.ClipboardCopier;
+import app.bridge2.CreateInputViewRunnable;
+import app.bridge2.ErrorDialogRunnable;
+import app.bridge2.ExitDialogListener;
+import app.bridge2.Feature;
+import app.bridge2.GameResourceInstaller;
+import app.bridge2.HackToolDialog;
+import app.bridge2.InputOverlay;
+import app.bridge2.LoadingIndicatorHide;
+import app.bridge2.LoadingIndicatorShow;
+import app.bridge2.MusicStartTask;
+import app.bridge2.MusicStopTask;
+import app.bridge2.MusicVolumeUpdater;
+import app.bridge2.NetLossExitTask;
+import app.bridge2.NetLossWarnTask;
+import app.bridge2.NoSdCardDialog;
+import app.bridge2.OpenUrlTask;
+import app.bridge2.OverlayAlphaSetter;
+import app.bridge2.PauseDialogCancelListener;
+import app.bridge2.PauseDialogOkListener;
+import app.bridge2.PeriodicUpdateRunnable;
+import app.bridge2.PingPongView;
+import app.bridge2.ProgressVisibilitySetter;
+import app.bridge2.RemoveAllInputViewsRunnable;
+import app.bridge2.RemoveInputViewRunnable;
+import app.bridge2.SetStringArrayTask;
+import app.bridge2.SongPlayer;
+import app.bridge2.SqliteMemberStore;
+import app.bridge2.SurfaceCallback;
+import app.bridge2.TimerToggle;
+import app.bridge2.ToastHandler;
+import app.bridge2.VideoOverlayTask;
+import app.bridge2.VungleInitCallback;
+import app.bridge2.VungleLoadCallback;
+
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.view.ViewGroup;
+
+import com.vungle.warren.Vungle;
 
 import b.b.a.m;
 
@@ -37,6 +84,12 @@ import java.util.List;
 public class UE3JavaApp extends m implements MediaPlayer.OnCompletionListener {
     public Handler mainHandler;
     public CommandRouter router;
+    public PingPongView pingPongView;
+    public SqliteMemberStore friendListHolder;
+    public final StoreSettings storeSettings = new StoreSettings();
+    public ToastHandler toastHandler;
+    /** Whether the network was up at the last check of updateNetworkState. */
+    private boolean networkConnected = true;
     public boolean isPrepareExit;
     public boolean splashVisible;
     public Object resourceDownloader;
@@ -92,6 +145,20 @@ public class UE3JavaApp extends m implements MediaPlayer.OnCompletionListener {
         router = new CommandRouter();
         // The bridges register their commands with the router here: KakaoBridge, BillingBridge,
         // Feature; then the GL surface, the loading view and the players.
+        new BillingBridge(this, router);
+        new Feature(this, router);
+        new BinaryCommandHandler(this, router);
+        glSurface = new SurfaceView(this);
+        glSurface.getHolder().addCallback(new SurfaceCallback(this, this));
+        setContentView(glSurface);
+        pingPongView = new PingPongView(this);
+        addContentView(pingPongView, new ViewGroup.LayoutParams(-1, -1));
+        toastHandler = new ToastHandler(this);
+        mainHandler.post(new PeriodicUpdateRunnable(this));
+        for (String placementId : getResources().getStringArray(R.array.vungle_placements)) {
+            vaList.add(placementId);
+        }
+        Vungle.init(getString(R.string.vungle_app_id), getApplicationContext(), new VungleInitCallback(this));
         UnrealEngine3.call("System.loadLibrary", "UnrealEngine3");
     }
 
@@ -101,6 +168,27 @@ public class UE3JavaApp extends m implements MediaPlayer.OnCompletionListener {
         if (killOnExit) {
             killProcess();
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 9003) {
+            logDebug("Play Games achievements closed: " + resultCode);
+        }
+    }
+
+    /** Asks before quitting; the dialog's buttons end the app or go back to the game. */
+    @Override
+    public void onBackPressed() {
+        if (isPrepareExit) {
+            return;
+        }
+        isPrepareExit = true;
+        new AlertDialog.Builder(this).setMessage(R.string.ExitConfirm)
+                .setPositiveButton(R.string.Yes, new ExitDialogListener(this))
+                .setNegativeButton(R.string.No, new PauseDialogOkListener(this))
+                .setOnCancelListener(new PauseDialogCancelListener(this)).show();
     }
 
     /** The engine's entry for a JSON command: returns the reply of the handler it names. */
@@ -159,6 +247,173 @@ public class UE3JavaApp extends m implements MediaPlayer.OnCompletionListener {
         inputBlocked = interrupted;
     }
 
+    /** Runs once the GL surface and EGL are ready: the engine starts its game. */
+    public void postStartup() {
+        UnrealEngine3.call("postStartup");
+    }
+
+    /** Checked every second: a lost connection blocks input and warns; the warning resumes the engine. */
+    public void updateNetworkState() {
+        NetworkInfo info = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        boolean connected = info != null && info.isConnected();
+        if (networkConnected && !connected) {
+            inputBlocked = true;
+            mainHandler.post(new NetLossWarnTask(this));
+        }
+        networkConnected = connected;
+    }
+
+    /** The four text lines of the loading screen. */
+    public void showLoadingText(String first, String second, String third, String fourth) {
+        mainHandler.post(new SetStringArrayTask(this, first, second, third, fourth));
+    }
+
+    /** Sets the loading screen's progress bar (0 to 1); the installer calls it with its progress. */
+    public void updateMusicVolume(float percent) {
+        mainHandler.post(new OverlayAlphaSetter(this, percent));
+    }
+
+    /** Starts or stops the loading screen's character cycle, shown during a long download. */
+    public void setRefreshing(boolean refreshing) {
+        mainHandler.post(new TimerToggle(this, refreshing));
+    }
+
+    public void loadVungleAd(String placementId) {
+        Vungle.loadAd(placementId, new VungleLoadCallback(this, placementId));
+    }
+
+    /** Loads the ad of the index-th placement of getVaList. */
+    public void playBgmTrack(int index) {
+        loadVungleAd(vaList.get(index));
+    }
+
+    /** Vungle was not initialised: initialise it again, which reloads the placements. */
+    public void handleAdFailure() {
+        Vungle.init(getString(R.string.vungle_app_id), getApplicationContext(), new VungleInitCallback(this));
+    }
+
+    /** The version stamped into the friends database: the app's version code. */
+    public int getDatabaseVersion() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Downloads and installs the game resources of graphicsType for version from url; blocks on
+     * its dialogs, so the engine calls it from its own thread.
+     */
+    public boolean JavaCallback_InstallGameResources(String graphicsType, String url, int version, boolean wifiOnly) {
+        GameResourceInstaller installer = new GameResourceInstaller();
+        resourceDownloader = installer;
+        setDownloadActive(this, true);
+        return installer.install(this, graphicsType, url, version, wifiOnly);
+    }
+
+    public void JavaCallback_ShowLoadingProgress(boolean visible) {
+        mainHandler.post(new ProgressVisibilitySetter(this, visible));
+    }
+
+    public void JavaCallback_ShowLoadingIndicator(boolean centered) {
+        mainHandler.post(new LoadingIndicatorShow(this, this, centered));
+    }
+
+    public void JavaCallback_HideLoadingIndicator() {
+        mainHandler.post(new LoadingIndicatorHide(this));
+    }
+
+    public void JavaCallback_ShowAnimatedLoading(boolean bottom, int bottomMargin, int leftMargin) {
+        mainHandler.post(new AnimatedLoadingShow(this, this, bottom, bottomMargin, leftMargin));
+    }
+
+    public void JavaCallback_ShowBottomLoading() {
+        mainHandler.post(new BottomLoadingShow(this, this));
+    }
+
+    /** Removes the splash, loading views and status text once the game is shown. */
+    public void JavaCallback_ClearViews() {
+        mainHandler.post(new ClearViewsRunnable(this));
+    }
+
+    public void JavaCallback_PlayMusic(String assetPath) {
+        mainHandler.post(new MusicStartTask(this, assetPath));
+    }
+
+    public void JavaCallback_StopMusic() {
+        mainHandler.post(new MusicStopTask(this));
+    }
+
+    public void JavaCallback_UpdateMusicVolume(float volume) {
+        mainHandler.post(new MusicVolumeUpdater(this, volume));
+    }
+
+    public void JavaCallback_PlaySingleSong(String assetPath) {
+        mainHandler.post(new SongPlayer(this, assetPath));
+    }
+
+    public void JavaCallback_StartVideo(String assetName, boolean showSkip) {
+        mainHandler.post(new VideoOverlayTask(this, this, assetName, showSkip));
+    }
+
+    public void JavaCallback_StopVideo() {
+        stopVideoPlayback();
+    }
+
+    /** Opens the keyboard overlay; its text reaches NativeCallback_KeyboardFinished. */
+    public void JavaCallback_ShowKeyBoard(int bottom, int top, String text, int left, int width) {
+        mainHandler.post(new InputOverlay(this, this, bottom, top, text, left, width));
+    }
+
+    public void JavaCallback_CreateInputView(int index, int width, int height, String hint, int textSize,
+            boolean horizontallyScrolling, int paddingLeft, int paddingTop, boolean password, int maxLength) {
+        mainHandler.post(new CreateInputViewRunnable(this, index, this, width, height, hint, textSize,
+                horizontallyScrolling, paddingLeft, paddingTop, password, maxLength));
+    }
+
+    /** The text of input field index, or "" when it does not exist. */
+    public String JavaCallback_GetInputViewText(int index) {
+        EditText field = editTexts[index];
+        return field == null ? "" : field.getText().toString();
+    }
+
+    public void JavaCallback_RemoveInputView(int index) {
+        mainHandler.post(new RemoveInputViewRunnable(this, index));
+    }
+
+    public void JavaCallback_RemoveAllInputViews() {
+        mainHandler.post(new RemoveAllInputViewsRunnable(this));
+    }
+
+    public void JavaCallback_ShowErrorDialog() {
+        mainHandler.post(new ErrorDialogRunnable(this));
+    }
+
+    public void JavaCallback_ShowHackToolDialog() {
+        mainHandler.post(new HackToolDialog(this));
+    }
+
+    public void JavaCallback_ShowNoSdCardDialog() {
+        mainHandler.post(new NoSdCardDialog(this, this));
+    }
+
+    public void JavaCallback_ShowNetLossExit() {
+        mainHandler.post(new NetLossExitTask(this));
+    }
+
+    public void JavaCallback_OpenUrl(String url) {
+        mainHandler.post(new OpenUrlTask(this, url));
+    }
+
+    public void JavaCallback_CopyToClipboard(String text) {
+        mainHandler.post(new ClipboardCopier(this, Build.VERSION.SDK_INT, this, text));
+    }
+
+    public void JavaCallback_ShowToast(String text) {
+        toastHandler.sendMessage(toastHandler.obtainMessage(0, text));
+    }
+
     public void killProcess() {
         Process.killProcess(Process.myPid());
     }
@@ -206,6 +461,15 @@ public class UE3JavaApp extends m implements MediaPlayer.OnCompletionListener {
 
     public int getScreenHeight() {
         return getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getScreenHeight(UE3JavaApp app) {
+        return app.getScreenHeight();
+    }
+
+    /** Names the friends database (name + "Member.db"). */
+    public static class StoreSettings {
+        public String databaseName = "Kakao";
     }
 
     /** The single-line field of the keyboard overlay. */

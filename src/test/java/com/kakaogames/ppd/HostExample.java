@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
  * Does the engine's part of the start: brings UE3JavaApp up and hands it each line of the file
  * named by the system property "file" (or the first argument of main). A line is an engine
  * command as JSON, given to the activity's JavaCallback_JsonCommand, or a plug-in request
- * "Zinny://Group.call {json params}", given to Bridge.requestWithUrl. Each reply is printed after
+ * "Zinny://Group.call {json params}", given to Bridge.requestWithUrl, or a call of the activity's
+ * engine-facing methods, "JavaCallback_Name [json array of arguments]". Each reply is printed after
  * "<"; the calls the engine stand-in receives are printed by it after "engine <-".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,12 +59,33 @@ public class HostExample {
                 Map<String, Object> params = space < 0 ? new JsonObject<String, Object>()
                         : (Map<String, Object>) new JsonParser().parse(new StringReader(line.substring(space + 1)), null);
                 reply = String.valueOf(Bridge.requestWithUrl(app, uri, params));
+            } else if (line.startsWith("JavaCallback_")) {
+                reply = callActivity(app, line);
             } else {
                 reply = app.JavaCallback_JsonCommand(line);
             }
             System.out.println("< " + reply);
             settle();
         }
+    }
+
+    /** Calls the activity's engine-facing method "JavaCallback_X [json args]" as the engine would. */
+    private static String callActivity(UE3JavaApp app, String line) throws Exception {
+        int space = line.indexOf(' ');
+        String name = space < 0 ? line : line.substring(0, space);
+        org.json.JSONArray args = new org.json.JSONArray(space < 0 ? "[]" : line.substring(space + 1));
+        for (java.lang.reflect.Method method : UE3JavaApp.class.getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.length()) {
+                Object[] values = new Object[args.length()];
+                for (int i = 0; i < values.length; i++) {
+                    Class<?> type = method.getParameterTypes()[i];
+                    values[i] = type == int.class ? args.getInt(i) : type == float.class ? (float) args.getDouble(i)
+                            : type == boolean.class ? args.getBoolean(i) : args.getString(i);
+                }
+                return String.valueOf(method.invoke(app, values));
+            }
+        }
+        return "no such method";
     }
 
     /** Runs the work posted to the main thread, giving background work a moment to post back. */

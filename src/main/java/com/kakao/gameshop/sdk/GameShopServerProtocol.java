@@ -42,9 +42,9 @@ public class GameShopServerProtocol {
      * Payment 웹 서버 URL 반환
      */
 	public static String getPaymentServerUrl() {
-		// Alpha points to the sandbox web host. Sandbox is not listed, so it and any unknown phase
-		// get an empty host.
+		// Alpha and Sandbox point to the sandbox web host; an unknown phase gets an empty host.
 		switch (DEPLOY_PHASE.phaseName()) {
+        case Sandbox:
         case Alpha: return "sandbox-web.payments.kakao.com";
         case Beta: return "beta-web.payments.kakao.com";
         case Release: return "web.payments.kakao.com";
@@ -75,6 +75,7 @@ public class GameShopServerProtocol {
     public static String initGameShopAPIAuthority() {
         Logger2.debug(TAG, "initGameShopAPIAuthority: " + DEPLOY_PHASE.phaseName());
         switch (DEPLOY_PHASE.phaseName()) {
+            case Sandbox:
             case Alpha:
                 return "alpha-d.kakao.com";
             case Beta:
@@ -82,8 +83,7 @@ public class GameShopServerProtocol {
             case Release:
                 return "g.kakao.com";
             default:
-                // Sandbox and unknown phases get null, which string concatenation turns into the
-                // text "null".
+                // Unknown phases get null, which string concatenation turns into the text "null".
                 return null;
         }
     }    

@@ -209,7 +209,7 @@ public class KakaoPaymentActivity extends Activity implements View.OnClickListen
 			if (resultCode == RESULT_OK) {
 				if (intent == null) {
 					Toast.makeText(getApplicationContext(),
-							getResources().getIdentifier("kakaopay_failed_by_unknown_error", "id", getPackageName()),
+							getResources().getIdentifier("kakaopay_failed_by_unknown_error", "string", getPackageName()),
 							Toast.LENGTH_LONG).show();
 
 					setResult(CREDIT_PURCHASE_FAIL);
@@ -219,7 +219,7 @@ public class KakaoPaymentActivity extends Activity implements View.OnClickListen
 				String kakaopayResult = intent.getDataString();
 				if (TextUtils.isEmpty(kakaopayResult)) {
 					Toast.makeText(getApplicationContext(),
-							getResources().getIdentifier("kakaopay_failed_by_unknown_error", "id", getPackageName()),
+							getResources().getIdentifier("kakaopay_failed_by_unknown_error", "string", getPackageName()),
 							Toast.LENGTH_LONG).show();
 
 					setResult(CREDIT_PURCHASE_FAIL);
@@ -257,7 +257,7 @@ public class KakaoPaymentActivity extends Activity implements View.OnClickListen
 			if (currentUrl.startsWith("https://" + GameShopServerProtocol.GAME_SHOP_API_AUTHORITY + "/v1/payments/complete_payment_request")) {
 				String order_id = "";
 				String order_token = "";
-				String[] result = currentUrl.split("&");
+				String[] result = currentUrl.split("[?&]");
 				for (String element : result) {
 					if (element.startsWith("order_id=")) {
 						order_id = element.replace("order_id=", "");
@@ -563,7 +563,7 @@ public class KakaoPaymentActivity extends Activity implements View.OnClickListen
 		Logger.d("onKeyDown back : " + currentUrl);
 
 		if (currentUrl.startsWith("https://" + GameShopServerProtocol.GAME_SHOP_API_AUTHORITY + "/v1/payments/complete_payment_request")) {
-			String[] result = currentUrl.split("&");
+			String[] result = currentUrl.split("[?&]");
 			for (String s : result) {
 				if (s.startsWith("order_id=")) {
 					order_id = s.replace("order_id=", "");
@@ -582,7 +582,7 @@ public class KakaoPaymentActivity extends Activity implements View.OnClickListen
 			etIntent.putExtra("order_id", order_id);
 			etIntent.putExtra("order_token", order_token);
 			etIntent.putExtra("item_code", item_code);
-			etIntent.putExtra("developer_Payload", developer_Payload);
+			etIntent.putExtra("developer_payload", developer_Payload);
 			etIntent.putExtra("approval_time", approval_time);
 
 			setResult(CREDIT_PURCHASE_SUCCESS, etIntent);

@@ -1,0 +1,106 @@
+package com.kakaogames.ppd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.View;
+
+import app.bridge2.PingPongView;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityJobsTest {
+    private UE3JavaApp app;
+
+    @Before
+    public void startApp() {
+        app = Robolectric.buildActivity(UE3JavaApp.class).setup().get();
+        UnrealEngine3.calls.clear();
+    }
+
+    @Test
+    public void glSurfaceSetsUpEglThenStartsTheGame() {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(UE3JavaApp.getGlSurface(app)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, UnrealEngine3.callsOf("NativeCallback_InitEGLCallback").size());
+        assertEquals(1, UnrealEngine3.callsOf("createEGLSurface").size());
+        assertEquals(1, UnrealEngine3.callsOf("postStartup").size());
+    }
+
+    @Test
+    public void loadingScreenDrawsItsTextsProgressAndCharacters() {
+        app.showLoadingText("a", "b", "c", "d");
+        app.updateMusicVolume(0.5f);
+        app.JavaCallback_ShowLoadingProgress(true);
+        app.setRefreshing(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        PingPongView view = app.pingPongView;
+        assertEquals(Arrays.asList("a", "b", "c", "d"), Arrays.asList(view.messages));
+        assertEquals(0.5f, view.progress, 0f);
+        assertTrue(view.showProgress && view.showCharacter);
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
+
+        app.setRefreshing(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(view.showCharacter);
+        assertEquals(null, view.timer);
+    }
+
+    @Test
+    public void keyboardOverlayHandsItsTextToTheEngineUnlessCancelled() {
+        app.JavaCallback_ShowKeyBoard(300, 200, "old", 10, 400);
+        shadowOf(Looper.getMainLooper()).idle();
+        UE3JavaApp.getInputField(app).setText(" typed ");
+        app.JavaCallback_HideKeyBoard(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("typed 1"), UnrealEngine3.callsOf("NativeCallback_KeyboardFinished"));
+        assertFalse(UE3JavaApp.isEditing(app));
+
+        app.JavaCallback_ShowKeyBoard(300, 200, "old", 10, 400);
+        shadowOf(Looper.getMainLooper()).idle();
+        app.JavaCallback_HideKeyBoard(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, UnrealEngine3.callsOf("NativeCallback_KeyboardFinished").size());
+    }
+
+    @Test
+    public void lostNetworkBlocksInputUntilTheWarningIsConfirmed() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.updateNetworkState();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(UE3JavaApp.isInputBlocked(app));
+
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.NetLossWarn), shadowOf(warning).getMessage().toString());
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(UE3JavaApp.isInputBlocked(app));
+        assertEquals(1, UnrealEngine3.callsOf("NativeCallback_ResumeEngineTick").size());
+    }
+}
