@@ -94,7 +94,7 @@ public class PlatformServer {
         on(body -> refreshZat(body), "auth://v3/zat/refreshToken", "v3/zat/refresh");
         on(body -> ok(null), "auth://v3/zat/pause", "v3/zat/pause");
         on(body -> ok(map("loggedOut", zats.remove(String.valueOf(body.get("zat"))) != null)), "auth://v3/zat/logout", "v3/zat/logout");
-        on(body -> updatePlayer(body), "v3/player/update", "v3/push/token/register");
+        on(body -> updatePlayer(body), "v3/player/update", "v3/push/token/register", "push://v3/token/register");
         on(body -> removePlayer(body), "v3/player/remove");
         on(body -> ok(map("agreements", new JSONArray())), "auth://v3/agreement/getForLogin", "v3/agreement/getForLogin",
                 "auth://v3/agreement/getForConnect", "v3/agreement/getForConnect");

@@ -4,8 +4,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,20 +18,20 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import app.bridge2.CloseInputViewRunnable;
-import app.bridge2.CommandRouter;
-import app.bridge2.VideoStopTask;
 import app.bridge2.AnimatedLoadingShow;
 import app.bridge2.BillingBridge;
 import app.bridge2.BinaryCommandHandler;
 import app.bridge2.BottomLoadingShow;
 import app.bridge2.ClearViewsRunnable;
 import app.bridge2.ClipboardCopier;
+import app.bridge2.CloseInputViewRunnable;
+import app.bridge2.CommandRouter;
 import app.bridge2.CreateInputViewRunnable;
 import app.bridge2.ErrorDialogRunnable;
 import app.bridge2.ExitDialogListener;
@@ -56,21 +60,17 @@ import app.bridge2.SetStringArrayTask;
 import app.bridge2.SongPlayer;
 import app.bridge2.SqliteMemberStore;
 import app.bridge2.SurfaceCallback;
+import app.bridge2.SurfaceSizeFixer;
 import app.bridge2.TimerToggle;
 import app.bridge2.ToastHandler;
 import app.bridge2.VideoOverlayTask;
+import app.bridge2.VideoStopTask;
 import app.bridge2.VungleInitCallback;
 import app.bridge2.VungleLoadCallback;
 
-import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Build;
-import android.view.ViewGroup;
+import b.b.a.m;
 
 import com.vungle.warren.Vungle;
-
-import b.b.a.m;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -330,6 +330,11 @@ public class UE3JavaApp extends m implements MediaPlayer.OnCompletionListener {
 
     public void JavaCallback_ShowBottomLoading() {
         mainHandler.post(new BottomLoadingShow(this, this));
+    }
+
+    /** Applies the surface's fixed buffer size again and re-attaches the GL view. */
+    public void JavaCallback_FixSurfaceSize() {
+        mainHandler.post(new SurfaceSizeFixer(this));
     }
 
     /** Removes the splash, loading views and status text once the game is shown. */

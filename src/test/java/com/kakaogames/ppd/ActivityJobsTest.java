@@ -17,6 +17,8 @@ import android.view.View;
 
 import app.bridge2.PingPongView;
 
+import com.vungle.warren.Vungle;
+
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -69,6 +71,14 @@ public class ActivityJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(view.showCharacter);
         assertEquals(null, view.timer);
+    }
+
+    @Test
+    public void startLoadsTheAdOfEachPlacement() {
+        for (String placementId : UE3JavaApp.getVaList(app)) {
+            assertTrue(Vungle.canPlayAd(placementId));
+        }
+        assertEquals(1, UE3JavaApp.getVaList(app).size());
     }
 
     @Test
