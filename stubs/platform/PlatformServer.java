@@ -61,6 +61,8 @@ public class PlatformServer {
     public final DataRoutes data = new DataRoutes(this);
     /** The coupon, promotion and invitation routes behind the SDK's screens, and their state. */
     public final ScreenRoutes screens = new ScreenRoutes(this);
+    /** The Kakao API routes (user, talk profile, image upload, in-game status, shop), and their state. */
+    public final KakaoRoutes kakao = new KakaoRoutes(this);
 
     private HttpServer http;
     private SessionServer session;
@@ -224,6 +226,9 @@ public class PlatformServer {
 
     private void serveHttp(HttpExchange exchange) throws IOException {
         try {
+            if (kakao.serve(exchange)) {
+                return;
+            }
             String path = exchange.getRequestURI().getPath();
             String query = exchange.getRequestURI().getRawQuery();
             Map<String, Object> body = new LinkedHashMap<>();
@@ -263,7 +268,7 @@ public class PlatformServer {
         }
     }
 
-    private static Map<String, String> parseQuery(String query) {
+    static Map<String, String> parseQuery(String query) {
         Map<String, String> params = new LinkedHashMap<>();
         if (query != null) {
             for (String pair : query.split("&")) {

@@ -168,7 +168,12 @@ public class TorbeTroManager {
 							return ret;
 						}
 
-						ret = checkTorbeTro(activity, isLogin);
+						result = checkTorbeTroImpl();
+						if (result.isSuccess()) {
+							ret = Result.success(updateScopeResult.getData());
+							return ret;
+						}
+						ret = new Result<>(result);
 						return ret;
 					} else {
 						Logger2.debug("KakaoTorbeTroManager", "ciNeedsAgreement == FALSE");

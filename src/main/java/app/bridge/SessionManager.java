@@ -211,6 +211,11 @@ public class SessionManager
     return app.core.SessionManager.instance.getAppId();
   }
 
+  /** The logged-in player's access token (zat). */
+  public static String getAccessToken() {
+    return app.core.SessionManager.instance.getAccessToken();
+  }
+
   public static void start(Activity activity, ResultCallback<Void> callback) {
     Logger2.info("KGSession", "[start]");
     if (callback == null) {

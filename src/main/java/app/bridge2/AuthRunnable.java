@@ -1,10 +1,11 @@
 package app.bridge2;
 
-import app.bridge.AuthManager;
+import app.bridge.ProfileFetchTask;
 import app.bridge.ResultCallback;
+import app.elneria.SdkUtil;
 
 /**
- * Forwards name, enabled and callback to AuthManager.request when run; the api argument is not
+ * Sets push option name on or off (ProfileFetchTask) when run; the api argument is not
  * kept.
  */
 public class AuthRunnable implements Runnable {
@@ -20,6 +21,6 @@ public class AuthRunnable implements Runnable {
 
     @Override
     public void run() {
-        AuthManager.request(name, enabled, callback);
+        SdkUtil.executeAsync(new ProfileFetchTask(name, enabled, callback));
     }
 }

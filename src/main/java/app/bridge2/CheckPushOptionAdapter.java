@@ -11,6 +11,6 @@ public class CheckPushOptionAdapter implements CommandRouter.CommandHandler {
 
     @Override
     public String handle(JSONObject jSONObject) {
-        return KakaoBridge.checkPushOption(this.bridge, jSONObject);
+        return KakaoBridge.handleIsEnablePush(this.bridge, jSONObject);
     }
 }

@@ -11,7 +11,7 @@ public class ConfigRequestHandler implements CommandRouter.CommandHandler {
 
     @Override
     public String handle(JSONObject data) {
-        return KakaoBridge.handleConfigRequest(bridge, data);
+        return KakaoBridge.handleUnregister(bridge, data);
     }
 
 }

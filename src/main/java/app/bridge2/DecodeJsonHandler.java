@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONObject;
 
 /**
- * Routes the JSON to KakaoBridge.decode and returns its result.
+ * Routes the JSON to KakaoBridge.handleRevealAchievement and returns its result.
  */
 public class DecodeJsonHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
@@ -14,6 +14,6 @@ public class DecodeJsonHandler implements CommandRouter.CommandHandler {
 
     @Override
     public String handle(JSONObject json) {
-        return KakaoBridge.decode(this.bridge, json);
+        return KakaoBridge.handleRevealAchievement(this.bridge, json);
     }
 }

@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONObject;
 
 /**
- * Routes the JSON to KakaoBridge.export and returns its result.
+ * Routes the JSON to KakaoBridge.handleIncrementAchievement and returns its result.
  */
 public class ExportJsonHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
@@ -14,6 +14,6 @@ public class ExportJsonHandler implements CommandRouter.CommandHandler {
 
     @Override
     public String handle(JSONObject json) {
-        return KakaoBridge.export(this.bridge, json);
+        return KakaoBridge.handleIncrementAchievement(this.bridge, json);
     }
 }

@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONObject;
 
 /**
- * Routes the JSON to KakaoBridge.fetch and returns its result.
+ * Routes the JSON to KakaoBridge.handleSetAchievementSteps and returns its result.
  */
 public class FetchJsonHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
@@ -14,6 +14,6 @@ public class FetchJsonHandler implements CommandRouter.CommandHandler {
 
     @Override
     public String handle(JSONObject json) {
-        return KakaoBridge.fetch(this.bridge, json);
+        return KakaoBridge.handleSetAchievementSteps(this.bridge, json);
     }
 }

@@ -10,10 +10,10 @@ public class GameActionHandler implements CommandRouter.CommandHandler {
     }
 
     /**
-     * Delegates the whole command to KakaoBridge.showNoticeView and returns its result string.
+     * Delegates the whole command to KakaoBridge.handleStart and returns its result string.
      */
     @Override
     public String handle(JSONObject data) {
-        return KakaoBridge.showNoticeView(api, data);
+        return KakaoBridge.handleStart(api, data);
     }
 }

@@ -75,4 +75,9 @@ public class GameBridgeApi
   {
     return GameSdkHelper.isSwitchableLoginType(paramString);
   }
+  
+  public boolean isPushEnabled(String paramString)
+  {
+    return GameSdkHelper.isPushEnabled(paramString);
+  }
 }

@@ -11,6 +11,6 @@ public class GetFriendsAdapter implements CommandRouter.CommandHandler {
 
     @Override
     public String handle(JSONObject jSONObject) {
-        return KakaoBridge.getFriends(this.bridge, jSONObject);
+        return KakaoBridge.handleLoadFriendPlayers(this.bridge, jSONObject);
     }
 }

@@ -11,6 +11,6 @@ public class GetFriendsUpperAdapter implements CommandRouter.CommandHandler {
 
     @Override
     public String handle(JSONObject jSONObject) {
-        return KakaoBridge.getFriendsUpper(this.bridge, jSONObject);
+        return KakaoBridge.handleLoadFriendPlayers(this.bridge, jSONObject);
     }
 }

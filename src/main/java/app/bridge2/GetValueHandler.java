@@ -13,10 +13,10 @@ public class GetValueHandler
   }
   
   /**
-   * Forwards the command JSON to KakaoBridge.getValue and returns its result.
+   * Forwards the command JSON to KakaoBridge.handleGetValue and returns its result.
    */
   public String handle(JSONObject paramJSONObject)
   {
-    return KakaoBridge.getValue(this.bridge, paramJSONObject);
+    return KakaoBridge.handleGetValue(this.bridge, paramJSONObject);
   }
 }

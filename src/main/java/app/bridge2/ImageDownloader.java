@@ -81,6 +81,7 @@ public class ImageDownloader implements Runnable {
             if (!newBitmap.compress(Bitmap.CompressFormat.PNG, 85, outputStream2)) {
                 this.app.logDebug("[UE3JavaApp]compress failed. @ RequestProfileImage");
                 this.app.NativeCallback_ProfileImage(PROFILE_IMAGE_FAIL, this.userId, null);
+                return;
             }
             byte[] conbinedBytes = outputStream2.toByteArray();
             this.app.NativeCallback_ProfileImage(PROFILE_IMAGE_OK, this.userId, conbinedBytes);

@@ -18,6 +18,6 @@ public class IncrementAchievementHandler
    */
   public String handle(JSONObject paramJSONObject)
   {
-    return KakaoBridge.incrementAchievement(this.bridge, paramJSONObject);
+    return KakaoBridge.handleIncrementAchievement(this.bridge, paramJSONObject);
   }
 }

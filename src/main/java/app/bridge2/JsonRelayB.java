@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONObject;
 
 /**
- * Routes a JSON request to KakaoBridge.loginWithAuthType and returns its result.
+ * Routes a JSON request to KakaoBridge.connectKakao and returns its result.
  */
 public class JsonRelayB implements CommandRouter.CommandHandler {
   public final KakaoBridge bridge;
@@ -14,6 +14,6 @@ public class JsonRelayB implements CommandRouter.CommandHandler {
 
   @Override
   public String handle(JSONObject json) {
-    return bridge.loginWithAuthType(json);
+    return bridge.connectKakao(json);
   }
 }

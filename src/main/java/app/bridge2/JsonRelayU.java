@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONObject;
 
 /**
- * Routes a JSON request to KakaoBridge.loadArticle and returns its result.
+ * Routes a JSON request to KakaoBridge.showCommunityView and returns its result.
  */
 public class JsonRelayU implements CommandRouter.CommandHandler {
   public final KakaoBridge bridge;
@@ -14,6 +14,6 @@ public class JsonRelayU implements CommandRouter.CommandHandler {
 
   @Override
   public String handle(JSONObject json) {
-    return bridge.loadArticle(json);
+    return bridge.showCommunityView(json);
   }
 }

@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONObject;
 
 /**
- * Routes a JSON request to KakaoBridge.getLoginInfo and returns its result.
+ * Routes a JSON request to KakaoBridge.handleGetLoginInfo and returns its result.
  */
 public class JsonRelayW implements CommandRouter.CommandHandler {
   public final KakaoBridge bridge;
@@ -14,6 +14,6 @@ public class JsonRelayW implements CommandRouter.CommandHandler {
 
   @Override
   public String handle(JSONObject json) {
-    return bridge.getLoginInfo(json);
+    return KakaoBridge.handleGetLoginInfo(bridge, json);
   }
 }

@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONObject;
 
 /**
- * Routes a JSON request to KakaoBridge.setSteps and returns its result.
+ * Routes a JSON request to KakaoBridge.setAchievementSteps and returns its result.
  */
 public class JsonRelayZ implements CommandRouter.CommandHandler {
   public final KakaoBridge bridge;
@@ -14,6 +14,6 @@ public class JsonRelayZ implements CommandRouter.CommandHandler {
 
   @Override
   public String handle(JSONObject json) {
-    return bridge.setSteps(json);
+    return bridge.setAchievementSteps(json);
   }
 }

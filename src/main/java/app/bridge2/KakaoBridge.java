@@ -64,7 +64,7 @@ public class KakaoBridge extends HandlerBase {
     public KakaoBridge(UE3JavaApp app, CommandRouter router) {
         super(app, router);
 
-        GetProfileImageHandler getProfileImageHandler = new GetProfileImageHandler(this);
+        RequestProfileImageHandler getProfileImageHandler = new RequestProfileImageHandler(this);
         // GetProfileImage is stored with a direct put and is not part of the chain below.
         router.handlers.put("GetProfileImage", getProfileImageHandler);
         // Each registerCommand call receives the key returned by the call before it, and the key
@@ -74,25 +74,25 @@ public class KakaoBridge extends HandlerBase {
         String key = ErrorResults.registerCommand(router.handlers, "InitKakao", new InitKakaoHandler(this), "Kakao", ".IsLoggedin");
         key = ErrorResults.registerCommand(router.handlers, key, new ParseJsonHandler(this), "Kakao", ".Start");
         key = ErrorResults.registerCommand(router.handlers, key, new GameActionHandler(this), "Kakao", ".Login");
-        key = ErrorResults.registerCommand(router.handlers, key, new LoginHandler(this), "Kakao", ".LoadFriendPlayers");
-        key = ErrorResults.registerCommand(router.handlers, key, new LoadFriendPlayersHandler(this), "Kakao", ".LoadInvitableFriendProfile");
+        key = ErrorResults.registerCommand(router.handlers, key, new LoginWithIdpAdapter(this), "Kakao", ".LoadFriendPlayers");
+        key = ErrorResults.registerCommand(router.handlers, key, new GetFriendsAdapter(this), "Kakao", ".LoadInvitableFriendProfile");
         key = ErrorResults.registerCommand(router.handlers, key, new MapJsonHandler(this), "Kakao", ".ShowAllowMessageSettingView");
         key = ErrorResults.registerCommand(router.handlers, key, new NotifyJsonHandler(this), "Kakao", ".SendGameMessage");
         key = ErrorResults.registerCommand(router.handlers, key, new SyncJsonHandler(this), "Kakao", ".SendInviteMessage");
         key = ErrorResults.registerCommand(router.handlers, key, new PayloadResolver(this), "Kakao", ".Logout");
         key = ErrorResults.registerCommand(router.handlers, key, new LogoutRequestHandler(this), "Kakao", ".Unregister");
         key = ErrorResults.registerCommand(router.handlers, key, new ConfigRequestHandler(this), "Kakao", ".LoadUnreadMessageCount");
-        key = ErrorResults.registerCommand(router.handlers, key, new LoadUnreadMessageCountHandler(this), "Kakao", ".LoadMessages");
-        key = ErrorResults.registerCommand(router.handlers, key, new LoadMessagesHandler(this), "Kakao", ".ShowCouponPopup");
+        key = ErrorResults.registerCommand(router.handlers, key, new LoadMessageBoxAdapter(this), "Kakao", ".LoadMessages");
+        key = ErrorResults.registerCommand(router.handlers, key, new LoadMessagesAdapter(this), "Kakao", ".ShowCouponPopup");
         key = ErrorResults.registerCommand(router.handlers, key, new ShowCouponPopupHandler(this), "Kakao", ".EnablePush");
         key = ErrorResults.registerCommand(router.handlers, key, new EnablePushHandler(this), "Kakao", ".IsEnablePush");
-        key = ErrorResults.registerCommand(router.handlers, key, new IsEnablePushHandler(this), "Kakao", ".ShowNoticeView");
+        key = ErrorResults.registerCommand(router.handlers, key, new CheckPushOptionAdapter(this), "Kakao", ".ShowNoticeView");
         key = ErrorResults.registerCommand(router.handlers, key, new ShowNoticeViewHandler(this), "Kakao", ".ShowNoticeViewForOneDay");
         key = ErrorResults.registerCommand(router.handlers, key, new ShowNoticeViewForOneDayHandler(this), "Kakao", ".ShowCSView");
         key = ErrorResults.registerCommand(router.handlers, key, new ShowCSViewHandler(this), "Kakao", ".ShowCommunityView");
-        key = ErrorResults.registerCommand(router.handlers, key, new ShowCommunityViewHandler(this), "Kakao", ".ShowDaumCafeView");
+        key = ErrorResults.registerCommand(router.handlers, key, new JsonRelayU(this), "Kakao", ".ShowDaumCafeView");
         key = ErrorResults.registerCommand(router.handlers, key, new ShowDaumCafeViewHandler(this), "Kakao", ".LoadPlayers");
-        key = ErrorResults.registerCommand(router.handlers, key, new LoadPlayersHandler(this), "Kakao", ".Pause");
+        key = ErrorResults.registerCommand(router.handlers, key, new LoadPlayersByIdAdapter(this), "Kakao", ".Pause");
         key = ErrorResults.registerCommand(router.handlers, key, new PauseHandler(this), "Kakao", ".Resume");
         key = ErrorResults.registerCommand(router.handlers, key, new ResumeHandler(this), "Kakao", ".IsInReview");
         key = ErrorResults.registerCommand(router.handlers, key, new IsInReviewHandler(this), "Kakao", ".GetGameServerAddress");
@@ -100,8 +100,8 @@ public class KakaoBridge extends HandlerBase {
         key = ErrorResults.registerCommand(router.handlers, key, new GetCdnAddressHandler(this), "Kakao", ".GetValue");
         key = ErrorResults.registerCommand(router.handlers, key, new GetValueHandler(this), "Kakao", ".ShowUpdateRecommendedPopup");
         key = ErrorResults.registerCommand(router.handlers, key, new ShowUpdateRecommendedPopupHandler(this), "Kakao", ".GetLoginInfo");
-        key = ErrorResults.registerCommand(router.handlers, key, new GetLoginInfoHandler(this), "Kakao", ".ConnectKakao");
-        key = ErrorResults.registerCommand(router.handlers, key, new ConnectKakaoHandler(this), "Kakao", ".GoogleGamesLogin");
+        key = ErrorResults.registerCommand(router.handlers, key, new JsonRelayW(this), "Kakao", ".ConnectKakao");
+        key = ErrorResults.registerCommand(router.handlers, key, new JsonRelayB(this), "Kakao", ".GoogleGamesLogin");
         key = ErrorResults.registerCommand(router.handlers, key, new GoogleGamesLoginHandler(this), "Kakao", ".GoogleGamesLogout");
         key = ErrorResults.registerCommand(router.handlers, key, new ResolveJsonHandler(this), "Kakao", ".IsGoogleGamesLogedin");
         key = ErrorResults.registerCommand(router.handlers, key, new ReadJsonHandler(this), "Kakao", ".GoogleGamesAchievementsUnlock");
@@ -111,9 +111,9 @@ public class KakaoBridge extends HandlerBase {
         key = ErrorResults.registerCommand(router.handlers, key, new FetchJsonHandler(this), "Kakao", ".GoogleGamesAchievementsShowAchievementView");
         key = ErrorResults.registerCommand(router.handlers, key, new QueryJsonHandler(this), "Kakao", ".ShowStartingPromotionPopups");
         key = ErrorResults.registerCommand(router.handlers, key, new ShowStartingPromotionPopupsHandler(this), "Kakao", ".ShowInAppWebView");
-        key = ErrorResults.registerCommand(router.handlers, key, new ShowInAppWebViewHandler(this), "Kakao", ".GetServerType");
+        key = ErrorResults.registerCommand(router.handlers, key, new JsonRelayV(this), "Kakao", ".GetServerType");
         key = ErrorResults.registerCommand(router.handlers, key, new OkDataHandler(this), "Kakao", ".VungleAdPlay");
-        router.handlers.put(key, new VungleAdPlayHandler(this));
+        router.handlers.put(key, new JsonRelayY(this));
 
         GameBridgeApi bridgeApi = app.serverSelector;
         SessionStartCallback sessionStartCallback = new SessionStartCallback(this, app);
@@ -124,7 +124,7 @@ public class KakaoBridge extends HandlerBase {
     }
 
     public static String handleGoogleGamesLogout(KakaoBridge bridge, JSONObject json) {
-        bridge.app.mainHandler.post(new GoogleGamesLogoutTask(bridge));
+        bridge.app.mainHandler.post(new GoogleLogoutTask(bridge));
         return bridge.successResult;
     }
 
@@ -149,12 +149,12 @@ public class KakaoBridge extends HandlerBase {
     }
 
     public static String handleShowAchievementView(KakaoBridge bridge, JSONObject json) {
-        bridge.app.mainHandler.post(new ShowAchievementViewTask(bridge));
+        bridge.app.mainHandler.post(new AchievementViewer(bridge));
         return bridge.successResult;
     }
 
     public static String handleShowStartingPromotionPopups(KakaoBridge bridge, JSONObject json) {
-        bridge.app.mainHandler.post(new ShowStartingPromotionPopupsTask(bridge));
+        bridge.app.mainHandler.post(new PromotionRequest(bridge));
         return bridge.successResult;
     }
 
@@ -175,7 +175,7 @@ public class KakaoBridge extends HandlerBase {
         LoadFriendPlayersCallback callback = new LoadFriendPlayersCallback(bridge);
         // successResult is returned before the load runs; the friend list arrives through
         // LoadFriendPlayersCallback.
-        api.app.mainHandler.post(new LoadFriendPlayersRunnable(api, callback));
+        api.app.mainHandler.post(new LoadFriendPlayersTask(api, callback));
         return bridge.successResult;
     }
 
@@ -185,7 +185,7 @@ public class KakaoBridge extends HandlerBase {
 
     public static String handleShowAllowMessageSettingView(KakaoBridge bridge, JSONObject json) {
         GameBridgeApi api = bridge.app.serverSelector;
-        AllowMessageSettingCallback callback = new AllowMessageSettingCallback(bridge);
+        ShowAllowMessageSettingCallback callback = new ShowAllowMessageSettingCallback(bridge);
         api.app.mainHandler.post(new ShowAllowMessageSettingRunnable(api, callback));
         return bridge.successResult;
     }
@@ -212,8 +212,14 @@ public class KakaoBridge extends HandlerBase {
 
     public static String handleLogout(KakaoBridge bridge, JSONObject json) {
         GameBridgeApi api = bridge.app.serverSelector;
-        LogoutCallback callback = new LogoutCallback(bridge);
-        api.app.mainHandler.post(new LogoutRunnable(api, callback));
+        ShareTarget callback = new ShareTarget(bridge);
+        api.app.mainHandler.post(new LogoutTask(api, callback));
+        return bridge.successResult;
+    }
+
+    public static String handleUnregister(KakaoBridge bridge, JSONObject json) {
+        GameBridgeApi api = bridge.app.serverSelector;
+        api.app.mainHandler.post(new UnregisterTask(api, new UnregisterCallback(bridge)));
         return bridge.successResult;
     }
 
@@ -228,7 +234,7 @@ public class KakaoBridge extends HandlerBase {
     public static String handleShowCouponPopup(KakaoBridge bridge, JSONObject json) {
         GameBridgeApi api = bridge.app.serverSelector;
         CouponPopupCallback callback = new CouponPopupCallback(bridge);
-        api.app.mainHandler.post(new ShowCouponPopupRunnable(api, callback));
+        api.app.mainHandler.post(new ShowProfileRunnable(api, callback));
         return bridge.successResult;
     }
 
@@ -295,14 +301,14 @@ public class KakaoBridge extends HandlerBase {
             // through to fallbackResult, and the isLoggedIn value built above is not sent.
             if (loggedIn) {
                 String playerId = LocalPlayer.current().getPlayerId();
-                String accessToken = SessionManager.getAppId();
+                String accessToken = SessionManager.getAccessToken();
                 PlayerProfile profile = LocalPlayer.current().getIdpProfile();
                 // Any identity provider other than Kakao is reported as guest.
                 info.put("idpCode", profile.getIdpType() == PlayerProfile.IdpType.Kakao ? "kakao" : "guest");
                 info.put("playerId", playerId);
                 info.put("accessToken", accessToken);
                 info.put("osName", SystemInfo.getPlatformName());
-                info.put("deviceId", SystemInfo.getNetworkType());
+                info.put("deviceId", SystemInfo.getDeviceId());
                 // Only a Kakao profile can be cast to KakaoFriend, so the friend fields appear
                 // only in that case.
                 if (profile.getIdpType() == PlayerProfile.IdpType.Kakao) {
@@ -326,7 +332,7 @@ public class KakaoBridge extends HandlerBase {
     public static String handleStart(KakaoBridge bridge, JSONObject json) {
         // start is called on the calling thread rather than posted; its outcome arrives through
         // StartCallback.
-        bridge.app.serverSelector.start(new StartCallback(bridge));
+        bridge.app.serverSelector.showFriends(new StartCallback(bridge));
         return bridge.successResult;
     }
 
@@ -335,7 +341,7 @@ public class KakaoBridge extends HandlerBase {
     }
 
     public static String handleGoogleGamesLogin(KakaoBridge bridge, JSONObject json) {
-        bridge.app.mainHandler.post(new GoogleGamesLoginTask(bridge));
+        bridge.app.mainHandler.post(new GoogleLoginTask(bridge));
         return bridge.successResult;
     }
 
@@ -381,33 +387,33 @@ public class KakaoBridge extends HandlerBase {
     public static String handleResume(KakaoBridge bridge, JSONObject json) {
         GameBridgeApi api = bridge.app.serverSelector;
         ResumeCallback callback = new ResumeCallback(bridge);
-        api.app.mainHandler.post(new ResumeRunnable(api, callback));
+        api.app.mainHandler.post(new ChannelTaskRunnableAlt(api, callback));
         return bridge.successResult;
     }
 
     public static String handleShowCSView(KakaoBridge bridge, JSONObject json) {
         GameBridgeApi api = bridge.app.serverSelector;
         CsViewCallback callback = new CsViewCallback(bridge);
-        api.app.mainHandler.post(new ShowCsViewRunnable(api, callback));
+        api.app.mainHandler.post(new OpenCommunityRunnable(api, callback));
         return bridge.successResult;
     }
 
     public static String handleShowUpdateRecommendedPopup(KakaoBridge bridge, JSONObject json) {
         GameBridgeApi api = bridge.app.serverSelector;
         UpdateRecommendedPopupCallback callback = new UpdateRecommendedPopupCallback(bridge);
-        api.app.mainHandler.post(new ShowUpdateRecommendedPopupRunnable(api, callback));
+        api.app.mainHandler.post(new GameServerLoginTask(api, callback));
         return bridge.successResult;
     }
 
     public static String handleShowDaumCafeView(KakaoBridge bridge, JSONObject json) {
-        bridge.app.mainHandler.post(new ShowDaumCafeViewTask(bridge));
+        bridge.app.mainHandler.post(new DaumCafeTask(bridge));
         return bridge.successResult;
     }
 
     public static String handlePause(KakaoBridge bridge, JSONObject json) {
         GameBridgeApi api = bridge.app.serverSelector;
         PauseCallback callback = new PauseCallback(bridge);
-        api.app.mainHandler.post(new PauseRunnable(api, callback));
+        api.app.mainHandler.post(new ChannelTaskRunnable(api, callback));
         return bridge.successResult;
     }
 
@@ -706,7 +712,7 @@ public class KakaoBridge extends HandlerBase {
     public final String getGameServerAddress(JSONObject json) {
         String response;
         try {
-            String address = this.app.serverSelector.getGameServerAddress();
+            String address = this.app.serverSelector.getGameServerAddr();
             JSONObject result = this.createResult("OK");
             result.put("data", address);
             response = result.toString();
@@ -829,7 +835,7 @@ public class KakaoBridge extends HandlerBase {
         }
 
         // Login is started on the calling thread; LoginResultCallback receives the outcome.
-        this.app.serverSelector.login(idpCode, new LoginResultCallback(this));
+        this.app.serverSelector.loginWithType(idpCode, new LoginResultCallback(this));
         return this.successResult;
     }
 
@@ -983,7 +989,7 @@ public class KakaoBridge extends HandlerBase {
             // A missing key field yields fallbackResult here, because one catch covers both
             // parsing and building the reply.
             String key = json.getString("key");
-            String value = this.app.serverSelector.getValue(key);
+            String value = this.app.serverSelector.getStringValue(key);
             JSONObject result = this.createResult("OK");
             result.put("data", value);
             response = result.toString();
@@ -998,7 +1004,7 @@ public class KakaoBridge extends HandlerBase {
     public final String getCdnAddress(JSONObject json) {
         String response;
         try {
-            String address = this.app.serverSelector.getCdnAddress();
+            String address = this.app.serverSelector.getCdnAddr();
             JSONObject result = this.createResult("OK");
             result.put("data", address);
             response = result.toString();
@@ -1013,7 +1019,7 @@ public class KakaoBridge extends HandlerBase {
     public final String isInReview(JSONObject json) {
         String response;
         try {
-            boolean inReview = this.app.serverSelector.isInReview();
+            boolean inReview = this.app.serverSelector.isReviewStatus();
             JSONObject result = this.createResult("OK");
             result.put("data", inReview);
             response = result.toString();
@@ -1034,7 +1040,7 @@ public class KakaoBridge extends HandlerBase {
             return this.errorResult;
         }
 
-        this.app.serverSelector.connectKakao(authType, new ConnectKakaoCallback(this));
+        this.app.serverSelector.shareWithType(authType, new ConnectKakaoCallback(this));
         return this.successResult;
     }
 

@@ -27,8 +27,8 @@ public class LoadFriendPlayersCallback implements ResultCallback<List<Player>> {
             data.put("isSuccess", result.isSuccess());
             data.put("resultCode", result.getCode());
             if (result.isSuccess()) {
-                KakaoBridge.cacheFriends(this.api, result.getContent());
-                data.put("data", KakaoBridge.buildPlayersJson(api, result));
+                KakaoBridge.setFriends(this.api, result.getContent());
+                data.put("data", KakaoBridge.toFriendPlayersJson(api, result));
             }
             api.app.NativeCallback_JsonCallback(data.toString());
         } catch (JSONException e) {

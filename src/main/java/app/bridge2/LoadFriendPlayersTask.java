@@ -1,6 +1,5 @@
 package app.bridge2;
 
-import app.bridge.FriendPlayersRequest;
 import app.bridge.Logger2;
 import app.bridge.ResultCallback;
 import app.elneria.SdkUtil;
@@ -17,12 +16,12 @@ public class LoadFriendPlayersTask
   
   /**
    * The module argument is not kept; the request runs asynchronously through SdkUtil, with the
-   * callback passed to FriendPlayersRequest.
+   * callback passed to app.bridge.LoadFriendPlayersTask.
    */
   public void run()
   {
     ResultCallback localResultCallback = this.callback;
     Logger2.info("KGPlayer", "[loadFriendPlayers]");
-    SdkUtil.executeAsync(new FriendPlayersRequest(localResultCallback));
+    SdkUtil.executeAsync(new app.bridge.LoadFriendPlayersTask(localResultCallback));
   }
 }

@@ -11,6 +11,6 @@ public class LoadInvitableFriendsAdapter implements CommandRouter.CommandHandler
 
     @Override
     public String handle(JSONObject jSONObject) {
-        return KakaoBridge.loadInvitableFriends(this.bridge, jSONObject);
+        return KakaoBridge.handleLoadInvitableFriendProfile(this.bridge, jSONObject);
     }
 }

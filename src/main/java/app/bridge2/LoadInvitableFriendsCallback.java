@@ -34,7 +34,7 @@ public class LoadInvitableFriendsCallback implements ResultCallback<FriendPage> 
                 for(KakaoFriend player: friends) {
                     KakaoBridge.getPlayersByUuid(api).put(player.getUuid(), player);
                 }
-                data.put("data", KakaoBridge.buildFriendsJson(friends));
+                data.put("data", KakaoBridge.toFriendsJson(friends));
                 // totalCount comes from the page's count, not from the size of the friends list
                 // sent in data.
                 data.put("totalCount", totalCount);

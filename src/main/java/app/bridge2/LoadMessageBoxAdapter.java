@@ -11,6 +11,6 @@ public class LoadMessageBoxAdapter implements CommandRouter.CommandHandler {
 
     @Override
     public String handle(JSONObject jSONObject) {
-        return KakaoBridge.loadMessageBox(this.bridge, jSONObject);
+        return KakaoBridge.handleLoadUnreadMessageCount(this.bridge, jSONObject);
     }
 }

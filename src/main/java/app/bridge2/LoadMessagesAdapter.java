@@ -11,6 +11,6 @@ public class LoadMessagesAdapter implements CommandRouter.CommandHandler {
 
     @Override
     public String handle(JSONObject jSONObject) {
-        return KakaoBridge.loadMessages(this.bridge, jSONObject);
+        return KakaoBridge.handleLoadMessages(this.bridge, jSONObject);
     }
 }

@@ -11,6 +11,6 @@ public class LoadPlayersByIdAdapter implements CommandRouter.CommandHandler {
 
     @Override
     public String handle(JSONObject jSONObject) {
-        return KakaoBridge.loadPlayersById(this.bridge, jSONObject);
+        return KakaoBridge.handleLoadPlayers(this.bridge, jSONObject);
     }
 }

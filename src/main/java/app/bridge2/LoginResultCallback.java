@@ -27,7 +27,7 @@ public class LoginResultCallback implements ResultCallback<Void> {
     public void deliver(Result<Void> result) {
         if (result.isSuccess()) {
             String playerId = LocalPlayer.current().getPlayerId();
-            String accessToken = SessionManager.getAppId();
+            String accessToken = SessionManager.getAccessToken();
             PlayerProfile profile = LocalPlayer.current().getProfile();
             api.app.logDebug("kakao.login onResult :  " + playerId + " " + SdkUtil.toJsonString((Object) profile.data));
 
@@ -42,13 +42,13 @@ public class LoginResultCallback implements ResultCallback<Void> {
                 callbackData.put("accessToken", accessToken);
 
                 callbackData.put("osName", SystemInfo.getPlatformName());
-                callbackData.put("deviceId", SystemInfo.getNetworkType());
+                callbackData.put("deviceId", SystemInfo.getDeviceId());
 
                 if (profile.getIdpType() == PlayerProfile.IdpType.Kakao) {
                     // The cast relies on this branch requiring IdpType Kakao; guest profiles never
                     // reach it.
                     KakaoFriend kakaoProfile = (KakaoFriend) profile;
-                    callbackData.put("nickname", KakaoBridge.decodeNickname(kakaoProfile.getNickname2()));
+                    callbackData.put("nickname", KakaoBridge.encodeNickname(kakaoProfile.getNickname2()));
                     callbackData.put("thumbnailImageUrl", kakaoProfile.getThumbnailImageUrl());
                     callbackData.put("isAppRegistered", kakaoProfile.isAppRegistered());
                     callbackData.put("isAllowedMessage", kakaoProfile.isAllowedMessage());

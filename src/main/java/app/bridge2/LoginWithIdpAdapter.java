@@ -11,6 +11,6 @@ public class LoginWithIdpAdapter implements CommandRouter.CommandHandler {
 
     @Override
     public String handle(JSONObject jSONObject) {
-        return KakaoBridge.loginWithIdp(this.bridge, jSONObject);
+        return KakaoBridge.handleLogin(this.bridge, jSONObject);
     }
 }

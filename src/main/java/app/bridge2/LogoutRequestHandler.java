@@ -13,7 +13,7 @@ public class LogoutRequestHandler implements CommandRouter.CommandHandler {
     public String handle(JSONObject data) {
         GameBridgeApi api = bridge.app.serverSelector;
         ShareTarget callback = new ShareTarget(bridge);
-        api.app.mainHandler.post(new LogoutRunnable(api, callback));
+        api.app.mainHandler.post(new LogoutTask(api, callback));
         return bridge.successResult;
     }
 

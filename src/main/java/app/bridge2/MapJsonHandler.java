@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONObject;
 
 /**
- * Routes the JSON to KakaoBridge.map and returns its result.
+ * Routes the JSON to KakaoBridge.handleLoadInvitableFriendProfile and returns its result.
  */
 public class MapJsonHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
@@ -14,6 +14,6 @@ public class MapJsonHandler implements CommandRouter.CommandHandler {
 
     @Override
     public String handle(JSONObject json) {
-        return KakaoBridge.map(this.bridge, json);
+        return KakaoBridge.handleLoadInvitableFriendProfile(this.bridge, json);
     }
 }

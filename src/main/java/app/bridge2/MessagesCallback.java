@@ -27,7 +27,7 @@ public class MessagesCallback implements ResultCallback<GameMessage.MessagePage>
             json.put("isSuccess", result.isSuccess());
             json.put("resultCode", result.getCode());
             if(result.isSuccess()) {
-                json.put("data", KakaoBridge.messagesToJson(bridge, result.getContent()));
+                json.put("data", KakaoBridge.toMessagePageJson(bridge, result.getContent()));
             }
 
             bridge.app.NativeCallback_JsonCallback(json.toString());

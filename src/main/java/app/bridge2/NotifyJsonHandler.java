@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONObject;
 
 /**
- * Routes the JSON to KakaoBridge.notify and returns its result.
+ * Routes the JSON to KakaoBridge.handleShowAllowMessageSettingView and returns its result.
  */
 public class NotifyJsonHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
@@ -14,6 +14,6 @@ public class NotifyJsonHandler implements CommandRouter.CommandHandler {
 
     @Override
     public String handle(JSONObject json) {
-        return KakaoBridge.notify(this.bridge, json);
+        return KakaoBridge.handleShowAllowMessageSettingView(this.bridge, json);
     }
 }

@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONObject;
 
 /**
- * Routes the JSON to KakaoBridge.parse and returns its result.
+ * Routes the JSON to KakaoBridge.handleIsLoggedIn and returns its result.
  */
 public class ParseJsonHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
@@ -14,6 +14,6 @@ public class ParseJsonHandler implements CommandRouter.CommandHandler {
 
     @Override
     public String handle(JSONObject json) {
-        return KakaoBridge.parse(this.bridge, json);
+        return KakaoBridge.handleIsLoggedIn(this.bridge, json);
     }
 }

@@ -11,7 +11,7 @@ public class PayloadResolver implements CommandRouter.CommandHandler {
 
     @Override
     public String handle(JSONObject data) {
-        return KakaoBridge.resolvePayload(bridge, data);
+        return KakaoBridge.handleSendInviteMessage(bridge, data);
     }
 
 }

@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONObject;
 
 /**
- * Routes the JSON to KakaoBridge.query and returns its result.
+ * Routes the JSON to KakaoBridge.handleShowAchievementView and returns its result.
  */
 public class QueryJsonHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
@@ -14,6 +14,6 @@ public class QueryJsonHandler implements CommandRouter.CommandHandler {
 
     @Override
     public String handle(JSONObject json) {
-        return KakaoBridge.query(this.bridge, json);
+        return KakaoBridge.handleShowAchievementView(this.bridge, json);
     }
 }

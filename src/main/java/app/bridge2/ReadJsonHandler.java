@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONObject;
 
 /**
- * Routes the JSON to KakaoBridge.read and returns its result.
+ * Routes the JSON to KakaoBridge.handleIsGoogleGamesLoggedIn and returns its result.
  */
 public class ReadJsonHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
@@ -14,6 +14,6 @@ public class ReadJsonHandler implements CommandRouter.CommandHandler {
 
     @Override
     public String handle(JSONObject json) {
-        return KakaoBridge.read(this.bridge, json);
+        return KakaoBridge.handleIsGoogleGamesLoggedIn(this.bridge, json);
     }
 }

@@ -13,11 +13,11 @@ public class RequestProfileImageHandler
   }
   
   /**
-   * Forwards the command's JSON to KakaoBridge.requestProfileImage and returns its string
+   * Forwards the command's JSON to KakaoBridge.getProfileImage and returns its string
    * unchanged.
    */
   public String handle(JSONObject paramJSONObject)
   {
-    return KakaoBridge.requestProfileImage(this.bridge, paramJSONObject);
+    return KakaoBridge.handleGetProfileImage(this.bridge, paramJSONObject);
   }
 }

@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONObject;
 
 /**
- * Routes the JSON to KakaoBridge.resolve and returns its result.
+ * Routes the JSON to KakaoBridge.handleGoogleGamesLogout and returns its result.
  */
 public class ResolveJsonHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
@@ -14,6 +14,6 @@ public class ResolveJsonHandler implements CommandRouter.CommandHandler {
 
     @Override
     public String handle(JSONObject json) {
-        return KakaoBridge.resolve(this.bridge, json);
+        return KakaoBridge.handleGoogleGamesLogout(this.bridge, json);
     }
 }

@@ -17,6 +17,6 @@ public class RevealAchievementHandler
    */
   public String handle(JSONObject paramJSONObject)
   {
-    return KakaoBridge.revealAchievement(this.bridge, paramJSONObject);
+    return KakaoBridge.handleRevealAchievement(this.bridge, paramJSONObject);
   }
 }

@@ -18,6 +18,6 @@ public class SetAchievementStepsHandler
    */
   public String handle(JSONObject paramJSONObject)
   {
-    return KakaoBridge.setAchievementSteps(this.bridge, paramJSONObject);
+    return KakaoBridge.handleSetAchievementSteps(this.bridge, paramJSONObject);
   }
 }

@@ -14,7 +14,7 @@ public class ShowAllowMessageSettingCallback implements ResultCallback<Boolean> 
     }
 
     /**
-     * The content is unboxed to boolean and sent as data even when isSuccess is false. A JSON
+     * data is the content, false when there is none (a failed result). A JSON
      * failure sends nothing.
      */
     @Override
@@ -23,7 +23,7 @@ public class ShowAllowMessageSettingCallback implements ResultCallback<Boolean> 
         try {
             callbackData.put("isSuccess", result.isSuccess());
             callbackData.put("resultCode", result.getCode());
-            callbackData.put("data", (boolean) result.getContent());
+            callbackData.put("data", Boolean.TRUE.equals(result.getContent()));
             api.app.NativeCallback_JsonCallback(callbackData.toString());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONObject;
 
 /**
- * Routes the JSON to KakaoBridge.store and returns its result.
+ * Routes the JSON to KakaoBridge.handleUnlockAchievement and returns its result.
  */
 public class StoreJsonHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
@@ -14,6 +14,6 @@ public class StoreJsonHandler implements CommandRouter.CommandHandler {
 
     @Override
     public String handle(JSONObject json) {
-        return KakaoBridge.store(this.bridge, json);
+        return KakaoBridge.handleUnlockAchievement(this.bridge, json);
     }
 }

@@ -3,7 +3,7 @@ package app.bridge2;
 import org.json.JSONObject;
 
 /**
- * Routes the JSON to KakaoBridge.sync and returns its result.
+ * Routes the JSON to KakaoBridge.handleSendGameMessage and returns its result.
  */
 public class SyncJsonHandler implements CommandRouter.CommandHandler {
     public final KakaoBridge bridge;
@@ -14,6 +14,6 @@ public class SyncJsonHandler implements CommandRouter.CommandHandler {
 
     @Override
     public String handle(JSONObject json) {
-        return KakaoBridge.sync(this.bridge, json);
+        return KakaoBridge.handleSendGameMessage(this.bridge, json);
     }
 }

@@ -17,6 +17,6 @@ public class UnlockAchievementHandler
    */
   public String handle(JSONObject paramJSONObject)
   {
-    return KakaoBridge.unlockAchievement(this.bridge, paramJSONObject);
+    return KakaoBridge.handleUnlockAchievement(this.bridge, paramJSONObject);
   }
 }
