@@ -204,6 +204,11 @@ public class PlatformServer {
                 player.put(key, body.get(key));
             }
         }
+        for (String key : new String[]{"customProperty", "pushOption"}) {
+            if (body.get(key) instanceof Map) {
+                ((Map<String, Object>) player.computeIfAbsent(key, k -> map())).putAll((Map<String, Object>) body.get(key));
+            }
+        }
         return ok(map("player", player));
     }
 
