@@ -63,6 +63,8 @@ public class PlatformServer {
     public final ScreenRoutes screens = new ScreenRoutes(this);
     /** The Kakao API routes (user, talk profile, image upload, in-game status, shop), and their state. */
     public final KakaoRoutes kakao = new KakaoRoutes(this);
+    /** Files stored through the upload URLs that {@code v3/client/createUploadUrl} hands out, by object key. */
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     private HttpServer http;
     private SessionServer session;
@@ -102,6 +104,7 @@ public class PlatformServer {
                 "auth://v3/agreement/getForConnect", "v3/agreement/getForConnect");
         on(body -> ok(map("country", country)), "v3/util/country/get");
         on(body -> null, "session://v3/heartbeat");
+        on(body -> ok(map("url", elneriaUrl() + "/upload/" + body.get("objectKey"))), "v3/client/createUploadUrl");
     }
 
     public void stop() {
@@ -232,6 +235,11 @@ public class PlatformServer {
     private void serveHttp(HttpExchange exchange) throws IOException {
         try {
             if (kakao.serve(exchange)) {
+                return;
+            }
+            if ("PUT".equals(exchange.getRequestMethod()) && exchange.getRequestURI().getPath().startsWith("/upload/")) {
+                uploads.put(exchange.getRequestURI().getPath().substring("/upload/".length()), exchange.getRequestBody().readAllBytes());
+                exchange.sendResponseHeaders(200, -1);
                 return;
             }
             String path = exchange.getRequestURI().getPath();

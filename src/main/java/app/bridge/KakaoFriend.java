@@ -113,7 +113,7 @@ public class KakaoFriend extends PlayerProfile {
      * Both idpUserId and serviceUserId come from service_user_id. Values keep whatever JSON type
      * they arrive with.
      */
-    public KakaoFriend(JsonObject jsonObject) {
+    public KakaoFriend(JsonObject<String, Object> jsonObject) {
         super(new LinkedHashMap<String, Object>());
         String value = IdpType.Kakao.name();
         Map map = this.data;

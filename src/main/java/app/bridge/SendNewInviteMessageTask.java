@@ -57,14 +57,14 @@ extends AsyncTask<Void, Void, Result> {
                     // 4000.
                     String impressionId = GameApi.impressionIds.get(uuid);
                     if (!TextUtils.isEmpty(impressionId)) {
-                        apiResult = GameSdkHelper.sendTalkMessageWithScopes(AccountApi.createTalkMessageRequest(ShareTarget.UUID.type, friend.getUuid(), impressionId, templateId, params));
+                        apiResult = GameSdkHelper.sendTalkMessageWithScopes(AccountApi.createTalkMessageRequest(IdKey.UUID.value, friend.getUuid(), impressionId, templateId, params));
                     } else {
                         String friendUuid = friend.getUuid();
                         FriendInfo friendInfo = GameApi.friendInfoCache.get(friendUuid);
                         if (friendInfo == null) {
                             apiResult = Result.error(4000, "friendInfo is null");
                         } else {
-                            apiResult = GameSdkHelper.sendTalkMessageWithScopes(AccountApi.createTalkMessageRequest(ShareTarget.UUID.type, friendInfo.getTargetId(), templateId, params));
+                            apiResult = GameSdkHelper.sendTalkMessageWithScopes(AccountApi.createTalkMessageRequest(IdKey.UUID.value, friendInfo.getTargetId(), templateId, params));
                         }
                     }
                     // A successful result is rebuilt from its value alone.

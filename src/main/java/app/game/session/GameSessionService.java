@@ -144,7 +144,7 @@ public class GameSessionService {
             loginRequest.addBody("appSecret", SessionManager.instance.config.getAppSecret());
             loginRequest.addBody("playerId", playerId);
             loginRequest.addBody("zat", zat);
-            loginRequest.addBody("deviceId", SystemInfo.getNetworkType());
+            loginRequest.addBody("deviceId", SystemInfo.getDeviceId());
             // 요청 본문에 appSecret, zat 이 들어있으므로 로그에 남기지 않음
             Logger2.debug("GameSessionService", "[requestConnect] connect request");
 

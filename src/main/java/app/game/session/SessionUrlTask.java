@@ -18,6 +18,10 @@ public class SessionUrlTask implements Runnable {
 
     @Override
     public void run() {
+        // The first login builds the game socket (when a session address is set).
+        if (!GameSessionService.sessionActive) {
+            GameSessionService.initWebSocket();
+        }
         // Does nothing unless initWebSocket has found a session address.
         if (GameSessionService.sessionActive) {
 
@@ -34,9 +38,9 @@ public class SessionUrlTask implements Runnable {
             }
 
             try {
-                // An empty or non-numeric option makes parseLong throw; the catch logs it and
+                // A non-numeric option makes parseLong throw; the catch logs it and
                 // retryDelayMs keeps its previous value.
-                if (GameUtils.getStringOrEmpty("gameServerRetryDelay") != null) {
+                if (!TextUtils.isEmpty(GameUtils.getStringOrEmpty("gameServerRetryDelay"))) {
                     GameSessionService.retryDelayMs = Long.parseLong(GameUtils.getStringOrEmpty("gameServerRetryDelay"));
                     Logger2.info("GameSessionService", "sessionRetryDelay: " + GameSessionService.retryDelayMs);
                 }

@@ -18,15 +18,19 @@ public class LogWriter implements Logger2.Listener {
 			return;
 		}
 		String strMsg = msg;
-		// insert a marker 10 characters after each filtered keyword
+		// replace the value after each filtered keyword, from 10 characters on, with a marker
 		for(String filter : manager.filters) {
 			if(strMsg.contains(filter)) {
 				int start = strMsg.indexOf(filter);
 				// The marker goes only after the first match. For example, filter "token" at index
 				// 0 gives the marker at index 15.
 				int maskIndex = start + filter.length() + 10;
-				if(maskIndex < msg.length()) {
-					strMsg = strMsg.substring(0, maskIndex) + "x" + strMsg.substring(maskIndex, msg.length());
+				if(maskIndex < strMsg.length()) {
+					int end = maskIndex;
+					while (end < strMsg.length() && "\",&} \n".indexOf(strMsg.charAt(end)) < 0) {
+						end++;
+					}
+					strMsg = strMsg.substring(0, maskIndex) + "x" + strMsg.substring(end);
 				}
 			}
 		}
