@@ -94,6 +94,7 @@ public class PlatformServer {
         appSettings.put("isWhitelist", false);
         Route guestLogin = body -> login(body, "zd3");
         on(guestLogin, "auth://v3/auth/loginZinnyDevice3", "v3/auth/loginDevice");
+        on(body -> login(body, "kakao"), "auth://v3/auth/loginKakao", "v3/auth/loginKakao");
         on(body -> zatLogin(body), "auth://v3/zat/login", "v3/zat/login");
         on(body -> refreshZat(body), "auth://v3/zat/refreshToken", "v3/zat/refresh");
         on(body -> ok(null), "auth://v3/zat/pause", "v3/zat/pause");

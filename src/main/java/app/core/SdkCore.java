@@ -26,6 +26,7 @@ import app.elneria.DateProvider;
 import app.elneria.ElneriaConfig;
 import app.elneria.SdkUtil;
 import app.kakao.logging.ErrorLogManager;
+import app.kakao.logging.LogManager;
 import app.kakao.logging.LogRequest;
 import app.message.MessageSender;
 import app.promotion.popup.UrlPromotionManager;
@@ -80,6 +81,8 @@ public class SdkCore {
             Logger2.info( "GameSessionService", "initialize" );
             SessionManager.instance.addLoginListener( new GameSessionListener() );
         }
+
+        ErrorLogManager.installCrashHandler();
 
         AccountApi.context = activity;
     }
@@ -190,6 +193,7 @@ public class SdkCore {
             }
 
             pendingResult = null;
+            LogManager.initialize( activity );
             setInitialized( true );
         }
         catch ( Exception e ) {

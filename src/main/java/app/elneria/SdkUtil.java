@@ -217,7 +217,8 @@ public class SdkUtil {
     }
 
     public static void executeAsync(AsyncTask task) {
-        task.executeOnExecutor(ThreadPoolManager.executor);
+        // No parameters: an empty Void[] suits both the Void and the Object tasks.
+        task.executeOnExecutor(ThreadPoolManager.executor, new Void[0]);
     }
 
     public static List loadSummaryLogs(String key) {

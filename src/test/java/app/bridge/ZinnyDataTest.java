@@ -13,6 +13,7 @@ import android.os.Looper;
 import app.auth.AuthImpl;
 import app.bridge.action.Bridge;
 import app.config.ConfigOverrides;
+import app.core.SdkCore;
 import app.game.util.GameUtils;
 import app.kakao.logging.PlayerLogManager;
 import app.util.json.JsonList;
@@ -40,7 +41,7 @@ import platform.PlatformServer;
 /** The Zinny:// data URIs, requested as a plug-in host does, against the platform stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ZinnyDataTest {
-    /** One server serves the whole run, since the SDK keeps its endpoints once started. */
+    /** One stand-in serves every test of the class; its state grows with the calls. */
     private static PlatformServer server;
     private final ExecutorService pool = Executors.newSingleThreadExecutor();
     private Activity activity;
@@ -63,6 +64,9 @@ public class ZinnyDataTest {
         }
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ConfigOverrides.loadFromQuery(activity, server.overrideQuery(), "test");
+        // a fresh run: the SDK starts again and reads this server's settings
+        SdkCore.setInitialized(false);
+        app.core.SessionManager.instance.elneria = null;
         Result<?> started = run(() -> {
             ContentLock<Result<?>> lock = new ContentLock<>();
             SessionManager.start(activity, result -> {

@@ -58,6 +58,14 @@ public class ErrorLogManager {
         }
     }
 
+    /** Installs CrashLogHandler as the default handler, once: a second call keeps the one installed. */
+    public static synchronized void installCrashHandler() {
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (!(current instanceof CrashLogHandler)) {
+            Thread.setDefaultUncaughtExceptionHandler(new CrashLogHandler(current));
+        }
+    }
+
     /** The exception's class and message, or null. */
     public static String describe(Throwable error) {
         if (error == null) {

@@ -120,7 +120,7 @@ public class LogManager {
     public static int upload(LogManager manager, Context context, String remoteDir, String fileName) throws IOException {
         byte[] data;
         synchronized (manager) {
-            data = Files.readAllBytes(new File(manager.logDir, fileName).toPath());
+            data = Files.readAllBytes(new File(new File(context.getFilesDir(), "KGLog"), fileName).toPath());
         }
         Result<String> url = SdkUtil.createUploadUrl(remoteDir + File.separator + fileName, md5(data));
         if (!url.isSuccess()) {
@@ -131,7 +131,6 @@ public class LogManager {
             connection.setRequestMethod("PUT");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "text/plain; charset=UTF-8");
-            connection.setFixedLengthStreamingMode(data.length);
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(data);
             }

@@ -22,6 +22,7 @@ import java.util.Map;
 
 import torbetro.GameApi;
 import torbetro.KakaoManager;
+import torbetro.TorbeTroManager;
 import torbetro.UserProfile;
 
 /**
@@ -35,6 +36,11 @@ public class KGKakao2Auth implements IdpAuthExHandler {
         Result<UserProfile> me = KakaoManager.requestMeAndSignup(activity, null);
         if (!me.isSuccess()) {
             return new Result<IdpAccount>(me);
+        }
+        // The age check at login: an account it stops does not sign in (4002: the game checks no age).
+        Result<String> ageCheck = TorbeTroManager.checkTorbeTro(activity, true);
+        if (!ageCheck.isSuccess() && ageCheck.getCode() != 4002) {
+            return new Result<IdpAccount>(ageCheck);
         }
         UserProfile profile = me.getContent();
         IdpAccount account = IdpAccount.createIdpAccount(PlayerProfile.IdpType.Kakao.code, String.valueOf(profile.userId), accessToken, "", profile.nickname);

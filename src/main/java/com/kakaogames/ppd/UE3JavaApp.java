@@ -36,9 +36,11 @@ import app.bridge2.CreateInputViewRunnable;
 import app.bridge2.ErrorDialogRunnable;
 import app.bridge2.ExitDialogListener;
 import app.bridge2.Feature;
+import app.bridge2.GameBridgeApi;
 import app.bridge2.GameResourceInstaller;
 import app.bridge2.HackToolDialog;
 import app.bridge2.InputOverlay;
+import app.bridge2.KakaoBridge;
 import app.bridge2.LoadingIndicatorHide;
 import app.bridge2.LoadingIndicatorShow;
 import app.bridge2.MusicStartTask;
@@ -84,6 +86,7 @@ import java.util.List;
 public class UE3JavaApp extends m implements MediaPlayer.OnCompletionListener {
     public Handler mainHandler;
     public CommandRouter router;
+    public GameBridgeApi serverSelector;
     public PingPongView pingPongView;
     public SqliteMemberStore friendListHolder;
     public final StoreSettings storeSettings = new StoreSettings();
@@ -140,9 +143,11 @@ public class UE3JavaApp extends m implements MediaPlayer.OnCompletionListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mainHandler = new Handler(Looper.getMainLooper());
-        // The SDK's GameBridgeApi (serverSelector, with its app set) and the SDK start come here,
-        // before the bridges that use them.
+        serverSelector = new GameBridgeApi();
+        serverSelector.app = this;
         router = new CommandRouter();
+        // KakaoBridge posts the SDK start (SessionManager.start) as it is made.
+        new KakaoBridge(this, router);
         // The bridges register their commands with the router here: KakaoBridge, BillingBridge,
         // Feature; then the GL surface, the loading view and the players.
         new BillingBridge(this, router);

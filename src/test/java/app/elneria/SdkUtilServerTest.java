@@ -1,0 +1,140 @@
+package app.elneria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import app.auth.AuthImpl;
+import app.bridge.PlayerProfile;
+import app.bridge.Result;
+import app.bridge.StringIds;
+import app.core.SdkCore;
+import app.core.SessionManager;
+import app.promotion.popup.PromotionUris;
+import app.referrer.ReferrerHelper;
+import app.server.ServerRequest;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import org.json.simple.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import platform.PlatformServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SdkUtilServerTest {
+    private final ExecutorService pool = Executors.newSingleThreadExecutor();
+    private PlatformServer server;
+    private Activity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        server = PlatformServer.start();
+        JSONArray features = new JSONArray();
+        features.add("push");
+        server.appSettings.put("supportedFeatures", features);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("kakaogame://config?t=1&slc=" + Uri.encode(server.overrideQuery())));
+        activity = Robolectric.buildActivity(Activity.class, intent).setup().get();
+        SdkCore.setInitialized(false);
+    }
+
+    @After
+    public void stopServer() {
+        pool.shutdownNow();
+        server.stop();
+    }
+
+    private void startAndLogin() throws Exception {
+        assertTrue(SdkCore.start(activity).isSuccess());
+        shadowOf(Looper.getMainLooper()).idle();
+        Result<Void> login = AuthImpl.loginWithoutUI(activity, PlayerProfile.IdpType.Guest.code, null, false);
+        assertTrue(login.toString(), login.isSuccess());
+    }
+
+    private void awaitCall(String uri) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000L;
+        while (!server.calls.contains(uri) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void updateRequiredAtStartShowsTheStoreDialogAndStops() throws Exception {
+        server.appSettings.put("appVerStatus", "updateRequired");
+        server.appSettings.put("marketUrl", "market://details?id=com.kakaogames.ppd");
+        String required = activity.getString(StringIds.zinny_sdk_app_update_required);
+        Future<Result<Void>> start = pool.submit(() -> SdkCore.start(activity));
+        AlertDialog dialog = null;
+        long deadline = System.currentTimeMillis() + 10000L;
+        while (dialog == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+            dialog = latest != null && required.equals(String.valueOf(shadowOf(latest).getMessage())) ? latest : null;
+            Thread.sleep(10);
+        }
+        assertNotNull(dialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(9900, start.get().getCode());
+        assertEquals(Uri.parse("market://details?id=com.kakaogames.ppd"), shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void pushTokenIsRegisteredAtLogin() throws Exception {
+        SdkUtil.setStringPref(activity, "firebase_iid", "firebase_iid", "token-1");
+
+        startAndLogin();
+        awaitCall("push://v3/token/register");
+
+        String playerId = SessionManager.instance.getPlayerId();
+        assertEquals("token-1", server.players.get(playerId).get("pushToken"));
+    }
+
+    @Test
+    public void gameLogWithItsKeysIsSent() throws Exception {
+        startAndLogin();
+        Map<String, Object> body = new HashMap<>();
+        for (String key : Arrays.asList("itemId", "quantity", "rCurrency", "cost", "reason")) {
+            body.put(key, 1L);
+        }
+
+        assertTrue(SdkUtil.writeItemLog(body).isSuccess());
+        assertTrue(server.calls.contains("log://v3/app/writeItemLog"));
+    }
+
+    @Test
+    public void savedShareRewardsAreSentOnce() throws Exception {
+        startAndLogin();
+        String playerId = SessionManager.instance.getPlayerId();
+        ServerRequest reward = new ServerRequest(PromotionUris.requestSNSShareRewardUri);
+        reward.addBody("seq", 1L);
+        ReferrerHelper.saveRequest(activity, playerId, reward);
+
+        assertTrue(SdkUtil.sendSavedSnsShareRewards().isSuccess());
+        assertTrue(SdkUtil.sendSavedSnsShareRewards().isSuccess());
+
+        assertEquals(1, Collections.frequency(server.calls, PromotionUris.requestSNSShareRewardUri));
+        assertTrue(ReferrerHelper.loadSavedRequests(activity, playerId).isEmpty());
+    }
+}
