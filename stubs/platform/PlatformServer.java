@@ -52,6 +52,7 @@ public class PlatformServer {
     public final Map<String, Object> appSettings = new LinkedHashMap<>();
     /** The uri or route of every call received, in order. */
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    /** Players by the id of their device: the login idpId, else deviceId. */
     public final Map<String, Map<String, Object>> playersByDevice = new ConcurrentHashMap<>();
     public final Map<String, Map<String, Object>> players = new ConcurrentHashMap<>();
     public final Map<String, String> zats = new ConcurrentHashMap<>();
@@ -167,7 +168,7 @@ public class PlatformServer {
     }
 
     private Map<String, Object> login(Map<String, Object> body, String idpCode) {
-        String deviceId = String.valueOf(body.get("deviceId"));
+        String deviceId = String.valueOf(body.containsKey("idpId") ? body.get("idpId") : body.get("deviceId"));
         Map<String, Object> player = playersByDevice.get(deviceId);
         if (player == null) {
             String playerId = String.valueOf(100000 + players.size() + 1);
@@ -300,13 +301,14 @@ public class PlatformServer {
     }
 
     /** Answers one frame [uri, header, body] on conn, the reply carrying the request's header (its txNo). */
-    private void serveFrame(WebSocket conn, String text) {
+    private Map<String, Object> serveFrame(WebSocket conn, String text) {
         List<Object> request = (List<Object>) JSONValue.parse(text);
         String uri = (String) request.get(0);
         Map<String, Object> reply = answer(uri, new LinkedHashMap<>((Map<String, Object>) request.get(2)));
         if (reply != null) {
             conn.send(frame(uri, (Map<String, Object>) request.get(1), reply));
         }
+        return reply;
     }
 
     private final class SessionServer extends WebSocketServer {
@@ -328,7 +330,11 @@ public class PlatformServer {
             String prereq = parseQuery(q < 0 ? null : descriptor.substring(q + 1)).get("prereq");
             if (prereq != null) {
                 try (InflaterInputStream in = new InflaterInputStream(new ByteArrayInputStream(Base64.getUrlDecoder().decode(prereq)))) {
-                    serveFrame(conn, new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                    Map<String, Object> reply = serveFrame(conn, new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                    // A session whose login failed is not kept.
+                    if (!Long.valueOf(200).equals(reply.get("status"))) {
+                        conn.close(1000, "login failed");
+                    }
                 } catch (IOException e) {
                     conn.close(1002, e.toString());
                 }

@@ -24,6 +24,7 @@ import app.kakao.logging.Metrics;
 import app.kakao.logging.PlayerLogListener;
 import app.net.ReconnectTask;
 import app.net.SessionService;
+import app.promotion.popup.PromotionData;
 import app.promotion.popup.PromotionUris;
 import app.promotion.popup.SnsShareData;
 import app.server.CallResult;
@@ -108,6 +109,7 @@ public class SessionManager {
             GameSdkHelper.sdkConfig = config;
             GameSdkHelper.appContext = context;
             SdkUtil.appContext = context;
+            PromotionData.context = context;
             SdkUtil.logContext = context;
             SdkUtil.appInfo = config;
             OpenApiService.context = context;

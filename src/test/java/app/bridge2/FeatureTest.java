@@ -86,10 +86,11 @@ public class FeatureTest {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             List<String> callbacks = UnrealEngine3.callsOf("NativeCallback_JsonCallback");
-            if (callbacks.size() > before) {
-                JSONObject result = new JSONObject(callbacks.get(before));
-                assertEquals("HttpRequestResult", result.getString("command"));
-                return result;
+            for (String json : callbacks.subList(before, callbacks.size())) {
+                JSONObject result = new JSONObject(json);
+                if ("HttpRequestResult".equals(result.getString("command"))) {
+                    return result;
+                }
             }
             Thread.sleep(25);
         }

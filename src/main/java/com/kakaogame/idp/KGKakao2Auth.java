@@ -66,7 +66,9 @@ public class KGKakao2Auth implements IdpAuthExHandler {
         profile.put("idpCode", PlayerProfile.IdpType.Kakao.name());
         IdpAccount current = SessionManager.instance.getIdpAccount();
         profile.put("idpUserId", current != null ? current.getIdpUserId() : null);
-        return new PlayerListResult(profile);
+        // A Kakao profile: the bridges read it as a KakaoFriend (nickname, thumbnail, ...).
+        profile.put("nickname", current != null ? current.get("nickname") : null);
+        return new KakaoFriend(profile);
     }
 
     /** Asks the user for more scopes; the session holds every scope, so its token comes back. */

@@ -1,0 +1,199 @@
+package app.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import app.UiWait;
+import app.auth.AuthImpl;
+import app.bridge.action.Bridge;
+import app.cafe.web.CafeOptions;
+import app.config.ConfigOverrides;
+import app.coupon.CouponDialog;
+import app.elneria.SdkUtil;
+import app.promotion.StartingPromotionFragment;
+import app.screenshot.ImageSaver;
+import app.screenshot.ScreenshotDialogFragment;
+import app.util.ContentLock;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Future;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import platform.PlatformServer;
+
+/** The screens behind the Zinny:// URIs, opened as a plug-in host does, against the platform stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ZinnyScreensTest {
+    private static PlatformServer server;
+    private Activity activity;
+
+    /** Starts the SDK against the stand-in and signs a guest in. */
+    @Before
+    public void start() throws Exception {
+        if (server == null) {
+            server = PlatformServer.start();
+            server.appSettings.put("noticeUrl", server.elneriaUrl() + "/notice");
+        }
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ConfigOverrides.loadFromQuery(activity, server.overrideQuery(), "test");
+        assertTrue(UiWait.result(UiWait.start(() -> {
+            ContentLock<Result<?>> lock = new ContentLock<>();
+            SessionManager.start(activity, result -> {
+                lock.setContent(result);
+                lock.unlock();
+            });
+            lock.await(-1L);
+            return lock.content;
+        })).isSuccess());
+        assertTrue(UiWait.result(UiWait.start(() -> AuthImpl.loginWithoutUI(activity, PlayerProfile.IdpType.Guest.code, null, false))).isSuccess());
+    }
+
+    @After
+    public void logout() throws Exception {
+        UiWait.result(UiWait.start(() -> app.core.SessionManager.instance.logout()));
+    }
+
+    private Future<Result<?>> request(String uri, Object... keysAndValues) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            params.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return UiWait.start(() -> Bridge.requestWithUrl(activity, "Zinny://" + uri, params));
+    }
+
+    private static Object deepLink(Result<?> result) {
+        assertTrue(result.toString(), result.isSuccess());
+        return ((Map<?, ?>) result.getContent()).get("deepLinkUrl");
+    }
+
+    @Test
+    public void webViewRunsPageCallsAndReturnsTheGameLinkThePageFollows() throws Exception {
+        Future<Result<?>> shown = request("Support.showInAppWebView", "url", server.elneriaUrl() + "/event");
+        UiWait.until(() -> ShadowDialog.getLatestDialog() instanceof CafeOptions);
+        CafeOptions dialog = (CafeOptions) ShadowDialog.getLatestDialog();
+        assertEquals(server.elneriaUrl() + "/event", shadowOf(dialog.webView).getLastLoadedUrl());
+
+        shadowOf(dialog.webView).getWebViewClient().shouldOverrideUrlLoading(dialog.webView, "kakaogamesdk://copyToClipboard?text=CODE42");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        UiWait.until(() -> clipboard.getPrimaryClip() != null);
+        assertEquals("CODE42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        shadowOf(dialog.webView).getWebViewClient().shouldOverrideUrlLoading(dialog.webView, "kakaogamelink://reward?item=1");
+        assertEquals("kakaogamelink://reward?item=1", deepLink(UiWait.result(shown)));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void noticeForOneDayOpensOnlyOnceADay() throws Exception {
+        Future<Result<?>> first = request("Support.showNoticeViewForOneDay");
+        UiWait.until(() -> ShadowDialog.getLatestDialog() instanceof CafeOptions);
+        CafeOptions dialog = (CafeOptions) ShadowDialog.getLatestDialog();
+        assertEquals(server.elneriaUrl() + "/notice", shadowOf(dialog.webView).getLastLoadedUrl());
+        dialog.closeButton.performClick();
+        assertTrue(UiWait.result(first).isSuccess());
+
+        assertEquals("", deepLink(UiWait.result(request("Support.showNoticeViewForOneDay"))));
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    private static CouponDialog couponDialog() {
+        CouponDialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            found = dialog instanceof CouponDialog && dialog.isShowing() ? (CouponDialog) dialog : found;
+        }
+        return found;
+    }
+
+    private CouponDialog submitCoupon(String code) throws Exception {
+        UiWait.until(() -> couponDialog() != null);
+        CouponDialog dialog = couponDialog();
+        ((EditText) dialog.findViewById(SdkIdResources.zinny_sdk_coupon_input_text)).setText(code);
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.findViewById(SdkIdResources.zinny_sdk_coupon_input_submit).performClick();
+        UiWait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        return dialog;
+    }
+
+    private String alertText() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void couponIsUsedOnceAndItsErrorsKeepThePopupOpen() throws Exception {
+        server.screens.coupons.add("WELCOME");
+        Future<Result<?>> first = request("Coupon.showCouponPopup");
+        CouponDialog dialog = submitCoupon("");
+        assertEquals(activity.getString(StringIds.zinny_sdk_coupon_error_empty), alertText());
+        assertTrue(dialog.isShowing());
+        submitCoupon("WELCOME");
+        assertEquals(activity.getString(StringIds.zinny_sdk_coupon_success), alertText());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(UiWait.result(first).isSuccess());
+        assertFalse(dialog.isShowing());
+
+        Future<Result<?>> second = request("Coupon.showCouponPopup");
+        dialog = submitCoupon("WELCOME");
+        assertEquals(activity.getString(StringIds.zinny_sdk_coupon_error_used), alertText());
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(SdkIdResources.zinny_sdk_coupon_input_cancel).performClick();
+        assertEquals(9001, UiWait.result(second).getCode());
+    }
+
+    @Test
+    public void startingPromotionHiddenForTheDayStaysHidden() throws Exception {
+        Map<String, Object> promotion = new LinkedHashMap<>();
+        promotion.put("seq", 7L);
+        promotion.put("applyType", "NONE");
+        promotion.put("verticalImageUrl", server.elneriaUrl() + "/promo.png");
+        promotion.put("horizontalImageUrl", server.elneriaUrl() + "/promo.png");
+        server.screens.startingPromotions.add(promotion);
+
+        Future<Result<?>> shown = request("Promotion.showStartingPromotionPopups");
+        UiWait.until(() -> activity.getFragmentManager().findFragmentByTag("start_promo_7") != null);
+        Dialog popup = ((StartingPromotionFragment) activity.getFragmentManager().findFragmentByTag("start_promo_7")).getDialog();
+        popup.findViewById(SdkIdResources.zinny_sdk_promotion_start_popup_check).performClick();
+        assertEquals("", deepLink(UiWait.result(shown)));
+        assertEquals(SdkUtil.getTodayDate(), SdkUtil.getPrefString(activity, "StartingPromotionHide", "7", ""));
+
+        assertEquals("", deepLink(UiWait.result(request("Promotion.showStartingPromotionPopups"))));
+        assertEquals(null, activity.getFragmentManager().findFragmentByTag("start_promo_7"));
+        server.screens.startingPromotions.clear();
+    }
+
+    @Test
+    public void screenshotShareTogglesItsOptionsAndClosingCancels() throws Exception {
+        Future<Result<?>> shown = request("SNSShare.shareScreenShot");
+        UiWait.until(() -> activity.getFragmentManager().findFragmentByTag("screenshot_dialog_fragment") != null);
+        ImageSaver dialog = ((ScreenshotDialogFragment) activity.getFragmentManager().findFragmentByTag("screenshot_dialog_fragment")).dialog;
+
+        dialog.findViewById(SdkIdResources.kakao_game_sdk_screenshot_watermark_button).performClick();
+        assertEquals(DrawableIds.kakao_game_sdk_off_icon, shadowOf(dialog.watermarkIcon.getDrawable()).getCreatedFromResId());
+        assertTrue(ImageSaver.getImageView(dialog).getDrawable().getIntrinsicWidth() != ImageSaver.getImageView(dialog).getDrawable().getIntrinsicHeight());
+        dialog.findViewById(SdkIdResources.kakao_game_sdk_screenshot_crop).performClick();
+        assertEquals(ImageSaver.getImageView(dialog).getDrawable().getIntrinsicWidth(), ImageSaver.getImageView(dialog).getDrawable().getIntrinsicHeight());
+
+        dialog.findViewById(SdkIdResources.kakao_game_sdk_dialog_topbar_close).performClick();
+        assertEquals(9001, UiWait.result(shown).getCode());
+    }
+}
