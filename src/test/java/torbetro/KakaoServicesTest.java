@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 
 import app.auth.AuthImpl;
@@ -18,6 +16,9 @@ import app.bridge.PlayerProfile;
 import app.bridge.Result;
 import app.bridge.SessionManager;
 import app.bridge.action.Bridge;
+import app.config.ConfigOverrides;
+import app.core.SdkCore;
+import app.util.ContentLock;
 
 import com.kakao.auth.Session;
 import com.kakao.network.NetworkService;
@@ -33,6 +34,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,23 +49,35 @@ public class KakaoServicesTest {
     private static PlatformServer server;
     private Activity activity;
 
-    /** Starts the SDK against the server stand-in; its start registers the Kakao URIs. */
+    /** Starts the SDK afresh against the server stand-in; its start registers the Kakao URIs. */
     @Before
     public void start() throws Exception {
         if (server == null) {
             server = PlatformServer.start();
             server.appSettings.put("ageLimit", 19L);
-            NetworkService.serverUrl = server.elneriaUrl();
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("kakaogame://config?t=1&slc=" + Uri.encode(server.overrideQuery())));
-        activity = Robolectric.buildActivity(Activity.class, intent).setup().get();
-        Result<?>[] started = new Result<?>[1];
-        SessionManager.start(activity, result -> started[0] = result);
-        for (int i = 0; i < 2000 && started[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+        NetworkService.serverUrl = server.elneriaUrl();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ConfigOverrides.loadFromQuery(activity, server.overrideQuery(), "test");
+        SdkCore.setInitialized(false);
+        app.core.SessionManager.instance.elneria = null;
+        ContentLock<Result<?>> started = new ContentLock<>();
+        SessionManager.start(activity, result -> {
+            started.setContent(result);
+            started.unlock();
+        });
+        Result<?> result = await(() -> {
+            started.await(-1L);
+            return started.content;
+        });
+        assertTrue(String.valueOf(result), result.isSuccess());
+    }
+
+    @After
+    public void logout() throws Exception {
+        if (app.core.SessionManager.instance.isLoggedIn()) {
+            await(() -> app.core.SessionManager.instance.logout());
         }
-        assertTrue(String.valueOf(started[0]), started[0].isSuccess());
     }
 
     @Test

@@ -283,6 +283,9 @@ public class SessionManager {
             Logger2.debug("CoreManager", "loginResult: " + loginResult);
             if (loginResult.isSuccess()) {
                 onAuthorized(account, loginResult.getContent());
+            } else {
+                // A session whose login failed is not kept, so the next login connects anew.
+                ServerService.disconnect();
             }
             return loginResult;
         } catch (Exception e) {

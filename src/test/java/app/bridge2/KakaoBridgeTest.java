@@ -59,9 +59,6 @@ public class KakaoBridgeTest {
         server.appSettings.put("svcStatus", "review");
         server.appSettings.put("noticeUrl", server.elneriaUrl() + "/notice");
         NetworkService.serverUrl = server.elneriaUrl();
-        for (int i = 0; i < 3000 && SdkCore.isStarting(); i++) {
-            Thread.sleep(20); // a start left running by an earlier test
-        }
         SdkCore.setInitialized(false);
         ShadowDialog.reset();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("kakaogame://config?t=1&slc=" + Uri.encode(server.overrideQuery())));
@@ -243,7 +240,8 @@ public class KakaoBridgeTest {
     }
 
     private void click(int id) throws Exception {
-        for (int i = 0; i < 250 && (latestDialog() == null || latestDialog().findViewById(id) == null); i++) {
+        for (int i = 0; i < 250 && latestDialog().findViewById(id) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         latestDialog().findViewById(id).performClick();

@@ -26,9 +26,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import org.json.simple.JSONArray;
 import org.junit.After;
@@ -55,19 +57,36 @@ public class SdkUtilServerTest {
         server.appSettings.put("supportedFeatures", features);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("kakaogame://config?t=1&slc=" + Uri.encode(server.overrideQuery())));
         activity = Robolectric.buildActivity(Activity.class, intent).setup().get();
+        // a fresh run: the SDK starts again and reads this server's settings
         SdkCore.setInitialized(false);
+        SdkCore.setStarting(false);
+        SessionManager.instance.elneria = null;
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        if (SessionManager.instance.isLoggedIn()) {
+            run(() -> SessionManager.instance.logout());
+        }
         pool.shutdownNow();
         server.stop();
     }
 
+    /** Runs the call on a worker thread while the main looper runs. */
+    private <T> T run(Callable<T> call) throws Exception {
+        Future<T> future = pool.submit(call);
+        long deadline = System.currentTimeMillis() + 10000L;
+        while (!future.isDone() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        return future.get(1, TimeUnit.SECONDS);
+    }
+
     private void startAndLogin() throws Exception {
-        assertTrue(SdkCore.start(activity).isSuccess());
-        shadowOf(Looper.getMainLooper()).idle();
-        Result<Void> login = AuthImpl.loginWithoutUI(activity, PlayerProfile.IdpType.Guest.code, null, false);
+        Result<Void> start = run(() -> SdkCore.start(activity));
+        assertTrue(start.toString(), start.isSuccess());
+        Result<Void> login = run(() -> AuthImpl.loginWithoutUI(activity, PlayerProfile.IdpType.Guest.code, null, false));
         assertTrue(login.toString(), login.isSuccess());
     }
 
@@ -119,7 +138,7 @@ public class SdkUtilServerTest {
             body.put(key, 1L);
         }
 
-        assertTrue(SdkUtil.writeItemLog(body).isSuccess());
+        assertTrue(run(() -> SdkUtil.writeItemLog(body)).isSuccess());
         assertTrue(server.calls.contains("log://v3/app/writeItemLog"));
     }
 
@@ -131,8 +150,8 @@ public class SdkUtilServerTest {
         reward.addBody("seq", 1L);
         ReferrerHelper.saveRequest(activity, playerId, reward);
 
-        assertTrue(SdkUtil.sendSavedSnsShareRewards().isSuccess());
-        assertTrue(SdkUtil.sendSavedSnsShareRewards().isSuccess());
+        assertTrue(run(() -> SdkUtil.sendSavedSnsShareRewards()).isSuccess());
+        assertTrue(run(() -> SdkUtil.sendSavedSnsShareRewards()).isSuccess());
 
         assertEquals(1, Collections.frequency(server.calls, PromotionUris.requestSNSShareRewardUri));
         assertTrue(ReferrerHelper.loadSavedRequests(activity, playerId).isEmpty());

@@ -126,7 +126,7 @@ public class SdkUtilTest {
         shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         Future<Result<Boolean>> call = pool.submit(() -> SdkUtil.requestPermission(activity, Manifest.permission.CAMERA));
         Intent started = null;
-        while (started == null && !call.isDone()) {
+        while ((started == null || started.getComponent() == null) && !call.isDone()) {
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(activity).getNextStartedActivity();
         }

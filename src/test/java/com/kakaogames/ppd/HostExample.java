@@ -2,6 +2,8 @@ package com.kakaogames.ppd;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import app.bridge.action.Bridge;
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import platform.PlatformServer;
 
 /**
  * Does the engine's part of the start: brings UE3JavaApp up and hands it each line of the file
@@ -44,7 +48,11 @@ public class HostExample {
     @Test
     @SuppressWarnings("unchecked")
     public void run() throws Exception {
-        UE3JavaApp app = Robolectric.buildActivity(UE3JavaApp.class).setup().get();
+        // The platform stand-in on 127.0.0.1; the start's config link points the SDK at it.
+        PlatformServer server = PlatformServer.start();
+        com.kakao.network.NetworkService.serverUrl = server.elneriaUrl();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("kakaogame://config?t=1&slc=" + Uri.encode(server.overrideQuery())));
+        UE3JavaApp app = Robolectric.buildActivity(UE3JavaApp.class, intent).setup().get();
         settle();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("file")))) {
             line = line.trim();

@@ -36,9 +36,9 @@ public class GameShopTest {
     public void start() throws Exception {
         if (server == null) {
             server = PlatformServer.start();
-            NetworkService.serverUrl = server.elneriaUrl();
             System.setProperty("kakao.app.key", "testAppKey");
         }
+        NetworkService.serverUrl = server.elneriaUrl();
         game = Robolectric.buildActivity(Activity.class).setup().get();
         SessionManager.instance.prepare(game);
     }
