@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.widget.DatePicker;
 import android.widget.EditText;
 
 import app.UiWait;
@@ -20,6 +21,7 @@ import app.bridge.action.Bridge;
 import app.cafe.web.CafeOptions;
 import app.config.ConfigOverrides;
 import app.coupon.CouponDialog;
+import app.login.popup.CoppaDatePickerFragment;
 import app.elneria.SdkUtil;
 import app.promotion.StartingPromotionFragment;
 import app.screenshot.ImageSaver;
@@ -115,6 +117,17 @@ public class ZinnyScreensTest {
 
         assertEquals("", deepLink(UiWait.result(request("Support.showNoticeViewForOneDay"))));
         assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void ageGateAnswersWhetherThePickedBirthDateIsOldEnough() throws Exception {
+        Future<Result<Boolean>> picked = UiWait.start(() -> GameSdkHelper.showDatePickerPopup(activity, 14));
+        UiWait.until(() -> activity.getFragmentManager().findFragmentByTag("date_picker") != null);
+        Dialog dialog = ((CoppaDatePickerFragment) activity.getFragmentManager().findFragmentByTag("date_picker")).getDialog();
+        DatePicker picker = (DatePicker) dialog.findViewById(SdkIdResources.kakao_game_coppa_datePicker);
+        picker.updateDate(picker.getYear() + 10, picker.getMonth(), picker.getDayOfMonth());
+        dialog.findViewById(SdkIdResources.kakao_game_coppa_button).performClick();
+        assertEquals(false, UiWait.result(picked).getContent());
     }
 
     private static CouponDialog couponDialog() {
