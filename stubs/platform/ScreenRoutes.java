@@ -32,6 +32,8 @@ public class ScreenRoutes {
     public final Set<String> invitedPlayers = new LinkedHashSet<>();
     /** Share rewards sent, as "seq/shareType/playerId". */
     public final Set<String> shareRewards = new LinkedHashSet<>();
+    /** The SNS share event: {seq, shareInfoMap, webUrlMap {snsShareHostUrl, snsShareGuestUrl}}. */
+    public final Map<String, Object> snsShare = new LinkedHashMap<>();
 
     ScreenRoutes(PlatformServer server) {
         server.on(this::useCoupon, "coupon://v2/coupon/useForApp", "v3/coupon/use");
@@ -53,6 +55,7 @@ public class ScreenRoutes {
                 "promotion://v3/invitation/isChild", "v3/promotion/invitation/isChild");
         server.on(body -> PlatformServer.ok(null),
                 "promotion://v3/invitation/snsShare/booking/check-in", "v3/promotion/invitation/snsShare/booking/check-in");
+        server.on(body -> PlatformServer.ok(snsShare), "promotion://v3/invitation/snsShare/info", "v3/promotion/invitation/snsShare/info");
         server.on(this::sendShareReward,
                 "promotion://v3/invitation/snsShare/reward/send", "v3/promotion/invitation/snsShare/reward/send");
         server.on(body -> PlatformServer.ok(PlatformServer.map("exists", shareRewards.contains(shareKey(body)))),

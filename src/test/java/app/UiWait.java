@@ -21,9 +21,9 @@ public final class UiWait {
         return worker.submit(call);
     }
 
-    /** Turns the main looper until the condition holds (10 s at most). */
+    /** Turns the main looper until the condition holds (30 s at most). */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

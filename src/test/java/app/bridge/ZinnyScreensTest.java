@@ -12,6 +12,9 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
@@ -19,14 +22,18 @@ import app.UiWait;
 import app.auth.AuthImpl;
 import app.bridge.action.Bridge;
 import app.cafe.web.CafeOptions;
+import app.cafe.web.CafeWebDialog;
 import app.config.ConfigOverrides;
 import app.coupon.CouponDialog;
 import app.login.popup.CoppaDatePickerFragment;
 import app.elneria.SdkUtil;
 import app.promotion.StartingPromotionFragment;
+import app.promotion.popup.EndingPopupDialog;
 import app.screenshot.ImageSaver;
 import app.screenshot.ScreenshotDialogFragment;
 import app.util.ContentLock;
+
+import com.kakaogame.KGAuthActivity;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -56,9 +63,16 @@ public class ZinnyScreensTest {
         if (server == null) {
             server = PlatformServer.start();
             server.appSettings.put("noticeUrl", server.elneriaUrl() + "/notice");
+            server.appSettings.put("daumCafeUrl", server.elneriaUrl() + "/cafe");
+            server.appSettings.put("snsShareHostUrl", server.elneriaUrl() + "/invite");
+            server.screens.snsShare.put("seq", 5L);
+            server.screens.snsShare.put("shareInfoMap", new LinkedHashMap<>());
+            server.screens.snsShare.put("webUrlMap", Map.of("snsShareHostUrl", server.elneriaUrl() + "/share"));
         }
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ConfigOverrides.loadFromQuery(activity, server.overrideQuery(), "test");
+        // a fresh run: the SDK starts again on this test's application
+        app.core.SdkCore.setInitialized(false);
         assertTrue(UiWait.result(UiWait.start(() -> {
             ContentLock<Result<?>> lock = new ContentLock<>();
             SessionManager.start(activity, result -> {
@@ -100,6 +114,12 @@ public class ZinnyScreensTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         UiWait.until(() -> clipboard.getPrimaryClip() != null);
         assertEquals("CODE42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        shadowOf(dialog.webView).getWebViewClient().shouldOverrideUrlLoading(dialog.webView, "kakaogamesdk://shareLink?link=" + Uri.encode("http://x.test/1"));
+        Intent[] chooser = new Intent[1];
+        UiWait.until(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        assertEquals("http://x.test/1", ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
         shadowOf(dialog.webView).getWebViewClient().shouldOverrideUrlLoading(dialog.webView, "kakaogamelink://reward?item=1");
         assertEquals("kakaogamelink://reward?item=1", deepLink(UiWait.result(shown)));
@@ -208,5 +228,106 @@ public class ZinnyScreensTest {
 
         dialog.findViewById(SdkIdResources.kakao_game_sdk_dialog_topbar_close).performClick();
         assertEquals(9001, UiWait.result(shown).getCode());
+    }
+
+    /** The helper activity (KGAuthActivity) that the SDK starts for a request, created as the system would. */
+    private KGAuthActivity helperActivity() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        UiWait.until(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(KGAuthActivity.class.getName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        return Robolectric.buildActivity(KGAuthActivity.class, started[0]).setup().get();
+    }
+
+    private static CafeOptions newWebDialog(Dialog before) throws InterruptedException {
+        UiWait.until(() -> ShadowDialog.getLatestDialog() instanceof CafeOptions && ShadowDialog.getLatestDialog() != before);
+        return (CafeOptions) ShadowDialog.getLatestDialog();
+    }
+
+    private static Map<?, ?> content(Future<Result<?>> call) throws Exception {
+        Result<?> result = UiWait.result(call);
+        assertTrue(result.toString(), result.isSuccess());
+        return (Map<?, ?>) result.getContent();
+    }
+
+    @Test
+    public void daumCafeOpensInTheHelperActivityAndItsCloseButtonReturns() throws Exception {
+        Future<Result<?>> shown = request("Support.showDaumCafeView");
+        KGAuthActivity helper = helperActivity();
+        CafeOptions dialog = newWebDialog(null);
+        assertTrue(dialog instanceof CafeWebDialog);
+        assertEquals(server.elneriaUrl() + "/cafe", shadowOf(dialog.webView).getLastLoadedUrl());
+        dialog.findViewById(SdkIdResources.zinny_sdk_dialog_web_topbar_close).performClick();
+        assertTrue(UiWait.result(shown).isSuccess());
+        assertFalse(dialog.isShowing());
+        assertTrue(helper.isFinishing());
+    }
+
+    @Test
+    public void invitationCountsAndShareRewardsComeFromTheServer() throws Exception {
+        String playerId = app.core.SessionManager.instance.getPlayerId();
+        server.screens.children.put(playerId, 2L);
+        server.screens.shareRewards.add("5/linkShare/" + playerId);
+        assertEquals(true, content(request("Invitation.loadBadgeInfo")).get("hasNewBadge"));
+        assertEquals(true, content(request("SNSShare.loadBadgeInfo")).get("hasNewBadge"));
+        assertEquals(2L, ((Map<?, ?>) content(request("SNSShare.loadJoinerCount")).get("joinerCount")).get("totalJoinerCount"));
+        assertEquals(true, content(request("SNSShare.loadShareRewardInfo", "code", "c1")).get("isReward"));
+    }
+
+    @Test
+    public void invitationViewsOpenInTheHelperActivityAndSeeingThemClearsTheBadges() throws Exception {
+        server.screens.children.put(app.core.SessionManager.instance.getPlayerId(), 2L);
+        Future<Result<?>> shown = request("Invitation.showShareView");
+        helperActivity();
+        CafeOptions share = newWebDialog(null);
+        assertTrue(shadowOf(share.webView).getLastLoadedUrl().startsWith(server.elneriaUrl() + "/invite/"));
+        shadowOf(share.webView).getWebViewClient().shouldOverrideUrlLoading(share.webView, "kakaogamelink://invited");
+        assertEquals("kakaogamelink://invited", deepLink(UiWait.result(shown)));
+        assertEquals(false, content(request("Invitation.loadBadgeInfo")).get("hasNewBadge"));
+
+        shown = request("SNSShare.showInvitationView");
+        helperActivity();
+        CafeOptions invitation = newWebDialog(share);
+        assertTrue(shadowOf(invitation.webView).getLastLoadedUrl().startsWith(server.elneriaUrl() + "/share"));
+        shadowOf(invitation.webView).getWebViewClient().shouldOverrideUrlLoading(invitation.webView, "kakaogamelink://shared");
+        assertTrue(UiWait.result(shown).isSuccess());
+        assertEquals(false, content(request("SNSShare.loadBadgeInfo")).get("hasNewBadge"));
+    }
+
+    @Test
+    public void endingPopupAppliesItsPromotionOnShowAndCancelReturns() throws Exception {
+        Map<String, Object> promotion = new LinkedHashMap<>();
+        promotion.put("seq", 8L);
+        promotion.put("applyType", "SHOW");
+        promotion.put("horizontalImageUrl", server.elneriaUrl() + "/promo.png");
+        server.screens.endingPromotion = promotion;
+
+        Future<Result<?>> shown = request("Promotion.showEndingPromotionPopup");
+        UiWait.until(() -> ShadowDialog.getLatestDialog() instanceof EndingPopupDialog);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, popup.findViewById(SdkIdResources.zinny_sdk_promotion_ending_popup_content).getVisibility());
+        UiWait.until(() -> server.screens.applied.contains("8/" + app.core.SessionManager.instance.getPlayerId()));
+        popup.findViewById(SdkIdResources.zinny_sdk_promotion_ending_popup_cancel).performClick();
+        assertEquals("", deepLink(UiWait.result(shown)));
+        assertFalse(popup.isShowing());
+        server.screens.endingPromotion = null;
+    }
+
+    @Test
+    public void urlPromotionLinkShowsItsResultAtLogin() throws Exception {
+        server.screens.urlPromotions.put("friend1", "ACHIEVED");
+        logout();
+        activity.setIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("kakaogame" + app.core.SessionManager.instance.getAppId() + "://urlpromotion?referrer=friend1")));
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        Future<Result<Void>> login = UiWait.start(() -> AuthImpl.loginWithoutUI(activity, PlayerProfile.IdpType.Guest.code, null, false));
+        UiWait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        assertEquals(activity.getString(StringIds.zinny_sdk_promotion_url_achieved), alertText());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(UiWait.result(login).isSuccess());
     }
 }

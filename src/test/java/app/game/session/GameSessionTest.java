@@ -60,6 +60,9 @@ public class GameSessionTest {
         } finally {
             pool.shutdownNow();
             server.stop();
+            // Leave no started SDK pointing at the stopped server for the tests that follow.
+            SdkCore.setInitialized(false);
+            SessionManager.instance.elneria = null;
         }
     }
 

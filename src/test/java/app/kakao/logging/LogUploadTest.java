@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import app.core.SdkCore;
+import app.core.SessionManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,6 +57,9 @@ public class LogUploadTest {
             }
         } finally {
             server.stop();
+            // Leave no started SDK pointing at the stopped server for the tests that follow.
+            SdkCore.setInitialized(false);
+            SessionManager.instance.elneria = null;
         }
     }
 

@@ -2,6 +2,7 @@ package com.kakaogames.ppd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,15 +11,18 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 
 import app.bridge2.PingPongView;
 
 import com.vungle.warren.Vungle;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +42,7 @@ public class ActivityJobsTest {
     public void startApp() {
         app = Robolectric.buildActivity(UE3JavaApp.class).setup().get();
         UnrealEngine3.calls.clear();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     @Test
@@ -112,5 +118,59 @@ public class ActivityJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(UE3JavaApp.isInputBlocked(app));
         assertEquals(1, UnrealEngine3.callsOf("NativeCallback_ResumeEngineTick").size());
+    }
+
+    @Test
+    public void musicLoopsAtTheEngineVolumeUntilStoppedAndVolumeZeroPlaysNothing() {
+        app.JavaCallback_UpdateMusicVolume(0.5f);
+        app.JavaCallback_PlayMusic("silence.wav");
+        app.JavaCallback_PlaySingleSong("silence.wav");
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer music = UE3JavaApp.getMusicPlayer(app);
+        assertTrue(music.isPlaying() && music.isLooping());
+        assertEquals(0.5f, shadowOf(music).getLeftVolume(), 0f);
+        MediaPlayer song = UE3JavaApp.getSingleSongPlayer(app);
+        assertTrue(song.isPlaying() && !song.isLooping());
+
+        app.JavaCallback_StopMusic();
+        app.JavaCallback_UpdateMusicVolume(0f);
+        app.JavaCallback_PlayMusic("silence.wav");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+        assertNull(UE3JavaApp.getMusicPlayer(app));
+    }
+
+    @Test
+    public void movieEndsBySkipButtonOrByPlayingToTheEnd() throws InterruptedException {
+        MediaPlayer player = startMovie(true);
+        UE3JavaApp.getButtonRight(app).performClick();
+        assertEquals(View.VISIBLE, UE3JavaApp.getButtonLeft(app).getVisibility());
+        SurfaceView surface = UE3JavaApp.getVideoSurface(app);
+        UE3JavaApp.getButtonLeft(app).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertNull(surface.getParent());
+        assertNull(UE3JavaApp.getButtonLeft(app).getParent());
+
+        player = startMovie(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertNull(UE3JavaApp.getVideoPlayer(app));
+        assertNull(UE3JavaApp.getVideoSurface(app));
+    }
+
+    /** Starts a movie as the engine does, creates its surface and waits for the prepare thread. */
+    private MediaPlayer startMovie(boolean showSkip) throws InterruptedException {
+        app.JavaCallback_StartVideo("silence.wav", showSkip);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(UE3JavaApp.getVideoSurface(app)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        UE3JavaApp.getVideoThread(app).join(30_000);
+        MediaPlayer player = UE3JavaApp.getVideoPlayer(app);
+        assertTrue(player.isPlaying());
+        return player;
     }
 }
