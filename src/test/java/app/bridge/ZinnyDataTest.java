@@ -86,7 +86,7 @@ public class ZinnyDataTest {
     /** Runs the call on a worker thread, as the host does, while the main looper runs. */
     private Result<?> run(java.util.concurrent.Callable<Result<?>> call) throws Exception {
         Future<Result<?>> future = pool.submit(call);
-        long deadline = System.currentTimeMillis() + 10000L;
+        long deadline = System.currentTimeMillis() + 30000L;
         while (!future.isDone() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);

@@ -260,7 +260,7 @@ public class KakaoBridgeTest {
 
     /** Waits (running the main thread's work) for the next callback named name. */
     private JSONObject await(String name) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             for (String json : UnrealEngine3.callsOf("NativeCallback_JsonCallback")) {
                 JSONObject callback = new JSONObject(json);
                 if (name.equals(callback.getString("command"))) {

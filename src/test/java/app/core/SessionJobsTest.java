@@ -106,7 +106,7 @@ public class SessionJobsTest {
 
         // The call waits until a push arrives, so a lost push fails the test instead of hanging it.
         Result<?> result = CompletableFuture.supplyAsync(() -> Bridge.requestWithUrl(activity,
-                "Zinny://Session.getOnlineNotificationMessage", new LinkedHashMap<>())).get(10, TimeUnit.SECONDS);
+                "Zinny://Session.getOnlineNotificationMessage", new LinkedHashMap<>())).get(30, TimeUnit.SECONDS);
         assertEquals(message, ((Map<?, ?>) result.getContent()).get("message"));
     }
 

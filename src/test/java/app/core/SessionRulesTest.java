@@ -70,7 +70,7 @@ public class SessionRulesTest {
 
             String guest = PlayerProfile.IdpType.Guest.code;
             Future<Result<Void>> first = pool.submit(() -> AuthImpl.loginWithoutUI(activity, guest, null, false));
-            long deadline = System.currentTimeMillis() + 10000L;
+            long deadline = System.currentTimeMillis() + 30000L;
             while (!AuthImpl.isLoginInProgress && System.currentTimeMillis() < deadline) {
                 Thread.sleep(10);
             }

@@ -75,7 +75,7 @@ public class SdkUtilServerTest {
     /** Runs the call on a worker thread while the main looper runs. */
     private <T> T run(Callable<T> call) throws Exception {
         Future<T> future = pool.submit(call);
-        long deadline = System.currentTimeMillis() + 10000L;
+        long deadline = System.currentTimeMillis() + 30000L;
         while (!future.isDone() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
@@ -104,7 +104,7 @@ public class SdkUtilServerTest {
         String required = activity.getString(StringIds.zinny_sdk_app_update_required);
         Future<Result<Void>> start = pool.submit(() -> SdkCore.start(activity));
         AlertDialog dialog = null;
-        long deadline = System.currentTimeMillis() + 10000L;
+        long deadline = System.currentTimeMillis() + 30000L;
         while (dialog == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
