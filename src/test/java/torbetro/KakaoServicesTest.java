@@ -130,6 +130,20 @@ public class KakaoServicesTest {
         assertTrue(await(() -> TorbeTroManager.checkTorbeTro(activity, false)).isSuccess());
     }
 
+    @Test
+    public void refusedCiAgreementFailsTheAgeCheck() throws Exception {
+        // A board game checks the CI; the record has none and needs the user's agreement, which is refused.
+        app.core.SessionManager.instance.settings.put("appCategory", "Games_Rich_Board");
+        server.kakao.ageAuth.clear();
+        server.kakao.ageAuth.put("ci_needs_agreement", true);
+        Session.refuseScopes = true;
+        try {
+            assertEquals(7204, await(() -> TorbeTroManager.checkTorbeTro(activity, false)).getCode());
+        } finally {
+            Session.refuseScopes = false;
+        }
+    }
+
     private Future<Result<String>> check() {
         return Executors.newSingleThreadExecutor().submit(() -> TorbeTroManager.checkTorbeTro(activity, false));
     }

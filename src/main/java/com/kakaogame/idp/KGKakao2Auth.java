@@ -71,9 +71,10 @@ public class KGKakao2Auth implements IdpAuthExHandler {
         return new KakaoFriend(profile);
     }
 
-    /** Asks the user for more scopes; the session holds every scope, so its token comes back. */
+    /** Asks the user for more scopes; the session's token comes back when the user grants them. */
     public static Result<String> updateScope(Context context, List<?> scopes) {
-        return Result.success(Session.getCurrentSession().getTokenInfo().getAccessToken());
+        String token = Session.getCurrentSession().requestScopes(scopes);
+        return token != null ? Result.success(token) : Result.<String>error(Result.CANCELED, "The user refused the scopes.");
     }
 
     /** Whether the game asks for the Kakao age check: it does when elneria sets an age limit. */
