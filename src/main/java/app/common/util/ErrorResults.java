@@ -1,10 +1,9 @@
 package app.common.util;
 
+import app.bridge.GameSdkHelper;
 import app.bridge.Logger2;
 import app.bridge.Result;
 import app.bridge.ResultCallback;
-import app.core.CallbackNotifier;
-import app.core.MainThreadPoster;
 
 /**
  * Code the build outlined from several call sites into one place.
@@ -15,9 +14,7 @@ public final class ErrorResults {
     public static <T> void reportError(Throwable e, String tag, Throwable cause, int code,
             ResultCallback<T> callback) {
         Logger2.error(tag, e.toString(), cause);
-        if (callback != null) {
-            MainThreadPoster.post(new CallbackNotifier(Result.<T>error(code, e.toString()), callback));
-        }
+        GameSdkHelper.postResult(Result.<T>error(code, e.toString()), callback);
     }
 
     /** Logs the prefix followed by the value. */

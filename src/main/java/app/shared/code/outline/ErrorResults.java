@@ -1,10 +1,9 @@
 package app.shared.code.outline;
 
+import app.bridge.GameSdkHelper;
 import app.bridge.Logger2;
 import app.bridge.Result;
 import app.bridge.ResultCallback;
-import app.core.CallbackNotifier;
-import app.core.MainThreadPoster;
 
 import java.util.Map;
 
@@ -17,9 +16,7 @@ public final class ErrorResults {
     public static <T> void handleException(Throwable e, String tag, Throwable cause, int code,
             ResultCallback<T> callback) {
         Logger2.error(tag, e.toString(), cause);
-        if (callback != null) {
-            MainThreadPoster.post(new CallbackNotifier(Result.<T>error(code, e.toString()), callback));
-        }
+        GameSdkHelper.postResult(Result.<T>error(code, e.toString()), callback);
     }
 
     /** Puts the result's content into the map under the key and returns the map as a success. */
