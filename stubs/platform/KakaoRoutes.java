@@ -27,8 +27,14 @@ public class KakaoRoutes {
     public final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
     /** The age record every user gets ("authenticated_at", "ci", "limit_status", "auth_level", "ci_needs_agreement"): only what a test sets. */
     public final Map<String, Object> ageAuth = new LinkedHashMap<>();
-    /** The user's friends who play the game, as /game/registered_friends lists them. */
-    public final List<Map<String, Object>> registeredFriends = new ArrayList<>();
+    /**
+     * The user's Kakao friends as FriendInfo gives them ("id", "service_user_id", "uuid",
+     * "profile_nickname", "app_registered", "allowed_msg", ...): those app_registered play the game
+     * (/game/registered_friends), the others are the invitable ones.
+     */
+    public final List<Map<String, Object>> friends = new ArrayList<>();
+    /** The Talk messages sent: each the request's fields (receiverType, receiverId, templateId, ...). */
+    public final List<Map<String, Object>> talkMessages = new ArrayList<>();
     /** Feeds and badges on the talk profile, by id. */
     public final Map<String, Map<String, Object>> feeds = new LinkedHashMap<>();
     public final Map<String, Map<String, Object>> badges = new LinkedHashMap<>();
@@ -52,10 +58,11 @@ public class KakaoRoutes {
         ingameStatus.put("enable_plus_friend_page", true);
         paths.put("/usermgmt/me", this::me);
         paths.put("/usermgmt/signup", this::signup);
+        paths.put("/usermgmt/update_profile", this::updateProfile);
         paths.put("/usermgmt/unlink", f -> PlatformServer.map("id", user(f).get("id"), "unlinked", users.remove(String.valueOf(f.get("accessToken"))) != null));
         paths.put("/usermgmt/age_auth", f -> new LinkedHashMap<>(ageAuth));
         paths.put("/game/talk_profile", f -> PlatformServer.map("nickName", user(f).get("nickname")));
-        paths.put("/game/registered_friends", this::registeredFriends);
+        paths.put("/game/registered_friends", f -> friendPage(f, true));
         paths.put("/v1/api/talk/profile/post/feed", this::postFeed);
         paths.put("/v1/api/talk/profile/post/badge", f -> postBadge(f, false));
         paths.put("/v1/api/talk/profile/update/badge", f -> postBadge(f, true));
@@ -64,6 +71,9 @@ public class KakaoRoutes {
         paths.put("/v2/payments/get_orders", this::incompleteOrders);
         paths.put("/v1/payments/show_coin_balance", f -> PlatformServer.map("balance", coinBalance));
         paths.put("/v2/payments/complete_order", this::completeOrder);
+        server.on(f -> PlatformServer.ok(PlatformServer.map("kakaoAppUserId", user(f).get("id"))), "v3/token/capri/getInfo");
+        server.on(this::recommendedFriends, "v3/talk/recommend/friend/get");
+        server.on(this::sendTalkMessage, "v3/talk/message/send", "v3/talk/recommend/friend/sendMessage");
     }
 
     /** The test's own payment: a paid order for the item, {order_id, order_token, item_code, developer_payload, approval_time}. */
@@ -126,18 +136,59 @@ public class KakaoRoutes {
     }
 
     private Map<String, Object> signup(Map<String, Object> fields) {
+        user(fields).put("has_signed_up", true);
+        return updateProfile(fields);
+    }
+
+    /** Adds the JSON "properties" to the user's. */
+    private Map<String, Object> updateProfile(Map<String, Object> fields) {
         Map<String, Object> user = user(fields);
-        user.put("has_signed_up", true);
         if (fields.get("properties") != null) {
             ((Map<String, Object>) user.get("properties")).putAll((Map<String, Object>) JSONValue.parse((String) fields.get("properties")));
         }
         return PlatformServer.map("id", user.get("id"));
     }
 
-    private Map<String, Object> registeredFriends(Map<String, Object> fields) {
+    /** The friends who play (registered) or not, a page of limit from offset. */
+    private Map<String, Object> friendPage(Map<String, Object> fields, boolean registered) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> friend : friends) {
+            if (Boolean.TRUE.equals(friend.get("app_registered")) == registered) {
+                found.add(friend);
+            }
+        }
         int offset = Integer.parseInt(String.valueOf(fields.get("offset")));
-        int end = Math.min(registeredFriends.size(), offset + Integer.parseInt(String.valueOf(fields.get("limit"))));
-        return PlatformServer.map("elements", new ArrayList<>(registeredFriends.subList(Math.min(offset, end), end)), "total_count", (long) registeredFriends.size());
+        int end = Math.min(found.size(), offset + Integer.parseInt(String.valueOf(fields.get("limit"))));
+        return PlatformServer.map("elements", new ArrayList<>(found.subList(Math.min(offset, end), end)), "total_count", (long) found.size());
+    }
+
+    /** The invitable friends, each with an impression_id that its invitation message names. */
+    private Map<String, Object> recommendedFriends(Map<String, Object> body) {
+        Map<String, Object> page = friendPage(body, false);
+        List<Object> elements = PlatformServer.list();
+        for (Map<String, Object> friend : (List<Map<String, Object>>) page.get("elements")) {
+            Map<String, Object> element = new LinkedHashMap<>(friend);
+            element.put("impression_id", "impression" + friend.get("uuid"));
+            elements.add(element);
+        }
+        page.put("elements", elements);
+        return PlatformServer.ok(page);
+    }
+
+    /** Records a message to a friend, named by uuid or by the player id of a friend who plays; another receiver is refused (400). */
+    private Map<String, Object> sendTalkMessage(Map<String, Object> body) {
+        String receiverId = String.valueOf(body.get("receiverId"));
+        Map<String, Object> player = server.players.get(receiverId);
+        for (Map<String, Object> friend : friends) {
+            boolean byUuid = "uuid".equals(body.get("receiverType")) && receiverId.equals(friend.get("uuid"));
+            boolean byPlayer = "playerId".equals(body.get("receiverType")) && player != null
+                    && String.valueOf(friend.get("id")).equals(String.valueOf(player.get("idpId")));
+            if (byUuid || byPlayer) {
+                talkMessages.add(body);
+                return PlatformServer.ok(PlatformServer.map("result_code", 0L));
+            }
+        }
+        return PlatformServer.error(400, "not a friend: " + receiverId, PlatformServer.map());
     }
 
     private Map<String, Object> postFeed(Map<String, Object> fields) {

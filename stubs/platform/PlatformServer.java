@@ -69,6 +69,7 @@ public class PlatformServer {
 
     private HttpServer http;
     private SessionServer session;
+    private long lastPlayerId = 100000;
 
     public static PlatformServer start() throws IOException, InterruptedException {
         PlatformServer server = new PlatformServer();
@@ -91,11 +92,16 @@ public class PlatformServer {
         appSettings.put("sessionTimeout", 20000L);
         appSettings.put("userAgeCheck", -1L);
         appSettings.put("appVerStatus", "noNeedToUpdate");
-        appSettings.put("supportedIdpCodes", list("zd3", "kakao", "google", "facebook"));
+        appSettings.put("supportedIdpCodes", list("zd3", "kakaocapri", "google", "facebook"));
         appSettings.put("isWhitelist", false);
         Route guestLogin = body -> login(body, "zd3");
         on(guestLogin, "auth://v3/auth/loginZinnyDevice3", "v3/auth/loginDevice");
-        on(body -> login(body, "kakao"), "auth://v3/auth/loginKakao", "v3/auth/loginKakao");
+        on(body -> login(body, "kakaocapri"), "auth://v3/auth/loginKakao", "v3/auth/loginKakao");
+        on(body -> login(body, "google"), "auth://v3/auth/loginGoogle", "v3/auth/loginGoogle");
+        on(body -> login(body, "facebook"), "auth://v3/auth/loginFacebook", "v3/auth/loginFacebook");
+        on(body -> connect(body, "kakaocapri"), "auth://v3/connect/kakao", "v3/account/connectKakao");
+        on(body -> connect(body, "google"), "auth://v3/connect/google", "v3/account/connectGoogle");
+        on(body -> connect(body, "facebook"), "auth://v3/connect/facebook", "v3/account/connectFacebook");
         on(body -> zatLogin(body), "auth://v3/zat/login", "v3/zat/login");
         on(body -> refreshZat(body), "auth://v3/zat/refreshToken", "v3/zat/refresh");
         on(body -> ok(null), "auth://v3/zat/pause", "v3/zat/pause");
@@ -171,7 +177,7 @@ public class PlatformServer {
         String deviceId = String.valueOf(body.containsKey("idpId") ? body.get("idpId") : body.get("deviceId"));
         Map<String, Object> player = playersByDevice.get(deviceId);
         if (player == null) {
-            String playerId = String.valueOf(100000 + players.size() + 1);
+            String playerId = String.valueOf(++lastPlayerId);
             player = map("playerId", playerId, "idpCode", idpCode, "idpId", body.get("idpId"),
                     "appId", body.get("appId"), "firstLoginTime", System.currentTimeMillis(), "customProperty", map());
             playersByDevice.put(deviceId, player);
@@ -179,6 +185,23 @@ public class PlatformServer {
         }
         player.put("lastLoginTime", System.currentTimeMillis());
         return ok(session(player));
+    }
+
+    /** Links the IdP account to the signed-in player; an account that another player holds is refused (409). */
+    private Map<String, Object> connect(Map<String, Object> body, String idpCode) {
+        Map<String, Object> player = players.get(String.valueOf(body.get("playerId")));
+        if (player == null) {
+            return error(400, "unknown player", null);
+        }
+        String idpId = String.valueOf(body.get("idpId"));
+        Map<String, Object> holder = playersByDevice.get(idpId);
+        if (holder != null && holder != player) {
+            return error(409, "the account belongs to player " + holder.get("playerId"), null);
+        }
+        playersByDevice.put(idpId, player);
+        player.put("idpCode", idpCode);
+        player.put("idpId", idpId);
+        return ok(map("player", player));
     }
 
     private Map<String, Object> zatLogin(Map<String, Object> body) {

@@ -37,13 +37,23 @@ public class GameAPI {
         KakaoTaskQueue.instance.request(callback, new AuthorizedApiRequest.Simple("GET", "/game/talk_profile", null), KakaoTalkProfile::new);
     }
 
-    /** Asks whether to block the game's messages; true when the user blocks them, false when not. */
+    /**
+     * Asks whether to block the game's messages and stores the choice in the user's "msg_blocked";
+     * true when the user blocks them, false when not.
+     */
     public static void showMessageBlockDialog(Activity activity, ResponseCallback<Boolean> callback) {
         new AlertDialog.Builder(activity)
                 .setMessage("Block messages from this game?")
-                .setPositiveButton("Block", (dialog, which) -> callback.onSuccess(true))
-                .setNegativeButton("Allow", (dialog, which) -> callback.onSuccess(false))
+                .setPositiveButton("Block", (dialog, which) -> storeMessageBlock(true, callback))
+                .setNegativeButton("Allow", (dialog, which) -> storeMessageBlock(false, callback))
                 .setOnCancelListener(dialog -> callback.onSuccess(false))
                 .show();
+    }
+
+    /** POST /usermgmt/update_profile with the property msg_blocked. */
+    private static void storeMessageBlock(boolean blocked, ResponseCallback<Boolean> callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("properties", "{\"msg_blocked\":\"" + blocked + "\"}");
+        KakaoTaskQueue.instance.request(callback, new AuthorizedApiRequest.Simple("POST", "/usermgmt/update_profile", params), text -> blocked);
     }
 }

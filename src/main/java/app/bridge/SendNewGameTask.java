@@ -66,8 +66,7 @@ public final class SendNewGameTask extends AsyncTask<Void, Void, Result<?>> {
 					break;
 				}
 
-				result = GameSdkHelper.convertIngameStatus(
-						AccountApi.sendMessage(IdKey.PLAYER_ID.value, profile.getPlayerId(), templateId, params));
+				result = AccountApi.sendMessage(IdKey.PLAYER_ID.value, profile.getPlayerId(), templateId, params);
 				// On success only the payload is kept, wrapped in a fresh success result.
 				if (result.isSuccess()) {
 					result = Result.success(result.getData());

@@ -276,6 +276,10 @@ public class SessionManager {
         try {
             Result<ServerResult> connectResult = ServerService.requestConnect(request);
             ServerResult serverResult = connectResult.getContent();
+            if (serverResult == null && connectResult.isSuccess()) {
+                // The session was open already, so the connect sent nothing: send the login now.
+                serverResult = ServerService.requestServer(request);
+            }
             if (serverResult == null) {
                 return new Result<AuthSession>(connectResult);
             }

@@ -7,6 +7,7 @@ import java.util.Map;
 import app.bridge.GameSdkHelper;
 import app.bridge.Logger2;
 import app.bridge.Result;
+import app.client.OpenApiService;
 import app.util.json.JsonObject;
 
 /**
@@ -38,7 +39,7 @@ public class AccountApi {
         Logger2.debug("AccountApi", "getUserInfo");
         ServerRequest request = new ServerRequest(Uris.getTokenInfoUri);
         request.addBody("accessToken", accessToken);
-        return new Result<>(ServerService.requestServer(request));
+        return new Result<>(OpenApiService.requestServerApi(request));
     }
 
     /** The TGT token that signs a web page in with the IdP access token. */

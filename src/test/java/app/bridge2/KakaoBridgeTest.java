@@ -129,20 +129,29 @@ public class KakaoBridgeTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void kakaoPlayerLoadsFriendsPlayersAndMessages() throws Exception {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("id", 77L);
-        user.put("has_signed_up", true);
-        user.put("properties", new LinkedHashMap<>(Map.of("nickname", "kim k")));
-        server.kakao.users.put(Session.getCurrentSession().getTokenInfo().getAccessToken(), user);
+    public void newTalkAccountSignsUpAndFindsItsFriends() throws Exception {
+        server.kakao.friends.add(new LinkedHashMap<>(Map.of("id", 81L, "service_user_id", 81L, "uuid", "u81",
+                "profile_nickname", "lee", "app_registered", true, "allowed_msg", true)));
+        server.kakao.friends.add(new LinkedHashMap<>(Map.of("id", 82L, "service_user_id", 82L, "uuid", "u82",
+                "profile_nickname", "park", "app_registered", false, "allowed_msg", true)));
+        server.players.put("900081", new LinkedHashMap<>(Map.of("playerId", "900081", "idpCode", "kakaocapri", "idpId", "81")));
         command("{'command':'Kakao.Login','idpCode':'kakao'}");
         JSONObject login = await("Kakao.LoginResult");
         assertEquals("kakao", login.getString("idpCode"));
-        assertEquals("kim%20k", login.getString("nickname"));
+        assertTrue(login.getBoolean("isAppRegistered"));
         String me = login.getString("playerId");
 
         assertEquals(OK, command("{'command':'Kakao.LoadFriendPlayers'}"));
-        assertEquals(0, await("Kakao.Result.LoadFriendPlayers").getJSONArray("data").length());
+        JSONArray friends = await("Kakao.Result.LoadFriendPlayers").getJSONArray("data");
+        assertEquals("900081", friends.getJSONObject(0).getString("playerId"));
+        assertEquals(OK, command("{'command':'Kakao.SendGameMessage','playerId':'900081','templateId':'t1'}"));
+        assertTrue(await("Kakao.Result.SendGameMessage").getBoolean("isSuccess"));
+        command("{'command':'Kakao.LoadInvitableFriendProfile','recommendLimit':1,'offset':0,'limit':10}");
+        assertEquals("u82", await("Kakao.Result.LoadInvitableFriends").getJSONArray("data").getJSONObject(0).getString("uuid"));
+        assertEquals(OK, command("{'command':'Kakao.SendInviteMessage','uuid':'u82','templateId':'t2'}"));
+        assertTrue(await("Kakao.Result.SendInviteMessage").getBoolean("isSuccess"));
+        assertEquals("900081", server.kakao.talkMessages.get(0).get("receiverId"));
+        assertEquals("u82", server.kakao.talkMessages.get(1).get("receiverId"));
         assertEquals(FAIL, command("{'command':'Kakao.SendGameMessage','playerId':'nobody','templateId':'t1'}"));
         command("{'command':'Kakao.LoadPlayers','playerIds':['" + me + "']}");
         assertEquals(me, await("Kakao.Result.LoadPlayers").getJSONArray("data").getJSONObject(0).getString("playerId"));
@@ -154,6 +163,24 @@ public class KakaoBridgeTest {
         command("{'command':'Kakao.LoadMessages','messageBoxId':'box','nextPageKey':0,'count':10}");
         JSONArray messages = await("Kakao.Result.LoadMessages").getJSONObject("data").getJSONArray("messages");
         assertEquals(90, messages.getJSONObject(0).getLong("expiryTime"));
+    }
+
+    @Test
+    public void connectRefusesAnAccountAnotherPlayerHolds() throws Exception {
+        command("{'command':'Kakao.Login','idpCode':'kakao'}");
+        String holder = await("Kakao.LoginResult").getString("playerId");
+        command("{'command':'Kakao.Logout'}");
+        click(SdkIdResources.kakao_game_sdk_logout_btn_ok);
+        await("Kakao.Result.Logout");
+        command("{'command':'Kakao.Login','idpCode':'guest'}");
+        String guest = await("Kakao.LoginResult").getString("playerId");
+        assertEquals(OK, command("{'command':'Kakao.ConnectKakao','authType':'talk'}"));
+        JSONObject connect = await("Kakao.Result.ConnectKakao");
+        assertEquals(409, connect.getInt("resultCode"));
+        JSONObject info = (JSONObject) data("{'command':'Kakao.GetLoginInfo'}");
+        assertEquals("guest", info.getString("idpCode"));
+        assertEquals(guest, info.getString("playerId"));
+        assertTrue(!guest.equals(holder));
     }
 
     @Test

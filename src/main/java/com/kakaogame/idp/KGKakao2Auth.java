@@ -52,6 +52,7 @@ public class KGKakao2Auth implements IdpAuthExHandler {
     @Override
     public Result<Void> logout(IdpAccount account) {
         KakaoManager.profile = null;
+        KakaoManager.talkProfile = null;
         return Result.success();
     }
 
@@ -68,6 +69,13 @@ public class KGKakao2Auth implements IdpAuthExHandler {
         profile.put("idpUserId", current != null ? current.getIdpUserId() : null);
         // A Kakao profile: the bridges read it as a KakaoFriend (nickname, thumbnail, ...).
         profile.put("nickname", current != null ? current.get("nickname") : null);
+        UserProfile me = KakaoManager.profile;
+        if (me != null) {
+            profile.put("thumbnailImageUrl", me.thumbnailImagePath);
+            profile.put("isAppRegistered", me.signedUp);
+            profile.put("isAllowedMessage", !"true".equalsIgnoreCase(me.properties.get("msg_blocked")));
+            profile.put("remainingInviteCount", me.remainingInviteCount);
+        }
         return new KakaoFriend(profile);
     }
 
