@@ -22,7 +22,7 @@ public class DataRoutes {
     public final Map<String, Board> boards = new LinkedHashMap<>();
     /** Ranking properties by player (and subkey). */
     public final Map<String, Object> properties = new LinkedHashMap<>();
-    /** Messages by receiver: each {message: {...}, state, messageBoxId}. */
+    /** Messages by receiver: each {message: {messageId, messageBoxId, title, body, state, createTime, expiryTime}, senderId}. */
     public final Map<String, List<Map<String, Object>>> messages = new LinkedHashMap<>();
     /** Each written log: its uri or route, then its body. */
     public final List<Object[]> logs = new ArrayList<>();
@@ -31,7 +31,7 @@ public class DataRoutes {
 
     DataRoutes(PlatformServer server) {
         this.server = server;
-        server.appSettings.put("supportedFeatures", PlatformServer.list("delivery", "leaderboard", "promotion", "coupon", "notice", "snsShare"));
+        server.appSettings.put("supportedFeatures", PlatformServer.list("push", "delivery", "leaderboard", "promotion", "coupon", "notice", "snsShare"));
         server.on(body -> report(body, false), "v3/leaderboard/score/report");
         server.on(body -> report(body, true), "v3/leaderboard/score/accumulate");
         server.on(this::myRank, "v3/leaderboard/rank/get");
@@ -61,13 +61,12 @@ public class DataRoutes {
         board.seasonSeq++;
     }
 
-    /** Delivers a message from sender into the receiver's box; returns its id. */
-    public synchronized String sendMessage(String receiverId, String messageBoxId, String senderId, String text) {
+    /** Delivers an unread message from sender into the receiver's box, kept for 30 days; returns its id. */
+    public synchronized String sendMessage(String receiverId, String messageBoxId, String senderId, String title, String body) {
         String messageId = "m" + (++messageSeq);
-        Map<String, Object> message = PlatformServer.map("messageId", messageId, "senderId", senderId,
-                "receiverId", receiverId, "text", text, "createTime", messageSeq);
-        messages.computeIfAbsent(receiverId, k -> new ArrayList<>())
-                .add(PlatformServer.map("message", message, "state", "unread", "messageBoxId", messageBoxId));
+        Map<String, Object> message = PlatformServer.map("messageId", messageId, "messageBoxId", messageBoxId, "title", title,
+                "body", body, "state", "unread", "createTime", messageSeq, "expiryTime", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+        messages.computeIfAbsent(receiverId, k -> new ArrayList<>()).add(PlatformServer.map("message", message, "senderId", senderId));
         return messageId;
     }
 
@@ -192,7 +191,8 @@ public class DataRoutes {
         List<Object> wanted = body.get("states") != null ? (List<Object>) body.get("states") : List.of(states);
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> entry : messages.getOrDefault(String.valueOf(body.get("receiverId")), List.of())) {
-            if (entry.get("messageBoxId").equals(body.get("messageBoxId")) && wanted.contains(entry.get("state"))) {
+            Map<String, Object> message = (Map<String, Object>) entry.get("message");
+            if (message.get("messageBoxId").equals(body.get("messageBoxId")) && wanted.contains(message.get("state"))) {
                 found.add(0, entry);
             }
         }
@@ -213,7 +213,7 @@ public class DataRoutes {
                     nextPageKey = (Long) ((Map<String, Object>) ((Map<String, Object>) page.get(count - 1)).get("message")).get("createTime");
                     break;
                 }
-                page.add(PlatformServer.map("message", entry.get("message"), "state", entry.get("state")));
+                page.add(entry);
             }
         }
         return PlatformServer.ok(PlatformServer.map("messages", page, "nextPageKey", nextPageKey,
@@ -227,7 +227,7 @@ public class DataRoutes {
         box.removeIf(entry -> state == null && ids.contains(((Map<String, Object>) entry.get("message")).get("messageId")));
         for (Map<String, Object> entry : box) {
             if (ids.contains(((Map<String, Object>) entry.get("message")).get("messageId"))) {
-                entry.put("state", state);
+                ((Map<String, Object>) entry.get("message")).put("state", state);
             }
         }
         return PlatformServer.ok(null);

@@ -36,7 +36,7 @@ import java.util.zip.InflaterInputStream;
  * {@code [uri, header, body]}, a reply carries its request's header). The HTTP port is the system
  * property {@value #PORT_PROPERTY} (0 or unset: a free port); the session listens on the next
  * port (on a free one for 0). Replies are built from the request and a little state: players by
- * device, zat tokens.
+ * device, zat tokens. The plain pages of the web views are {@code GET /page/{name}}.
  */
 public class PlatformServer {
     public static final String PORT_PROPERTY = "platform.port";
@@ -46,7 +46,7 @@ public class PlatformServer {
         Map<String, Object> answer(Map<String, Object> body);
     }
 
-    /** By session uri or Open API route; a call that no route names is echoed back as its content. */
+    /** By session uri or Open API route; a call that no route names is answered 404. */
     public final Map<String, Route> routes = new ConcurrentHashMap<>();
     /** What the info server hands out as the app's settings. */
     public final Map<String, Object> appSettings = new LinkedHashMap<>();
@@ -84,6 +84,11 @@ public class PlatformServer {
         if (!server.session.started.await(10, TimeUnit.SECONDS)) {
             throw new IOException("session server did not start");
         }
+        // The pages of the notice, CS, cafe and community views, and the game session, are here too.
+        for (String page : new String[]{"notice", "customerService", "daumCafe", "kakaogameCommunity"}) {
+            server.appSettings.put(page + "Url", server.elneriaUrl() + "/page/" + page);
+        }
+        server.appSettings.put("gameSessionAddr", server.sessionUrl());
         return server;
     }
 
@@ -111,6 +116,7 @@ public class PlatformServer {
         on(body -> ok(map("agreements", new JSONArray())), "auth://v3/agreement/getForLogin", "v3/agreement/getForLogin",
                 "auth://v3/agreement/getForConnect", "v3/agreement/getForConnect");
         on(body -> ok(map("country", country)), "v3/util/country/get");
+        on(body -> playerId(body) != null ? ok(map("playerId", body.get("playerId"))) : error(401, "invalid zat", null), "session://v2/app/login");
         on(body -> null, "session://v3/heartbeat");
         on(body -> ok(map("url", elneriaUrl() + "/upload/" + body.get("objectKey"))), "v3/client/createUploadUrl");
     }
@@ -161,7 +167,7 @@ public class PlatformServer {
         return map("status", status, "desc", desc, "content", content);
     }
 
-    /** The reply body of the route that names uri (or its path after the scheme); with none, the request echoed. */
+    /** The reply body of the route that names uri (or its path after the scheme); with none, 404. */
     public Map<String, Object> answer(String uri, Map<String, Object> body) {
         calls.add(uri);
         Route route = routes.get(uri);
@@ -169,7 +175,7 @@ public class PlatformServer {
             route = routes.get(uri.substring(uri.indexOf("://") + 3));
         }
         synchronized (this) {
-            return route != null ? route.answer(body) : ok(body);
+            return route != null ? route.answer(body) : error(404, "no route: " + uri, map());
         }
     }
 
@@ -204,9 +210,16 @@ public class PlatformServer {
         return ok(map("player", player));
     }
 
+    /** The player whose live zat the body carries, or null. */
+    private String playerId(Map<String, Object> body) {
+        String playerId = zats.get(String.valueOf(body.get("zat")));
+        return playerId != null && playerId.equals(body.get("playerId")) ? playerId : null;
+    }
+
     private Map<String, Object> zatLogin(Map<String, Object> body) {
-        String playerId = zats.remove(String.valueOf(body.get("zat")));
-        if (playerId == null || !playerId.equals(body.get("playerId"))) {
+        String playerId = playerId(body);
+        zats.remove(String.valueOf(body.get("zat")));
+        if (playerId == null) {
             return error(401, "invalid zat", null);
         }
         return ok(session(players.get(playerId)));
@@ -268,6 +281,13 @@ public class PlatformServer {
                 return;
             }
             String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/page/")) {
+                byte[] page = ("<html><body><h1>" + path.substring("/page/".length()) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                exchange.sendResponseHeaders(200, page.length);
+                exchange.getResponseBody().write(page);
+                return;
+            }
             String query = exchange.getRequestURI().getRawQuery();
             Map<String, Object> body = new LinkedHashMap<>();
             if ("POST".equalsIgnoreCase(exchange.getRequestMethod())) {

@@ -468,6 +468,10 @@ public class SessionManager {
             Logger2.error("CoreManager", "getSnsShareData: " + result);
             return null;
         }
+        // No share event: the reply holds no shareInfoMap.
+        if (result.getContent() == null || !result.getContent().containsKey("shareInfoMap")) {
+            return null;
+        }
         snsShareData = new SnsShareData((JsonObject) result.getContent());
         return snsShareData;
     }

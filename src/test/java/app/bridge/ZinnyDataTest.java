@@ -229,13 +229,13 @@ public class ZinnyDataTest {
     public void messagesPageAndMarkAsRead() throws Exception {
         start(true);
         for (int i = 1; i <= 3; i++) {
-            server.data.sendMessage(me, "box", "admin", "gift " + i);
+            server.data.sendMessage(me, "box", "admin", "gift " + i, "");
         }
         Map<String, Object> first = content(request("Message.loadMessages", "messageBoxId", "box", "states", Arrays.asList("unread", "read"),
                 "pageKey", Long.MAX_VALUE, "count", 2));
         List<Object> messages = (List) first.get("messages");
         assertEquals(2, messages.size());
-        assertEquals("gift 3", get(messages.get(0), "message", "text"));
+        assertEquals("gift 3", get(messages.get(0), "message", "title"));
         assertEquals(3, first.get("totalCount"));
         Map<String, Object> second = content(request("Message.loadMessages", "messageBoxId", "box", "states", Arrays.asList("unread", "read"),
                 "pageKey", first.get("nextPageKey"), "count", 2));

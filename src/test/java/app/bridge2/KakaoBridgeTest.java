@@ -128,7 +128,6 @@ public class KakaoBridgeTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void newTalkAccountSignsUpAndFindsItsFriends() throws Exception {
         server.kakao.friends.add(new LinkedHashMap<>(Map.of("id", 81L, "service_user_id", 81L, "uuid", "u81",
                 "profile_nickname", "lee", "app_registered", true, "allowed_msg", true)));
@@ -156,13 +155,19 @@ public class KakaoBridgeTest {
         command("{'command':'Kakao.LoadPlayers','playerIds':['" + me + "']}");
         assertEquals(me, await("Kakao.Result.LoadPlayers").getJSONArray("data").getJSONObject(0).getString("playerId"));
 
-        server.data.sendMessage(me, "box", "sender1", "hello");
-        ((Map<String, Object>) server.data.messages.get(me).get(0).get("message")).put("expiryTime", 90500L);
+        server.data.sendMessage(me, "box", "sender1", "hello", "a gift");
+        server.data.sendMessage(me, "box", "sender2", "again", "another gift");
         command("{'command':'Kakao.LoadUnreadMessageCount','messageBoxId':'box'}");
-        assertEquals(1, await("Kakao.Result.LoadUnreadMessageCount").getInt("count"));
-        command("{'command':'Kakao.LoadMessages','messageBoxId':'box','nextPageKey':0,'count':10}");
-        JSONArray messages = await("Kakao.Result.LoadMessages").getJSONObject("data").getJSONArray("messages");
-        assertEquals(90, messages.getJSONObject(0).getLong("expiryTime"));
+        assertEquals(2, await("Kakao.Result.LoadUnreadMessageCount").getInt("count"));
+        command("{'command':'Kakao.LoadMessages','messageBoxId':'box','nextPageKey':0,'count':1}");
+        JSONObject page = await("Kakao.Result.LoadMessages").getJSONObject("data");
+        JSONObject newest = page.getJSONArray("messages").getJSONObject(0);
+        assertEquals("again", newest.getString("title"));
+        assertTrue(newest.getLong("expiryTime") > 0);
+        command("{'command':'Kakao.LoadMessages','messageBoxId':'box','nextPageKey':" + page.getLong("newNextPageKey") + ",'count':1}");
+        page = await("Kakao.Result.LoadMessages").getJSONObject("data");
+        assertEquals("hello", page.getJSONArray("messages").getJSONObject(0).getString("title"));
+        assertEquals(-1, page.getLong("newNextPageKey"));
     }
 
     @Test

@@ -52,6 +52,8 @@ public class SessionJobsTest {
     public void startSdk() throws Exception {
         if (server == null) {
             server = PlatformServer.start();
+            // A game's own request: its server answers with the request's body.
+            server.on(PlatformServer::ok, "game://v1/echo");
         }
         server.calls.clear();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
