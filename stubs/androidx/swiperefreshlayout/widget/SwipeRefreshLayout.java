@@ -27,10 +27,6 @@ public class SwipeRefreshLayout extends FrameLayout {
         this.refreshing = refreshing;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     /** A swipe down by a quarter of the height, starting while the child is at its top, asks for a refresh. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {

@@ -33,7 +33,7 @@ public class PushRegisterTask implements Runnable {
                 Logger2.verbose("PushService", "push token already registered: " + token);
             }
 
-            Logger2.info("PushService", "registerDeviceToken: " + SdkUtil.registerToken(iid));
+            Logger2.info("PushService", "registerDeviceToken: " + SdkUtil.showOkDialogResult(iid));
         } catch (Exception e) {
             Logger2.error("PushService", e.toString(), e);
         }

@@ -137,8 +137,4 @@ public class SystemInfo {
         }
         return deviceId;
     }
-
-    public static String getOsVersion() {
-        return Build.VERSION.RELEASE;
-    }
 }

@@ -2158,7 +2158,7 @@ public class SdkUtil {
         Bitmap largeIconBitmap;
         try {
             mid = "part".equalsIgnoreCase(pushMessage.extras.getString("targetType")) ? (int) System.currentTimeMillis() : 12523215;
-            contentIntent = pushMessage.getIntent();
+            contentIntent = pushMessage.getIntent(mid);
             String ticker = pushMessage.extras.getString("ticker");
             emptyText = "";
             tickerString = Html.fromHtml(ticker == null ? "" : ticker);

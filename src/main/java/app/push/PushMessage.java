@@ -29,15 +29,15 @@ public class PushMessage {
         this.extras = extras != null ? extras : new Bundle();
     }
 
-    /** Opens the app's launcher activity with the push data. */
-    public PendingIntent getIntent() {
+    /** Opens the app's launcher activity with the push data; each message id keeps its own intent. */
+    public PendingIntent getIntent(int id) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {
             intent = new Intent();
         }
         intent.putExtras(extras);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /** The drawable named by the "icon" extra, else the app's icon. */

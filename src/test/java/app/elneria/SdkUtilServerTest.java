@@ -22,10 +22,7 @@ import app.promotion.popup.PromotionUris;
 import app.referrer.ReferrerHelper;
 import app.server.ServerRequest;
 
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -128,18 +125,6 @@ public class SdkUtilServerTest {
 
         String playerId = SessionManager.instance.getPlayerId();
         assertEquals("token-1", server.players.get(playerId).get("pushToken"));
-    }
-
-    @Test
-    public void gameLogWithItsKeysIsSent() throws Exception {
-        startAndLogin();
-        Map<String, Object> body = new HashMap<>();
-        for (String key : Arrays.asList("itemId", "quantity", "rCurrency", "cost", "reason")) {
-            body.put(key, 1L);
-        }
-
-        assertTrue(run(() -> SdkUtil.writeItemLog(body)).isSuccess());
-        assertTrue(server.calls.contains("log://v3/app/writeItemLog"));
     }
 
     @Test

@@ -22,7 +22,6 @@ import org.json.JSONObject;
 public class BillingClient {
     public static final int OK = 0;
     public static final int USER_CANCELED = 1;
-    public static final int ITEM_UNAVAILABLE = 4;
     public static final int ERROR = 6;
     public static final int ITEM_NOT_OWNED = 8;
 

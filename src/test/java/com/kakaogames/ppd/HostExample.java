@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import app.UiWait;
 import app.bridge.action.Bridge;
 import app.util.json.JsonObject;
 import app.util.json.parser.JsonParser;
@@ -66,7 +67,8 @@ public class HostExample {
                 String uri = space < 0 ? line : line.substring(0, space);
                 Map<String, Object> params = space < 0 ? new JsonObject<String, Object>()
                         : (Map<String, Object>) new JsonParser().parse(new StringReader(line.substring(space + 1)), null);
-                reply = String.valueOf(Bridge.requestWithUrl(app, uri, params));
+                // A plug-in host calls from its own thread; the main looper keeps turning meanwhile.
+                reply = String.valueOf(UiWait.result(UiWait.start(() -> Bridge.requestWithUrl(app, uri, params))));
             } else if (line.startsWith("JavaCallback_")) {
                 reply = callActivity(app, line);
             } else {
