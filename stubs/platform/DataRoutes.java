@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The data routes of {@link PlatformServer}, answered from what earlier calls stored: reported
@@ -65,7 +66,7 @@ public class DataRoutes {
     public synchronized String sendMessage(String receiverId, String messageBoxId, String senderId, String title, String body) {
         String messageId = "m" + (++messageSeq);
         Map<String, Object> message = PlatformServer.map("messageId", messageId, "messageBoxId", messageBoxId, "title", title,
-                "body", body, "state", "unread", "createTime", messageSeq, "expiryTime", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+                "body", body, "state", "unread", "createTime", messageSeq, "expiryTime", System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30));
         messages.computeIfAbsent(receiverId, k -> new ArrayList<>()).add(PlatformServer.map("message", message, "senderId", senderId));
         return messageId;
     }
@@ -191,8 +192,7 @@ public class DataRoutes {
         List<Object> wanted = body.get("states") != null ? (List<Object>) body.get("states") : List.of(states);
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> entry : messages.getOrDefault(String.valueOf(body.get("receiverId")), List.of())) {
-            Map<String, Object> message = (Map<String, Object>) entry.get("message");
-            if (message.get("messageBoxId").equals(body.get("messageBoxId")) && wanted.contains(message.get("state"))) {
+            if (message(entry).get("messageBoxId").equals(body.get("messageBoxId")) && wanted.contains(message(entry).get("state"))) {
                 found.add(0, entry);
             }
         }
@@ -207,10 +207,10 @@ public class DataRoutes {
         List<Object> page = PlatformServer.list();
         long nextPageKey = -1L;
         for (Map<String, Object> entry : found) {
-            long created = ((Number) ((Map<String, Object>) entry.get("message")).get("createTime")).longValue();
+            long created = ((Number) message(entry).get("createTime")).longValue();
             if (created < before) {
                 if (page.size() == count) {
-                    nextPageKey = (Long) ((Map<String, Object>) ((Map<String, Object>) page.get(count - 1)).get("message")).get("createTime");
+                    nextPageKey = (Long) message(page.get(count - 1)).get("createTime");
                     break;
                 }
                 page.add(entry);
@@ -224,13 +224,18 @@ public class DataRoutes {
     private Map<String, Object> setState(Map<String, Object> body, String state) {
         List<Object> ids = (List<Object>) body.get("messageIds");
         List<Map<String, Object>> box = messages.getOrDefault(String.valueOf(body.get("receiverId")), new ArrayList<>());
-        box.removeIf(entry -> state == null && ids.contains(((Map<String, Object>) entry.get("message")).get("messageId")));
+        box.removeIf(entry -> state == null && ids.contains(message(entry).get("messageId")));
         for (Map<String, Object> entry : box) {
-            if (ids.contains(((Map<String, Object>) entry.get("message")).get("messageId"))) {
-                ((Map<String, Object>) entry.get("message")).put("state", state);
+            if (ids.contains(message(entry).get("messageId"))) {
+                message(entry).put("state", state);
             }
         }
         return PlatformServer.ok(null);
+    }
+
+    /** The message of a box entry. */
+    private static Map<String, Object> message(Object entry) {
+        return (Map<String, Object>) ((Map<String, Object>) entry).get("message");
     }
 
     private Map<String, Object> log(String name, Map<String, Object> body) {

@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpExchange;
 import org.json.simple.JSONValue;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -116,11 +115,7 @@ public class KakaoRoutes {
             reply = route.answer(fields);
         }
         Object status = reply.remove("httpStatus");
-        byte[] bytes = JSONValue.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(status == null ? 200 : ((Number) status).intValue(), bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        PlatformServer.send(exchange, status == null ? 200 : ((Number) status).intValue(), JSONValue.toJSONString(reply).getBytes(StandardCharsets.UTF_8));
         return true;
     }
 

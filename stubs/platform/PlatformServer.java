@@ -284,8 +284,7 @@ public class PlatformServer {
             if (path.startsWith("/page/")) {
                 byte[] page = ("<html><body><h1>" + path.substring("/page/".length()) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-                exchange.sendResponseHeaders(200, page.length);
-                exchange.getResponseBody().write(page);
+                send(exchange, 200, page);
                 return;
             }
             String query = exchange.getRequestURI().getRawQuery();
@@ -313,16 +312,20 @@ public class PlatformServer {
             } else {
                 reply = error(404, "no such path: " + path, null);
             }
-            byte[] bytes = JSONValue.toJSONString(reply != null ? reply : ok(null)).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            send(exchange, 200, JSONValue.toJSONString(reply != null ? reply : ok(null)).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
             exchange.sendResponseHeaders(500, -1);
         } finally {
             exchange.close();
+        }
+    }
+
+    /** Answers the exchange with the status and the body. */
+    static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.bridge2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,7 +186,7 @@ public class KakaoBridgeTest {
         JSONObject info = (JSONObject) data("{'command':'Kakao.GetLoginInfo'}");
         assertEquals("guest", info.getString("idpCode"));
         assertEquals(guest, info.getString("playerId"));
-        assertTrue(!guest.equals(holder));
+        assertNotEquals(holder, guest);
     }
 
     @Test
