@@ -6,7 +6,8 @@ import app.bridge.Logger2;
 
 /**
  * Resolves the device's country off the main thread, so that language and request code that
- * need it later find it quickly.
+ * need it later find it quickly. It asks the geo-IP server as the start does: a guess from the
+ * locale, cached first, would make the start skip that lookup and its no-network failure.
  */
 public final class LocaleSyncTask implements Runnable {
     public final Context context;
@@ -17,6 +18,6 @@ public final class LocaleSyncTask implements Runnable {
 
     @Override
     public void run() {
-        Logger2.debug("LocaleManager", "country: " + LocaleManager.getCountryCode(context));
+        Logger2.debug("LocaleManager", "country: " + LocaleManager.resolveCountryCode(context, true));
     }
 }
