@@ -19,6 +19,7 @@ import app.elneria.ElneriaConfig;
 import app.elneria.SdkUtil;
 import app.exec.SdkManager;
 import app.exec.ThreadPoolManager;
+import app.kakao.logging.EventLogSender;
 import app.kakao.logging.LogSender;
 import app.kakao.logging.Metrics;
 import app.kakao.logging.PlayerLogListener;
@@ -118,6 +119,10 @@ public class SessionManager {
             SdkManager.init(context);
             AuthState.load(context);
             LocaleManager.initialize(context, config);
+            if (logSender == null) {
+                logSender = new EventLogSender();
+                logSender.initialize(context);
+            }
 
             // A start that failed earlier ran this already; its listeners stay registered.
             if (!listenersAdded) {

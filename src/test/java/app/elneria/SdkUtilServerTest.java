@@ -1,6 +1,7 @@
 package app.elneria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,13 +119,12 @@ public class SdkUtilServerTest {
 
     @Test
     public void pushTokenIsRegisteredAtLogin() throws Exception {
-        SdkUtil.setStringPref(activity, "firebase_iid", "firebase_iid", "token-1");
-
         startAndLogin();
         awaitCall("push://v3/token/register");
 
         String playerId = SessionManager.instance.getPlayerId();
-        assertEquals("token-1", server.players.get(playerId).get("pushToken"));
+        assertFalse(SdkUtil.getFirebaseIid().isEmpty());
+        assertEquals(SdkUtil.getFirebaseIid(), server.players.get(playerId).get("pushToken"));
     }
 
     @Test
