@@ -2,6 +2,8 @@ package com.kakaogames.ppd;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,6 +17,7 @@ import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import platform.PlatformServer;
 
@@ -32,7 +36,9 @@ import platform.PlatformServer;
  * command as JSON, given to the activity's JavaCallback_JsonCommand, or a plug-in request
  * "Zinny://Group.call {json params}", given to Bridge.requestWithUrl, or a call of the activity's
  * engine-facing methods, "JavaCallback_Name [json array of arguments]". Each reply is printed after
- * "<"; the calls the engine stand-in receives are printed by it after "engine <-".
+ * "<"; the calls the engine stand-in receives are printed by it after "engine <-". As Android
+ * would, it brings up each activity of this app that the program starts; a Zinny:// line whose
+ * answer waits for a person gets "no reply" after 30 s.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
@@ -68,7 +74,13 @@ public class HostExample {
                 Map<String, Object> params = space < 0 ? new JsonObject<String, Object>()
                         : (Map<String, Object>) new JsonParser().parse(new StringReader(line.substring(space + 1)), null);
                 // A plug-in host calls from its own thread; the main looper keeps turning meanwhile.
-                reply = String.valueOf(UiWait.result(UiWait.start(() -> Bridge.requestWithUrl(app, uri, params))));
+                Future<Object> call = UiWait.start(() -> Bridge.requestWithUrl(app, uri, params));
+                long end = System.currentTimeMillis() + 30000;
+                while (!call.isDone() && System.currentTimeMillis() < end) {
+                    turn();
+                    Thread.sleep(5);
+                }
+                reply = call.isDone() ? String.valueOf(call.get()) : "no reply";
             } else if (line.startsWith("JavaCallback_")) {
                 reply = callActivity(app, line);
             } else {
@@ -99,10 +111,23 @@ public class HostExample {
     }
 
     /** Runs the work posted to the main thread, giving background work a moment to post back. */
-    private static void settle() throws InterruptedException {
+    private static void settle() throws Exception {
         for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            turn();
             Thread.sleep(50);
+        }
+    }
+
+    /** Runs the main thread's work and creates the activities of this app that were started. */
+    private static void turn() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            ComponentName component = started.getComponent();
+            if (component != null && component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                Robolectric.buildActivity(Class.forName(component.getClassName()).asSubclass(Activity.class), started).setup();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         }
     }
 }
