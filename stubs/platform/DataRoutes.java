@@ -199,11 +199,14 @@ public class DataRoutes {
         return found;
     }
 
-    /** A page of count messages created before nextPageKey; the next key is -1 after the last page. */
+    /** A page of count (1 or more, else 400) messages created before nextPageKey; the next key is -1 after the last page. */
     private Map<String, Object> messagePage(Map<String, Object> body) {
         List<Map<String, Object>> found = box(body);
         long before = ((Number) body.get("nextPageKey")).longValue();
         int count = ((Number) body.get("count")).intValue();
+        if (count < 1) {
+            return PlatformServer.error(400, "count below 1", null);
+        }
         List<Object> page = PlatformServer.list();
         long nextPageKey = -1L;
         for (Map<String, Object> entry : found) {

@@ -71,6 +71,10 @@ public class KakaoRoutes {
         paths.put("/v1/payments/show_coin_balance", f -> PlatformServer.map("balance", coinBalance));
         paths.put("/v2/payments/complete_order", this::completeOrder);
         server.on(f -> PlatformServer.ok(PlatformServer.map("kakaoAppUserId", user(f).get("id"))), "v3/token/capri/getInfo");
+        // A login ticket for a talk access token it knows (the cafe login); an unknown token is refused.
+        server.on(f -> users.containsKey(String.valueOf(f.get("accessToken")))
+                ? PlatformServer.ok(PlatformServer.map("tgtToken", "tgt-" + UUID.randomUUID()))
+                : PlatformServer.error(400, "unknown access token", null), "v3/talk/tgt/get");
         server.on(this::recommendedFriends, "v3/talk/recommend/friend/get");
         server.on(this::sendTalkMessage, "v3/talk/message/send", "v3/talk/recommend/friend/sendMessage");
     }

@@ -36,7 +36,7 @@ import java.util.zip.InflaterInputStream;
  * {@code [uri, header, body]}, a reply carries its request's header). The HTTP port is the system
  * property {@value #PORT_PROPERTY} (0 or unset: a free port); the session listens on the next
  * port (on a free one for 0). Replies are built from the request and a little state: players by
- * device, zat tokens. The plain pages of the web views are {@code GET /page/{name}}.
+ * account, zat tokens. The plain pages of the web views are {@code GET /page/{name}}.
  */
 public class PlatformServer {
     public static final String PORT_PROPERTY = "platform.port";
@@ -52,8 +52,8 @@ public class PlatformServer {
     public final Map<String, Object> appSettings = new LinkedHashMap<>();
     /** The uri or route of every call received, in order. */
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
-    /** Players by the id of their device: the login idpId, else deviceId. */
-    public final Map<String, Map<String, Object>> playersByDevice = new ConcurrentHashMap<>();
+    /** Players by account, "idpCode/id": the login idpId (else deviceId) or the connected idpId. */
+    public final Map<String, Map<String, Object>> playersByAccount = new ConcurrentHashMap<>();
     public final Map<String, Map<String, Object>> players = new ConcurrentHashMap<>();
     public final Map<String, String> zats = new ConcurrentHashMap<>();
     /** The country the geo-IP lookup answers. */
@@ -84,10 +84,12 @@ public class PlatformServer {
         if (!server.session.started.await(10, TimeUnit.SECONDS)) {
             throw new IOException("session server did not start");
         }
-        // The pages of the notice, CS, cafe and community views, and the game session, are here too.
-        for (String page : new String[]{"notice", "customerService", "daumCafe", "kakaogameCommunity"}) {
-            server.appSettings.put(page + "Url", server.elneriaUrl() + "/page/" + page);
+        // The pages of the web views, the cafe login (with a ticket and the cafe's address) and the game session are here too.
+        for (String key : new String[]{"noticeUrl", "noticeUrl2", "customerServiceUrl", "daumCafeUrl", "kakaogameCommunityUrl",
+                "eventWallUrl", "eventWinnerUrl", "gachaOddsUrl", "snsShareHostUrl", "snsShareGuestUrl"}) {
+            server.appSettings.put(key, server.elneriaUrl() + "/page/" + key.replace("Url", ""));
         }
+        server.appSettings.put("cafeLoginUrl", server.elneriaUrl() + "/page/cafeLogin?tgt={tgt_token}&url={url}");
         server.appSettings.put("gameSessionAddr", server.sessionUrl());
         return server;
     }
@@ -180,13 +182,13 @@ public class PlatformServer {
     }
 
     private Map<String, Object> login(Map<String, Object> body, String idpCode) {
-        String deviceId = String.valueOf(body.containsKey("idpId") ? body.get("idpId") : body.get("deviceId"));
-        Map<String, Object> player = playersByDevice.get(deviceId);
+        String account = idpCode + "/" + (body.containsKey("idpId") ? body.get("idpId") : body.get("deviceId"));
+        Map<String, Object> player = playersByAccount.get(account);
         if (player == null) {
             String playerId = String.valueOf(++lastPlayerId);
             player = map("playerId", playerId, "idpCode", idpCode, "idpId", body.get("idpId"),
                     "appId", body.get("appId"), "firstLoginTime", System.currentTimeMillis(), "customProperty", map());
-            playersByDevice.put(deviceId, player);
+            playersByAccount.put(account, player);
             players.put(playerId, player);
         }
         player.put("lastLoginTime", System.currentTimeMillis());
@@ -200,11 +202,11 @@ public class PlatformServer {
             return error(400, "unknown player", null);
         }
         String idpId = String.valueOf(body.get("idpId"));
-        Map<String, Object> holder = playersByDevice.get(idpId);
+        Map<String, Object> holder = playersByAccount.get(idpCode + "/" + idpId);
         if (holder != null && holder != player) {
             return error(409, "the account belongs to player " + holder.get("playerId"), null);
         }
-        playersByDevice.put(idpId, player);
+        playersByAccount.put(idpCode + "/" + idpId, player);
         player.put("idpCode", idpCode);
         player.put("idpId", idpId);
         return ok(map("player", player));
@@ -258,7 +260,7 @@ public class PlatformServer {
         if (player == null) {
             return error(400, "unknown player", null);
         }
-        playersByDevice.values().remove(player);
+        playersByAccount.values().removeIf(held -> held == player);
         zats.values().removeIf(player.get("playerId")::equals);
         return ok(null);
     }
@@ -346,11 +348,17 @@ public class PlatformServer {
         return JSONValue.toJSONString(list(uri, header, body));
     }
 
-    /** Answers one frame [uri, header, body] on conn, the reply carrying the request's header (its txNo). */
+    /** Answers one frame [uri, header, body] on conn, the reply carrying the request's header (its txNo); a route that throws is answered 500. */
     private Map<String, Object> serveFrame(WebSocket conn, String text) {
         List<Object> request = (List<Object>) JSONValue.parse(text);
         String uri = (String) request.get(0);
-        Map<String, Object> reply = answer(uri, new LinkedHashMap<>((Map<String, Object>) request.get(2)));
+        Map<String, Object> reply;
+        try {
+            reply = answer(uri, new LinkedHashMap<>((Map<String, Object>) request.get(2)));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply = error(500, e.toString(), null);
+        }
         if (reply != null) {
             conn.send(frame(uri, (Map<String, Object>) request.get(1), reply));
         }

@@ -54,7 +54,7 @@ public class ScreenRoutes {
         server.on(body -> PlatformServer.ok(PlatformServer.map("child", invitedPlayers.contains(String.valueOf(body.get("playerId"))))),
                 "promotion://v3/invitation/isChild", "v3/promotion/invitation/isChild");
         server.on(body -> PlatformServer.ok(null),
-                "promotion://v3/invitation/snsShare/booking/check-in", "v3/promotion/invitation/snsShare/booking/check-in");
+                "promotion://v4/invitation/snsShare/booking/check-in", "v3/promotion/invitation/snsShare/booking/check-in");
         server.on(body -> PlatformServer.ok(snsShare), "promotion://v3/invitation/snsShare/info", "v3/promotion/invitation/snsShare/info");
         server.on(this::sendShareReward,
                 "promotion://v3/invitation/snsShare/reward/send", "v3/promotion/invitation/snsShare/reward/send");
