@@ -227,9 +227,11 @@ public class SessionManager {
     }
 
     /**
-     * Logs in again with the stored zat. 3002 when no valid login is stored.
+     * Logs in again with the stored zat. 3002 when no valid login is stored. One runs at a time,
+     * and clearSession waits for it, so a login that ends after a logout can't sign the player in
+     * again.
      */
-    public Result<AuthSession> autoLogin(Activity activity, boolean resume) {
+    public synchronized Result<AuthSession> autoLogin(Activity activity, boolean resume) {
         prepare(activity);
         IdpAccount account = AuthState.account;
         Result<ServerRequest> request = GameSdkHelper.getZatLoginRequest(AuthState.session, resume, 0L);
@@ -386,7 +388,7 @@ public class SessionManager {
     }
 
     /** Drops the player, the zat and the stored login. */
-    public void clearSession() {
+    public synchronized void clearSession() {
         stopRefreshTimer();
         synchronized (AuthState.lock) {
             AuthState.clear();
