@@ -94,6 +94,35 @@ public class PlatformServer {
         return server;
     }
 
+    /**
+     * The data the README start holds: the game server and CDN addresses, two talk friends (lee,
+     * uuid7001, who plays as player 200001, and park, uuid7002, who can be invited), two messages
+     * from lee in the gift box of the first player handed out, and a share event (seq 1).
+     */
+    public void addExampleData() {
+        appSettings.put("gameServerAddr", "127.0.0.1");
+        appSettings.put("cdnAddr", elneriaUrl() + "/cdn");
+        kakao.friends.add(map("id", 7001L, "service_user_id", 7001L, "uuid", "uuid7001", "profile_nickname", "lee",
+                "app_registered", true, "allowed_msg", true));
+        kakao.friends.add(map("id", 7002L, "service_user_id", 7002L, "uuid", "uuid7002", "profile_nickname", "park",
+                "app_registered", false, "allowed_msg", true));
+        Map<String, Object> friend = map("playerId", "200001", "idpCode", "kakaocapri", "idpId", "7001",
+                "firstLoginTime", System.currentTimeMillis(), "customProperty", map());
+        players.put("200001", friend);
+        playersByAccount.put("kakaocapri/7001", friend);
+        data.sendMessage(String.valueOf(lastPlayerId + 1), "gift", "200001", "Welcome gift", "100 gems");
+        data.sendMessage(String.valueOf(lastPlayerId + 1), "gift", "200001", "Daily gift", "10 gems");
+        Map<String, Object> shareInfoMap = map();
+        for (String type : new String[]{"linkInvite", "linkShare", "nonLinkShare"}) {
+            shareInfoMap.put(type, map("linkUrl", elneriaUrl() + "/page/" + type + "?app={appId}&referrer={referrer}&code={customCode}",
+                    "message", "Play with me", "hashtagMap", map("default", list("#ppd"))));
+        }
+        screens.snsShare.put("seq", 1L);
+        screens.snsShare.put("shareInfoMap", shareInfoMap);
+        screens.snsShare.put("webUrlMap", map("snsShareHostUrl", appSettings.get("snsShareHostUrl"),
+                "snsShareGuestUrl", appSettings.get("snsShareGuestUrl")));
+    }
+
     public PlatformServer() {
         appSettings.put("serverConnectionType", "wss");
         appSettings.put("sessionTimeout", 20000L);

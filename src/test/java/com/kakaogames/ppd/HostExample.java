@@ -2,11 +2,14 @@ package com.kakaogames.ppd;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 
 import app.UiWait;
 import app.bridge.action.Bridge;
@@ -57,6 +60,10 @@ public class HostExample {
     public void run() throws Exception {
         // The platform stand-in on 127.0.0.1; the start's config link points the SDK at it.
         PlatformServer server = PlatformServer.start();
+        server.addExampleData();
+        // The device's part: its Android id and its owner's Google account.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d4e63");
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("player@example.test", "com.google"));
         com.kakao.network.NetworkService.serverUrl = server.elneriaUrl();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("kakaogame://config?t=1&slc=" + Uri.encode(server.overrideQuery())));
         UE3JavaApp app = Robolectric.buildActivity(UE3JavaApp.class, intent).setup().get();
