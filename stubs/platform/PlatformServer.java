@@ -181,6 +181,26 @@ public class PlatformServer {
     /** Sends an unsolicited message to every open session. */
     public void push(String uri, Map<String, Object> body) {
         session.broadcast(frame(uri, new LinkedHashMap<>(), body));
+        for (WebSocket conn : session.getConnections()) {
+            flush(conn);
+        }
+    }
+
+    /**
+     * Waits until the frames queued on conn have left, asking the selector again meanwhile:
+     * Java-WebSocket's server can drop the write demand of a frame queued while its selector ends
+     * the previous write, and the frame then stays unsent.
+     */
+    private void flush(WebSocket conn) {
+        while (conn.isOpen() && conn.hasBufferedData()) {
+            session.onWriteDemand(conn);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     /** Registers one route under each of its names. */
@@ -390,6 +410,7 @@ public class PlatformServer {
         }
         if (reply != null) {
             conn.send(frame(uri, (Map<String, Object>) request.get(1), reply));
+            flush(conn);
         }
         return reply;
     }
