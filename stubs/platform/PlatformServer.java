@@ -251,11 +251,12 @@ public class PlatformServer {
             return error(400, "unknown player", null);
         }
         String idpId = String.valueOf(body.get("idpId"));
-        Map<String, Object> holder = playersByAccount.get(idpCode + "/" + idpId);
+        String account = idpCode + "/" + idpId;
+        Map<String, Object> holder = playersByAccount.get(account);
         if (holder != null && holder != player) {
             return error(409, "the account belongs to player " + holder.get("playerId"), null);
         }
-        playersByAccount.put(idpCode + "/" + idpId, player);
+        playersByAccount.put(account, player);
         player.put("idpCode", idpCode);
         player.put("idpId", idpId);
         return ok(map("player", player));
