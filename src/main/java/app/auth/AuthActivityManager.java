@@ -86,8 +86,8 @@ public class AuthActivityManager {
 
     public long addRequest(KGAuthActivity.ActivityAction actionHandler,
                            ContentLock<?> task, b.g.a.b_2.a_2 permissionHandler) {
-        // The id is the current time in milliseconds. Two calls in the same millisecond get the
-        // same id, and the second put replaces the first entry.
+        // The id starts from the current time in milliseconds. If that id is already taken, it is
+        // moved up to the next free value, so no entry is replaced.
         long requestId = System.currentTimeMillis();
         PendingRequest r = new PendingRequest();
         r.actionHandler = actionHandler;
@@ -95,6 +95,9 @@ public class AuthActivityManager {
         r.permissionHandler = permissionHandler;
 
         synchronized (lock) {
+            while (requests.containsKey(requestId)) {
+                requestId++;
+            }
             requests.put(requestId, r);
         }
 
