@@ -66,7 +66,6 @@ public class AuthImpl {
             return Result.error(4003, "starting");
         }
         if (isLoginInProgress) {
-            isLoginInProgress = false;
             return Result.error(4003, "login/connect already called");
         }
         // This returns before the stopwatch and the guard start, so an already authorized call
@@ -251,10 +250,11 @@ public class AuthImpl {
      */
     public static Result<Void> connectWithoutUI(Activity activity, String idpCode, String data) {
         // Unlike loginWithoutUI, the starting and in-progress checks come before argument checks.
-        // Both flags are set before validation, so finally clears them on every return.
+        // Both flags are set before validation, so finally clears them on every later return.
         Logger2.info("AuthImpl", "connectWithoutUI: " + idpCode);
         Stopwatch sw = new Stopwatch("KGSession.connect");
         Result<Void> result = null;
+        boolean ownsGuard = false;
         try {
             if (SdkCore.isStarting()) {
                 result = Result.error(4003, "starting");
@@ -263,13 +263,15 @@ public class AuthImpl {
 
             // Connect shares isLoginInProgress with login, so a connect and a login cannot
             // overlap.
-            if (isLoginInProgress) {
-                isLoginInProgress = false;
-                result = Result.error(4003, "login/connect already called");
-                return result;
+            synchronized (AuthImpl.class) {
+                if (isLoginInProgress) {
+                    result = Result.error(4003, "login/connect already called");
+                    return result;
+                }
+                isLoginInProgress = true;
+                isConnectInProgress = true;
+                ownsGuard = true;
             }
-            isLoginInProgress = true;
-            isConnectInProgress = true;
 
             if (activity == null) {
                 result = Result.error(4000, "activity is null");
@@ -310,8 +312,10 @@ public class AuthImpl {
         finally {
             sw.stop();
             GameSdkHelper.writeMetrics(sw.name, result, sw.elapsedMillis());
-            isLoginInProgress = false;
-            isConnectInProgress = false;
+            if (ownsGuard) {
+                isLoginInProgress = false;
+                isConnectInProgress = false;
+            }
         }
     }
 
@@ -579,6 +583,7 @@ public class AuthImpl {
         }
         catch (Exception e) {
             Logger2.error("AuthImpl", e.toString(), e);
+            return Result.error(4001, e.toString());
         }
         return Result.success();
     }
