@@ -19,7 +19,7 @@ public final class AccumulateScoreAction implements Bridge.ActionHandler {
 	public Result<?> handle(Activity activity, Bridge.BridgeRequest request) {
 		String leaderboardId = (String) (request.params != null ? request.params.get("leaderboardId") : null);
 		// "score" may arrive as any Number type, Integer or Long, and is widened to long.
-		long score = ((Number) (request.params != null ? request.params.get("score") : null)).longValue();
+		Object scoreParam = request.params != null ? request.params.get("score") : null;
 		String subkey = null;
 		// subkey stays null unless the key is present. A present key mapped to null also leaves it
 		// null.
@@ -28,7 +28,7 @@ public final class AccumulateScoreAction implements Bridge.ActionHandler {
 		}
 
 		Logger2.debug("KGLeaderboard",
-				"accumulateScore: " + leaderboardId + " : " + subkey + " : " + score);
+				"accumulateScore: " + leaderboardId + " : " + subkey + " : " + scoreParam);
 
 		Result<?> result = null;
 		long startTimeNano = System.nanoTime();
@@ -50,6 +50,7 @@ public final class AccumulateScoreAction implements Bridge.ActionHandler {
 					break;
 				}
 
+				long score = ((Number) scoreParam).longValue();
 				Result<?> trancated = LeaderboardApi.accumulateScore(leaderboardId, subkey, score);
 				/* A successful submit is reported as a success without data */
 				result = trancated.isSuccess() ? Result.success() : new Result<>(trancated);
