@@ -33,18 +33,19 @@ public final class ConnectWithUiTask extends AsyncTask {
     public Object doInBackground(Object... params) {
         Activity activity = this.activity;
         Result result;
+        boolean flagsSet = false;
         Logger2.info("AuthImpl", "connectWithUI");
         try {
             if (SdkCore.isStarting()) {
                 result = Result.error(4003, "starting");
             } else if (AuthImpl.isLoginInProgress) {
-                AuthImpl.isLoginInProgress = false;
                 result = Result.error(4003, "login/connect already called");
             } else {
                 // Both flags are set before the activity and session checks. The finally block
                 // then clears them on every path, including those early errors.
                 AuthImpl.isLoginInProgress = true;
                 AuthImpl.isConnectInProgress = true;
+                flagsSet = true;
 
                 if (activity == null) {
                     result = Result.error(4000, "activity is null");
@@ -84,8 +85,10 @@ public final class ConnectWithUiTask extends AsyncTask {
             Logger2.error("AuthImpl", e.toString(), e);
             result = Result.error(4001, e.toString());
         } finally {
-            AuthImpl.isLoginInProgress = false;
-            AuthImpl.isConnectInProgress = false;
+            if (flagsSet) {
+                AuthImpl.isLoginInProgress = false;
+                AuthImpl.isConnectInProgress = false;
+            }
         }
         return result;
     }
