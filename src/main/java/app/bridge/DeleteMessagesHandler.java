@@ -18,8 +18,10 @@ public final class DeleteMessagesHandler implements Bridge.ActionHandler {
         List<GameMessage> messageList = new ArrayList<>();
         // Each raw map is wrapped without copying, so state changes made by deleteMessages land in
         // the request's own maps.
-        for (Map<String, Object> msg : messages) {
-            messageList.add(new GameMessage(msg));
+        if (messages != null) {
+            for (Map<String, Object> msg : messages) {
+                messageList.add(new GameMessage(msg));
+            }
         }
         Result result = GameMessage.deleteMessages(messageList);
         SessionManager.instance.logResult("KGMessage", "deleteMessages", result);
