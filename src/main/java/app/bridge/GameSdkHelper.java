@@ -227,7 +227,8 @@ public class GameSdkHelper {
                 config.put(TAG_SERVER_TYPE, "real");
             }
             if (!config.containsKey(TAG_APP_VERSION)) {
-                config.put(TAG_APP_VERSION, "0.0.0");
+                String appVersionName = SdkUtil.getAppVersionName(context);
+                config.put(TAG_APP_VERSION, TextUtils.isEmpty(appVersionName) ? "0.0.0" : appVersionName);
             }
             if (!config.containsKey(TAG_MARKET)) {
                 config.put(TAG_MARKET, "googlePlay");
@@ -304,11 +305,11 @@ public class GameSdkHelper {
         List<String> keys = Arrays.asList("appId", "appSecret", "appVersion", "market");
         for (String key : keys) {
             if (!sdkConfig.hasKey(key)) {
-                return Result.fail(4000, keys + " is not defined in assets/kakao_game_sdk_configuration.xml");
+                return Result.fail(4000, key + " is not defined in assets/kakao_game_sdk_configuration.xml");
             }
             String value = (String) sdkConfig.getValue(key);
             if (TextUtils.isEmpty(value)) {
-                return Result.fail(4000, keys + " value is not defined in assets/kakao_game_sdk_configuration.xml");
+                return Result.fail(4000, key + " value is not defined in assets/kakao_game_sdk_configuration.xml");
             }
         }
         return Result.ok();
@@ -460,7 +461,7 @@ public class GameSdkHelper {
 
         // The stamp is stored per notice key, so each key is limited to once a day on its own.
         String lastUpdateDate = SdkUtil.getPrefString(activity, "KGSupport_Notice", noticeKey, "");
-        String today = DateUtils.formatNow("YYMMdd");
+        String today = DateUtils.formatNow("yyMMdd");
 
         if (lastUpdateDate.equals(today)) {
             resultCallback.deliver(Result.ok(""));
