@@ -43,7 +43,6 @@ public final class LoginWithUiTask extends AsyncTask {
         } else if (SdkCore.isStarting()) {
             result = Result.error(4003, "starting");
         } else if (AuthImpl.isLoginInProgress) {
-            AuthImpl.isLoginInProgress = false;
             result = Result.error(4003, "login/connect already called");
         } else if (app.core.SessionManager.instance.isLoggedIn()) {
             // An authorized session reports success without showing any UI.
