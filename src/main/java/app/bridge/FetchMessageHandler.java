@@ -12,10 +12,12 @@ public final class FetchMessageHandler implements Bridge.ActionHandler {
 	public Result<?> handle(Activity view, Bridge.BridgeRequest action) {
 		Map message;
 
-		// Keeps polling until a non-null message arrives, so this handler never returns without
-		// one.
+		// Keeps polling until a non-null message arrives; an interrupted wait ends the call with 4001.
 		do {
 			message = SessionManager.OnlinePushReceiver.waitForMessage(SessionManager.pushReceiver);
+			if (message == null && Thread.currentThread().isInterrupted()) {
+				return Result.error(4001, "interrupted");
+			}
 		}
 		while (message == null);
 

@@ -435,11 +435,13 @@ public class SessionManager
         while (pendingMessages.isEmpty()) {
           try {
             Logger2.debug("KGSession", "waitOnlinePushMessage");
-            // An interrupt is printed and the wait resumes. The thread's interrupt status, cleared
-            // by the exception, is not restored.
+            // An interrupt is printed, the thread's interrupt status is restored and the wait ends
+            // with null.
             pendingMessages.wait();
           } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            return null;
           }
         }
         
