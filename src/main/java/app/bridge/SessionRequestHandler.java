@@ -31,7 +31,7 @@ public final class SessionRequestHandler implements Bridge.ActionHandler
     Map<String, Object> bodyMap = params3 != null ? (Map<String, Object>)params3.get("body") : null;
 
     params4 = request.params;
-    long timeoutMillis = ((Number)(params4 != null ? params4.get("timeout") : null)).longValue();
+    long timeoutMillis = params4 != null && params4.get("timeout") != null ? ((Number)params4.get("timeout")).longValue() : 0L;
     
     // A timeout of zero or less leaves the server request's own timeout in place.
     Result<?> result = SessionManager.request(uri, headerMap, bodyMap, timeoutMillis);
