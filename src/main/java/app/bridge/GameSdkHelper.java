@@ -1504,8 +1504,7 @@ public class GameSdkHelper {
 
     /**
      * A logged-in PlayerProfile.IdpType.Kakao session is reset before the auth activity starts.
-     * The listener is added before the start and removed only after handleResult has seen the
-     * filled lock.
+     * The listener is added before the start and removed once the wait ends or fails.
      */
     public static Result startAuthActivity(Activity activity, String data) {
         Result result;
@@ -1517,10 +1516,13 @@ public class GameSdkHelper {
             AuthResultListener listener = new AuthResultListener(lock);
             CafeLoginAction callback = new CafeLoginAction(data, lock);
             AuthActivityManager.instance.addResultListener(listener);
-            KGAuthActivity.a(activity, callback, lock);
-            lock.await(-1L);
-            AuthActivityManager.instance.finishRequestsFor(lock);
-            AuthActivityManager.instance.removeResultListener(listener);
+            try {
+                KGAuthActivity.a(activity, callback, lock);
+                lock.await(-1L);
+            } finally {
+                AuthActivityManager.instance.finishRequestsFor(lock);
+                AuthActivityManager.instance.removeResultListener(listener);
+            }
             result = (Result) lock.content;
         } catch (Exception e) {
             result = ErrorResults.errorResult(e, "KGSupport", e, 4001);

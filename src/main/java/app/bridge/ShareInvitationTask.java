@@ -63,11 +63,14 @@ public final class ShareInvitationTask extends AsyncTask<Object, Integer, Result
             AuthResultListener authResultListener = new AuthResultListener(contentLock);
             InvitationShareAction shareAction = new InvitationShareAction(hostUrl, contentLock);
             AuthActivityManager.instance.addResultListener(authResultListener);
-            KGAuthActivity.a(activity, shareAction, contentLock);
-            // blocks until the share flow hands back a result
-            contentLock.await(-1L);
-            AuthActivityManager.instance.finishRequestsFor(contentLock);
-            AuthActivityManager.instance.removeResultListener(authResultListener);
+            try {
+                KGAuthActivity.a(activity, shareAction, contentLock);
+                // blocks until the share flow hands back a result
+                contentLock.await(-1L);
+            } finally {
+                AuthActivityManager.instance.finishRequestsFor(contentLock);
+                AuthActivityManager.instance.removeResultListener(authResultListener);
+            }
             // Whatever result was stored in the lock before it was released.
             result = (Result) contentLock.content;
         } catch (Exception e) {

@@ -60,13 +60,16 @@ public final class SnsShareTask extends AsyncTask {
 					ActivityResultListener listener = new ActivityResultListener(callback);
 					ShareInvitationAction response = new ShareInvitationAction(inviteLink, callback, seq);
 					
-					// The listener is registered before the activity starts. It is removed only
-					// after the wait ends and pending requests for this lock are finished.
+					// The listener is registered before the activity starts. It is removed once
+					// the wait ends or fails, after pending requests for this lock are finished.
 					AuthActivityManager.instance.addResultListener(listener);
-					KGAuthActivity.a(this.activity, response, callback);
-					callback.await(-1);
-					AuthActivityManager.instance.finishRequestsFor(callback);
-					AuthActivityManager.instance.removeResultListener(listener);
+					try {
+						KGAuthActivity.a(this.activity, response, callback);
+						callback.await(-1);
+					} finally {
+						AuthActivityManager.instance.finishRequestsFor(callback);
+						AuthActivityManager.instance.removeResultListener(listener);
+					}
 					
 					result = callback.content;
 				} catch (Exception e) {
