@@ -25,7 +25,7 @@ public class ThemeParams extends MessageBase {
 		String themeColor = (String) (this.data != null ? this.data.get("themeColor") : null);
 		// White backgrounds get opaque black text (0xff000000). Black and gray get opaque white.
 		// Any other theme keeps the colors that came in the map.
-		if (themeColor.equals(ThemeColor.WHITE.value)) {
+		if (ThemeColor.WHITE.value.equals(themeColor)) {
 			Integer titleTextColor = 0xff000000;
 			if (this.data != null) {
 				this.data.put("titleTextColor", titleTextColor);
@@ -38,7 +38,7 @@ public class ThemeParams extends MessageBase {
 			if (this.data != null) {
 				this.data.put("confirmTextColor", confirmTextColor);
 			}
-		} else if (themeColor.equals(ThemeColor.BLACK.value) || themeColor.equals(ThemeColor.GRAY.value)) {
+		} else if (ThemeColor.BLACK.value.equals(themeColor) || ThemeColor.GRAY.value.equals(themeColor)) {
 			Integer titleTextColor = 0xffffffff;
 			if (this.data != null) {
 				this.data.put("titleTextColor", titleTextColor);
