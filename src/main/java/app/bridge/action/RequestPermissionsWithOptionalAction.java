@@ -43,8 +43,8 @@ public final class RequestPermissionsWithOptionalAction implements ActionHandler
                     (message.params != null ? message.params.get("iconResourceId") : null);
             
             // getIdentifier returns 0 when no drawable of that name exists in the app package.
-            int resId = context.getResources().getIdentifier(iconResourceId, "drawable",
-                    context.getPackageName());
+            int resId = iconResourceId == null ? -1 : context.getResources().getIdentifier(iconResourceId,
+                    "drawable", context.getPackageName());
             
             // Zero and any other non-positive id become -1 before being stored in the theme.
             if (resId <= 0) {
