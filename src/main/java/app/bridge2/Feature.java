@@ -149,10 +149,11 @@ public class Feature extends HandlerBase {
             Feature.this.app.logDebug("+content : " + content);
             Feature.this.app.logDebug("+method : " + method);
 
+            HttpsURLConnection conn = null;
             try {
                 URL url = new URL(uri);
                 String host = url.getHost();
-                HttpsURLConnection conn = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                conn = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
 
                 if (host.equals("game-server.example")) {
@@ -213,7 +214,9 @@ public class Feature extends HandlerBase {
                             }
                             responseData = new String(Feature.buffer, 0, nread, Charset.forName("UTF-8"));
                         } finally {
-                            is.close();
+                            if (is != null) {
+                                is.close();
+                            }
                         }
                         break;
                     case 503:
@@ -229,11 +232,13 @@ public class Feature extends HandlerBase {
                         responseData = "!unknown error";
                         break;
                 }
-
-                conn.disconnect();
             } catch (Exception exception) {
                 Feature.this.app.logDebug("HttpURLConnection Exception" + exception.getLocalizedMessage());
                 responseData = "!exception";
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return responseData;
@@ -307,7 +312,9 @@ public class Feature extends HandlerBase {
 
                                 responseData = new String(Feature.buffer, 0, nread, Charset.forName("UTF-8"));
                             } finally {
-                                is.close();
+                                if (is != null) {
+                                    is.close();
+                                }
                             }
                             break;
                         case 503:
