@@ -95,6 +95,7 @@ public class GameResourceInstaller
         int lastPatchVersion = 0;
         long requiredSpace = 0L;
         int failedTries = 0;
+        Timer BlinkTimer = null;
 
         try
         {
@@ -148,7 +149,7 @@ public class GameResourceInstaller
 
                 // 주기적으로 로딩창을 새로고침 해주는 타이머태스크 생성
                 PopupBlinkTask BlinkTask = new PopupBlinkTask(this);
-                Timer BlinkTimer = new java.util.Timer();
+                BlinkTimer = new java.util.Timer();
                 BlinkTimer.schedule(BlinkTask, 10*1000, 10*1000);
 
                 // 프로그레스바 애니매이션을 위한 타이머 생성  - 30초 이후부터 작동함.
@@ -409,12 +410,14 @@ public class GameResourceInstaller
             ret = false;
             Log("JSONException caught  : " + ex.toString());
             m_errorState = "JSONException";
+            if (BlinkTimer != null) BlinkTimer.cancel();
         }
         catch (Exception ex)
         {
             ret = false;
             Log("error at Download() : " + ex.toString());
             m_errorState = "DownloadError";
+            if (BlinkTimer != null) BlinkTimer.cancel();
         }
 
         if (ret)
@@ -857,6 +860,7 @@ public class GameResourceInstaller
                 }   // if
 
                 FileOutputStream fos = new FileOutputStream(file.getPath());
+                try {
                 while ((readByte = zis.read(buf)) != -1)
                 {
                     fos.write(buf, 0, readByte);
@@ -868,7 +872,9 @@ public class GameResourceInstaller
 
                 zis.closeEntry();
                 fos.flush();
+                } finally {
                 fos.close();
+                }
             }   //while
         }
         catch(FileNotFoundException fe) {
