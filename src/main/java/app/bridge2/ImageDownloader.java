@@ -33,6 +33,7 @@ public class ImageDownloader implements Runnable {
     }
 
     public void run() {
+        InputStream input = null;
         try {
             this.app.logDebug(new StringBuilder()
                     .append("[=]  [UE3JavaApp]class RequestProfileImage run() begin. m_Url:")
@@ -41,7 +42,7 @@ public class ImageDownloader implements Runnable {
                     .append(this.userId)
                     .toString());
             URL url = new URL(imageUrl);
-            InputStream input = ((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection()))
+            input = ((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection()))
                     .getInputStream();
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             // Reads in 40 KB (40960-byte) chunks; the whole image ends up in memory in
@@ -103,6 +104,13 @@ public class ImageDownloader implements Runnable {
                     .append(ex2.getMessage())
                     .toString());
             this.app.NativeCallback_ProfileImage(PROFILE_IMAGE_FAIL, this.userId, null);
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }
