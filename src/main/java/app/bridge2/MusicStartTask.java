@@ -3,6 +3,7 @@ package app.bridge2;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.MediaPlayer;
+import android.util.Log;
 
 import app.util.ErrorResults;
 
@@ -27,11 +28,14 @@ public class MusicStartTask implements Runnable {
       return;
     }
 
+    MediaPlayer player = null;
+    AssetFileDescriptor afd = null;
     try {
       AssetManager assetMgr = app.getAssets();
-      AssetFileDescriptor afd = assetMgr.openFd(songPath);
+      afd = assetMgr.openFd(songPath);
 
-      UE3JavaApp.setMusicPlayer(app, new MediaPlayer());
+      player = new MediaPlayer();
+      UE3JavaApp.setMusicPlayer(app, player);
       UE3JavaApp.getMusicPlayer(app)
           .setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
       // The descriptor may be closed once setDataSource returns, because the player holds its own
@@ -44,10 +48,24 @@ public class MusicStartTask implements Runnable {
       UE3JavaApp.getMusicPlayer(app).setVolume(UE3JavaApp.getMusicVolume(app), UE3JavaApp.getMusicVolume(app));
       UE3JavaApp.getMusicPlayer(app).start();
     } catch (Exception e) {
-      ErrorResults.newBuilder("EXCEPTION - Couldn't start song(3): ")
+      String message = ErrorResults.newBuilder("EXCEPTION - Couldn't start song(3): ")
           .append(songPath)
           .append(e)
           .toString();
+      Log.e("MusicStartTask", message, e);
+      if (afd != null) {
+        try {
+          afd.close();
+        } catch (java.io.IOException closeEx) {
+          // nothing more to do
+        }
+      }
+      if (player != null) {
+        player.release();
+        if (UE3JavaApp.getMusicPlayer(app) == player) {
+          UE3JavaApp.setMusicPlayer(app, null);
+        }
+      }
     }
   }
 }
