@@ -118,6 +118,7 @@ public class PingPongView extends View {
     paint.setAntiAlias(true);
     paint.setFilterBitmap(true);
     paint.setColor(0xFFFFFFFF);
+    paint.setTextAlign(Paint.Align.CENTER);
     // Scale the full-height image to keep its aspect ratio and center it horizontally.
     int newX = (int) (height / (float) downloadBitmap.getHeight() * downloadBitmap.getWidth());
     // Example: a 720×1280 bitmap on a 1080×1920 view gives newX 1080 and offsetX 0; a narrower
