@@ -2,6 +2,9 @@ package app.bridge2;
 
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
+import android.util.Log;
+
+import java.io.IOException;
 
 import com.kakaogames.ppd.UE3JavaApp;
 
@@ -22,10 +25,12 @@ public class SongPlayer implements Runnable {
         // A volume of exactly 0 means no player is created at all.
         if (UE3JavaApp.getMusicVolume(this.app) == 0.0)
             return;
-        AssetFileDescriptor assetFileDescriptor;
+        AssetFileDescriptor assetFileDescriptor = null;
+        MediaPlayer player = null;
         try {
             assetFileDescriptor = this.app.getAssets().openFd(this.fileName);
-            UE3JavaApp.setSingleSongPlayer(this.app, new MediaPlayer());
+            player = new MediaPlayer();
+            UE3JavaApp.setSingleSongPlayer(this.app, player);
             UE3JavaApp.getSingleSongPlayer(this.app)
                     .setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(),
                             assetFileDescriptor.getLength());
@@ -41,8 +46,21 @@ public class SongPlayer implements Runnable {
                     .setVolume(UE3JavaApp.getMusicVolume(this.app), UE3JavaApp.getMusicVolume(this.app));
             UE3JavaApp.getSingleSongPlayer(this.app).start();
         } catch (Exception ex) {
-            (new StringBuilder()).append("EXCEPTION - Couldn\'t start song(4): ").append(this.fileName).append(ex)
-                    .toString();
+            Log.e("SongPlayer", (new StringBuilder()).append("EXCEPTION - Couldn\'t start song(4): ").append(this.fileName)
+                    .toString(), ex);
+            if (assetFileDescriptor != null) {
+                try {
+                    assetFileDescriptor.close();
+                } catch (IOException closeEx) {
+                    // nothing more to do
+                }
+            }
+            if (player != null) {
+                player.release();
+                if (UE3JavaApp.getSingleSongPlayer(this.app) == player) {
+                    UE3JavaApp.setSingleSongPlayer(this.app, null);
+                }
+            }
         }
     }
 }
