@@ -26,6 +26,9 @@ public class TimerToggle implements Runnable {
                 view = this.app.pingPongView;
                 view.timerTask = new CharacterCycleTask(view);
                 view = this.app.pingPongView;
+                if (view.timer != null) {
+                    view.timer.cancel();
+                }
                 view.timer = new Timer();
                 view = this.app.pingPongView;
                 // First cycle after 10 s, then every 10 s.
