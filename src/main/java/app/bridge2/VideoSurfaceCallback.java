@@ -3,6 +3,7 @@ package app.bridge2;
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.util.Log;
 import android.view.SurfaceHolder;
 
 import com.kakaogames.ppd.UE3JavaApp;
@@ -37,6 +38,7 @@ public class VideoSurfaceCallback implements SurfaceHolder.Callback {
                 } catch (Exception localException) {
                     owner.activity.stopVideoPlayback();
                     String sErrorDesc = "EXCEPTION - Couldn't start video: " + owner.videoName + " " + localException;
+                    Log.e("VideoSurfaceCallback", sErrorDesc, localException);
                 }
         }
     }
