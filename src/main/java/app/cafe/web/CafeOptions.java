@@ -237,10 +237,14 @@ public class CafeOptions extends Dialog {
             if (refreshLayout != null) {
                 refreshLayout.setRefreshing(false);
             }
-            if (topBarBack != null && view.canGoBack()) {
-                topBarBack.setVisibility(View.VISIBLE);
+            if (topBarBack != null) {
+                // As the back listeners do: with no logo the button keeps its space (INVISIBLE).
+                boolean back = helper.canHandleBack() || webView.canGoBack();
                 if (cafeLogo != null) {
-                    cafeLogo.setVisibility(View.GONE);
+                    topBarBack.setVisibility(back ? View.VISIBLE : View.GONE);
+                    cafeLogo.setVisibility(back ? View.GONE : View.VISIBLE);
+                } else {
+                    topBarBack.setVisibility(back ? View.VISIBLE : View.INVISIBLE);
                 }
             }
         }
