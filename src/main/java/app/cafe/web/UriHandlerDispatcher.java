@@ -60,7 +60,8 @@ public class UriHandlerDispatcher {
 
         @Override
         public void onResult(String result) {
-            if (result != null && !TextUtils.isEmpty(jsFunction)) {
+            if (result != null && !TextUtils.isEmpty(jsFunction)
+                    && jsFunction.matches("[A-Za-z_$][A-Za-z0-9_$]*(\\.[A-Za-z_$][A-Za-z0-9_$]*)*")) {
                 webView.evaluateJavascript(jsFunction + "(" + JSONObject.quote(result) + ")", null);
             }
         }
