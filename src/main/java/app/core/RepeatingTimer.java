@@ -19,6 +19,8 @@ public class RepeatingTimer {
 
     public ScheduledFuture<?> future = null;
 
+    private ScheduledThreadPoolExecutor executor = null;
+
     public long lastRunTime = 0;
 
     public RepeatingTimer(Runnable task, long initialDelay, long period) {
@@ -44,7 +46,13 @@ public class RepeatingTimer {
                     return;
                 }
                 ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
-                this.future = executor.scheduleAtFixedRate(new TimerTick(this), this.initialDelay, this.period, TimeUnit.MILLISECONDS);
+                try {
+                    this.future = executor.scheduleAtFixedRate(new TimerTick(this), this.initialDelay, this.period, TimeUnit.MILLISECONDS);
+                } catch (RuntimeException e) {
+                    executor.shutdown();
+                    throw e;
+                }
+                this.executor = executor;
             }
         } catch (Exception ex) {
             Logger2.error("TimerManager", ex.toString(), ex);
@@ -60,6 +68,10 @@ public class RepeatingTimer {
                     // schedule again.
                     this.future.cancel(false);
                     this.future = null;
+                    if (this.executor != null) {
+                        this.executor.shutdown();
+                        this.executor = null;
+                    }
                 }
             }
         } catch (Exception ex) {
