@@ -134,11 +134,11 @@ public class SdkCore {
                 return new Result<Void>( loadConfigResult );
             }
 
-            if ( SessionManager.instance.config != null ) {
+            if ( SessionManager.instance.config != null && SessionManager.instance.config.params != null ) {
                 serverConfig = SessionManager.instance.config;
 
                 Map<String, Object> params = serverConfig.params;
-                if ( params == null || !params.containsKey( "serverInfo" ) ) {
+                if ( !params.containsKey( "serverInfo" ) ) {
                     params.put( "serverInfo", GameSdkHelper.getServerInfo( (String)params.get( "serverType" ) ) );
                     serverConfig = new AppConfig( params );
                 }
