@@ -396,6 +396,7 @@ public class SessionManager {
         player = null;
         idpAccount = null;
         snsShareData = null;
+        loginTime = 0L;
     }
 
     /** Tells the server the app went to the background and stops the background work. */
