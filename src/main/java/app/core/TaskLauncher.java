@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Build;
+import android.util.Log;
 
 import app.elneria.SdkUtil;
 
@@ -14,7 +15,8 @@ public final class TaskLauncher implements Runnable {
         try {
             int version = Build.VERSION.SDK_INT;
             SdkUtil.executeAsync( new BackgroundTask( this ) );
-        } catch ( Throwable ignored ) {
+        } catch ( Throwable t ) {
+            Log.e( "TaskLauncher", "Failed to schedule background task", t );
         }
     }
 }
