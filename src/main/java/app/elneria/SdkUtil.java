@@ -1284,7 +1284,7 @@ public class SdkUtil {
                 showPushNotification(context, pushMessage, null);
             }
         } catch (Exception e) {
-            e.toString();
+            Logger2.error("PushService", e.toString(), e);
         }
     }
 
@@ -1874,7 +1874,8 @@ public class SdkUtil {
                 return Result.success();
             }
             Result result = new Result(requestServer);
-            if (result.isSuccess()) {
+            // Kept for sendSavedSnsShareRewards when the server was not reached; a refusal goes back to the caller.
+            if (result.getCode() == 1001 || result.isTimeout() || result.getCode() == 2002 || result.getCode() == 2004) {
                 ReferrerHelper.saveRequest(SessionManager.instance.activity, SessionManager.instance.getPlayerId(), serverRequest);
                 return Result.success();
             }
@@ -2169,7 +2170,7 @@ public class SdkUtil {
             iconId = pushMessage.getIconRes();
             largeIconBitmap = null;
         } catch (Exception ex) {
-            ex.toString();
+            Logger2.error("PushService", ex.toString(), ex);
             return;
         }
         try {
@@ -2283,7 +2284,7 @@ public class SdkUtil {
             }
             notificationManager.notify(mid, notification);
         } catch (Exception ex) {
-            ex.toString();
+            Logger2.error("PushService", ex.toString(), ex);
         }
     }
 
