@@ -1150,6 +1150,22 @@ public class GameUtils {
                 if (!(valueB instanceof float[]) || !Arrays.equals((float[]) valueA, (float[]) valueB)) {
                     return false;
                 }
+            } else if (valueA instanceof int[]) {
+                if (!(valueB instanceof int[]) || !Arrays.equals((int[]) valueA, (int[]) valueB)) {
+                    return false;
+                }
+            } else if (valueA instanceof long[]) {
+                if (!(valueB instanceof long[]) || !Arrays.equals((long[]) valueA, (long[]) valueB)) {
+                    return false;
+                }
+            } else if (valueA instanceof double[]) {
+                if (!(valueB instanceof double[]) || !Arrays.equals((double[]) valueA, (double[]) valueB)) {
+                    return false;
+                }
+            } else if (valueA instanceof boolean[]) {
+                if (!(valueB instanceof boolean[]) || !Arrays.equals((boolean[]) valueA, (boolean[]) valueB)) {
+                    return false;
+                }
             } else if (valueA instanceof CharSequence[]) {
                 if (!(valueB instanceof CharSequence[]) || !Arrays.equals((CharSequence[]) valueA, (CharSequence[]) valueB)) {
                     return false;
@@ -1158,7 +1174,11 @@ public class GameUtils {
                 if (!(valueB instanceof Object[])) {
                     return false;
                 }
-                if (!deepEquals((Parcelable[]) valueA, (Parcelable[]) valueB)) {
+                if (valueA instanceof Parcelable[] && valueB instanceof Parcelable[]) {
+                    if (!deepEquals((Parcelable[]) valueA, (Parcelable[]) valueB)) {
+                        return false;
+                    }
+                } else if (!Arrays.equals((Object[]) valueA, (Object[]) valueB)) {
                     return false;
                 }
             } else if (valueA instanceof SparseArray) {
@@ -1269,6 +1289,14 @@ public class GameUtils {
                 valueHash = Arrays.hashCode((short[]) value);
             } else if (value instanceof float[]) {
                 valueHash = Arrays.hashCode((float[]) value);
+            } else if (value instanceof int[]) {
+                valueHash = Arrays.hashCode((int[]) value);
+            } else if (value instanceof long[]) {
+                valueHash = Arrays.hashCode((long[]) value);
+            } else if (value instanceof double[]) {
+                valueHash = Arrays.hashCode((double[]) value);
+            } else if (value instanceof boolean[]) {
+                valueHash = Arrays.hashCode((boolean[]) value);
             } else if (value instanceof CharSequence[]) {
                 valueHash = Arrays.hashCode((CharSequence[]) value);
             } else if (value instanceof Object[]) {
