@@ -2,6 +2,7 @@ package app.kakao.logging;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import app.bridge.SystemInfo;
 import app.common.text.util.ErrorResults;
@@ -49,7 +50,7 @@ public class UploadAndClearTask
 			manager.refresh();
 			manager.scheduleNext();
         } catch (Exception e) {
-			ErrorResults.builder("uploadLogFiles Exception: ").append(e.toString()).toString();
+			Log.e("UploadAndClearTask", ErrorResults.builder("uploadLogFiles Exception: ").append(e.toString()).toString(), e);
         }
 
         return 1;
