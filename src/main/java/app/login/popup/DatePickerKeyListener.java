@@ -16,7 +16,7 @@ public class DatePickerKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Reports 9001 "User Canceled" to the age listener.
-        if(keyCode == KeyEvent.KEYCODE_BACK && CoppaDatePickerFragment.getListener(this.fragment) != null) {
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && CoppaDatePickerFragment.getListener(this.fragment) != null) {
             ((DatePickerCallback)CoppaDatePickerFragment.getListener(this.fragment)).callback.deliver(new Result<>(9001, "User Canceled", false));
         }
 
