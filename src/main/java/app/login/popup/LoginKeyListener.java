@@ -12,9 +12,9 @@ public class LoginKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Any back key event with a callback set cancels. Returning false lets the dialog's own
+        // A back key release with a callback set cancels. Returning false lets the dialog's own
         // back handling still close it.
-        if(keyCode == KeyEvent.KEYCODE_BACK &&
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP &&
                 LoginPopupFragment.getCallback(this.fragment) != null) {
                 ((LoginCancelCallback) LoginPopupFragment.getCallback(this.fragment)).cancel();
         }
