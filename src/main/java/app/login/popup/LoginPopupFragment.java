@@ -208,10 +208,14 @@ public class LoginPopupFragment extends DialogFragment {
         }
     }
 
-    // only re-centres the dialog window; the fragment itself is not shown here
+    // shows the fragment, then re-centres the dialog window if it already exists
     @Override
     public void show(FragmentManager fragmentManager, String tag) {
         try {
+            super.show(fragmentManager, tag);
+            if (this.getDialog() == null) {
+                return;
+            }
             RelativeLayout.LayoutParams decorParams = (RelativeLayout.LayoutParams) this.getDialog().getWindow().getDecorView().getLayoutParams();
             if (decorParams != null) {
                 // -1 is RelativeLayout.TRUE.
