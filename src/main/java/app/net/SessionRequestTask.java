@@ -28,7 +28,14 @@ public final class SessionRequestTask implements Runnable {
             if (SessionService.connecting) {
                 ContentLock<Integer> lock = new ContentLock<>();
 
-                SessionService.pendingWaiters.add(lock);
+                synchronized (SessionService.lock) {
+                    if (SessionService.connecting) {
+                        SessionService.addPendingWaiter(lock);
+                    } else {
+                        lock.setContent(SessionService.manager.isConnected() ? 200 : 2004);
+                        lock.unlock();
+                    }
+                }
                 lock.await(-1L);
 
                 int status = lock.content;
