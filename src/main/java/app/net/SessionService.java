@@ -41,7 +41,7 @@ public class SessionService {
      * True only while requestConnect runs. Requests arriving then queue a ContentLock in
      * pendingWaiters instead of starting their own login.
      */
-    public static boolean connecting = false;
+    public static volatile boolean connecting = false;
     /**
      * Guarded by lock in addPendingWaiter and notifyWaiters.
      */
@@ -137,7 +137,14 @@ public class SessionService {
             if (!manager.isConnected()) {
                 if (connecting) {
                     ContentLock<Integer> waiter = new ContentLock<>();
-                    addPendingWaiter(waiter);
+                    synchronized (lock) {
+                        if (connecting) {
+                            addPendingWaiter(waiter);
+                        } else {
+                            waiter.setContent(manager.isConnected() ? 200 : 2004);
+                            waiter.unlock();
+                        }
+                    }
                     // Blocks the calling thread until requestConnect finishes and calls
                     // notifyWaiters. Any status but 200 returns 2004.
                     waiter.await(-1L);
@@ -290,9 +297,11 @@ public class SessionService {
             System.currentTimeMillis();
             CallResult<ServerResult> result = manager.connect(request, timeout);
 
-            connecting = false;
-            // Waiters receive the connect result code. Only 200 lets them send.
-            notifyWaiters(result.getCode());
+            synchronized (lock) {
+                connecting = false;
+                // Waiters receive the connect result code. Only 200 lets them send.
+                notifyWaiters(result.getCode());
+            }
 
             long end = System.nanoTime();
             long duration = end - start;
@@ -302,7 +311,10 @@ public class SessionService {
         } catch (Exception e) {
             Logger2.error("SessionService", e.toString(), e);
             // Reset so later requests start their own login instead of queuing.
-            connecting = false;
+            synchronized (lock) {
+                connecting = false;
+                notifyWaiters(4001);
+            }
             return Result.failure(4001, e.toString());
         }
     }
