@@ -17,8 +17,9 @@ public class PromotionShowListener implements DialogInterface.OnShowListener {
     public void onShow(final DialogInterface dialog) {
         // SHOW-type promotions are applied as soon as the dialog appears. This runs asynchronously
         // with no callback, so its result is never observed. Other types wait for an image tap.
-        if(StartingPromotionFragment.getPromotion(this.fragment).getApplyType() == PromotionData.ApplyType.SHOW) {
-            StartingPromotionFragment.getPromotion(this.fragment).applyAsync((ResultCallback) null);
+        PromotionData promotion = StartingPromotionFragment.getPromotion(this.fragment);
+        if(promotion != null && promotion.getApplyType() == PromotionData.ApplyType.SHOW) {
+            promotion.applyAsync((ResultCallback) null);
         }
 
     }

@@ -118,7 +118,9 @@ public class StartingPromotionFragment extends DialogFragment {
             dialog.setOnKeyListener(new PromotionKeyListener(this));
         }
 
-        this.loadPromotionImage();
+        if(this.promotion != null) {
+            this.loadPromotionImage();
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -134,7 +136,9 @@ public class StartingPromotionFragment extends DialogFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The promotion is saved as JSON and read back in onCreateView.
-        outState.putString("promotionData", this.promotion.toJSONString());
+        if(this.promotion != null) {
+            outState.putString("promotionData", this.promotion.toJSONString());
+        }
     }
 
     public void onStart() {
