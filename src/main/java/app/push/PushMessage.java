@@ -7,6 +7,8 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.util.Locale;
+
 /**
  * A received push: its data as extras, and what the notification shows and opens.
  */
@@ -17,7 +19,7 @@ public class PushMessage {
         DEFAULT, GRAY, WHITE;
 
         public static String keyOf(Theme theme) {
-            return theme.name().toLowerCase();
+            return theme.name().toLowerCase(Locale.ROOT);
         }
     }
 
