@@ -41,6 +41,8 @@ public class ContentLock<T> {
                 }
             } catch (InterruptedException e) {
                 Logger2.error(lockName, e.toString(), e);
+                this.timedOut = true;
+                Thread.currentThread().interrupt();
             }
         } else {
             Logger2.warn(lockName, "Lock is aleardy unlocked");
