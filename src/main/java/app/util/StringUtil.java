@@ -76,9 +76,11 @@ public final class StringUtil {
             return url;
         } else {
             StringBuilder builder = new StringBuilder(url);
-            // '?' is added only when the url has none.
+            // '?' is added when the url has none, '&' when its query does not end in '?' or '&'.
             if (!url.contains("?")) {
                 builder.append("?");
+            } else if (!url.endsWith("?") && !url.endsWith("&")) {
+                builder.append("&");
             }
 
             String params = "";
