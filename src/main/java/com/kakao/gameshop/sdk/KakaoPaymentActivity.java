@@ -126,6 +126,7 @@ public class KakaoPaymentActivity extends Activity implements View.OnClickListen
 
 			intent.addCategory(Intent.CATEGORY_BROWSABLE);
 			intent.setComponent(null);
+			intent.setSelector(null);
 			try {
 				startActivityIfNeeded(intent, -1);
 			} catch (ActivityNotFoundException ex) {
@@ -163,24 +164,34 @@ public class KakaoPaymentActivity extends Activity implements View.OnClickListen
 
 			try {
 				HttpURLConnection urlConnection = ((HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection()));
-				urlConnection.setDoInput(true);
-				urlConnection.connect();
-				InputStream is = urlConnection.getInputStream();
+				try {
+					urlConnection.setDoInput(true);
+					urlConnection.connect();
+					InputStream is = urlConnection.getInputStream();
+					try {
+						String downloadFileName = "v3mobile.apk";
+						String downloadPath = SessionManager.instance.activity.getExternalCacheDir() + "/" + downloadFileName;
+						new File(downloadPath).delete();
+						if (!new File(downloadPath).createNewFile()) {
+							return "";
+						}
+						FileOutputStream fos = new FileOutputStream(downloadPath);
+						try {
+							int i;
+							while ((i = is.read()) != -1) {
+								fos.write(i);
+							}
+						} finally {
+							fos.close();
+						}
 
-				String downloadFileName = "v3mobile.apk";
-				String downloadPath = SessionManager.instance.activity.getExternalCacheDir() + "/" + downloadFileName;
-				if (new File(downloadPath).createNewFile()) {
-					FileOutputStream fos = new FileOutputStream(downloadPath);
-
-					int i;
-					while ((i = is.read()) != -1) {
-						fos.write(i);
+						return downloadFileName;
+					} finally {
+						is.close();
 					}
-
-					fos.close();
+				} finally {
+					urlConnection.disconnect();
 				}
-
-				return downloadFileName;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -457,7 +468,7 @@ public class KakaoPaymentActivity extends Activity implements View.OnClickListen
 		settings.setJavaScriptEnabled(true);
 		settings.setBuiltInZoomControls(true);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			CookieManager cookieManager = CookieManager.getInstance();
 			cookieManager.setAcceptCookie(true);
 			cookieManager.setAcceptThirdPartyCookies(paymentsWebView, true);
@@ -488,6 +499,10 @@ public class KakaoPaymentActivity extends Activity implements View.OnClickListen
 					}
 				}).setNegativeButton(android.R.string.cancel, new AlertDialog.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
+						result.cancel();
+					}
+				}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+					public void onCancel(DialogInterface dialog) {
 						result.cancel();
 					}
 				}).create().show();
