@@ -6,7 +6,9 @@ import android.content.Intent;
 import app.bridge.Logger2;
 import app.bridge.Result;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -70,7 +72,11 @@ public class IdpAuthManager {
 
     /** Offers the result to each provider in use; 4002 when none takes it. */
     public static Result<IdpAccount> onActivityResult(int requestCode, int resultCode, Intent data) {
-        for (IdpAuthExHandler handler : handlers.values()) {
+        List<IdpAuthExHandler> snapshot;
+        synchronized (IdpAuthManager.class) {
+            snapshot = new ArrayList<>(handlers.values());
+        }
+        for (IdpAuthExHandler handler : snapshot) {
             Result<IdpAccount> result = handler.onActivityResult(requestCode, resultCode, data);
             if (result.getCode() != 4002) {
                 return result;
