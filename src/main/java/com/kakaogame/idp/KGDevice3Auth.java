@@ -11,6 +11,7 @@ import app.bridge.PlayerListResult;
 import app.bridge.PlayerProfile;
 import app.bridge.Result;
 import app.bridge.SystemInfo;
+import app.core.SessionManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -59,7 +60,8 @@ public class KGDevice3Auth implements IdpAuthExHandler {
     public MessageBase getLocalIdpProfile() {
         Map<String, Object> profile = new LinkedHashMap<>();
         profile.put("idpCode", PlayerProfile.IdpType.Guest.name());
-        profile.put("idpUserId", SystemInfo.getDeviceId());
+        IdpAccount current = SessionManager.instance.getIdpAccount();
+        profile.put("idpUserId", current != null ? current.getIdpUserId() : SystemInfo.getDeviceId());
         return new PlayerListResult(profile);
     }
 }
