@@ -506,6 +506,7 @@ public class UE3JavaApp extends m implements MediaPlayer.OnCompletionListener {
                 player.start();
             } catch (IOException | IllegalStateException e) {
                 app.logDebug("MoviePrepareThread " + e);
+                app.stopVideoPlayback();
             }
         }
     }
