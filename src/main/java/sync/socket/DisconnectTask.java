@@ -17,8 +17,8 @@ public class DisconnectTask implements Runnable {
         synchronized (manager.lock) {
             Logger2.info(manager.tag, "disconnect");
             try {
-                if (manager.isConnected()) {
-                    WebSocketConnection conn = manager.connection;
+                WebSocketConnection conn = manager.connection;
+                if (conn != null) {
                     // closing is posted to the connection's handler
                     if (conn.socket != null)
                         conn.handler.post(new CloseTask(conn));
