@@ -139,6 +139,7 @@ public class WebSocketManager {
         // No content means 2001 once past the deadline, else 2004 for an early empty wake.
         if (cres == null) {
             Logger2.debug(tag, "connectResult is null: " + System.currentTimeMillis() + " : " + deadline);
+            disconnectAsync();
             if (System.currentTimeMillis() >= deadline) {
                 return CallResult.ofStatus(2001);
             } else {
