@@ -160,7 +160,7 @@ public class GameApi {
 		CallResult<JsonObject> ret = ServerService.requestServer(req);
 		if(!ret.isSuccess()) {
 			JsonObject data = ret.getData();
-			if(!data.containsKey("required_scopes"))
+			if(data == null || !data.containsKey("required_scopes"))
 				return new Result<>(ret);
 
 			List<String> permissions = (List<String>) data.get("required_scopes");
@@ -199,7 +199,7 @@ public class GameApi {
 			}
 			ServerRequest req = AccountApi.recommendedInvitableFriendsRequest(type,offset,limit);
 			Result<JsonObject> getRecommendedInvitableFriendsResult = ensureRequiredScopes(req);
-			Logger2.debug("KakaoGameAPI", "getRecommendedInvitableFriendsResult: " + getRecommendedInvitableFriendsResult.getData().toJSONString());
+			Logger2.debug("KakaoGameAPI", "getRecommendedInvitableFriendsResult: " + (getRecommendedInvitableFriendsResult.getData() != null ? getRecommendedInvitableFriendsResult.getData().toJSONString() : null));
 
 			if(!getRecommendedInvitableFriendsResult.isSuccess()) {
 				return new Result<>(getRecommendedInvitableFriendsResult);

@@ -684,14 +684,14 @@ public class GameSdkHelper {
 
     /**
      * On a failure whose body lists required_scopes, asks for those scopes with the current
-     * activity and retries the request exactly once. A second failure is returned as is. There is
-     * no catch here, so an exception, such as a failed response with no body, reaches the caller.
+     * activity and retries the request exactly once. A second failure, or one with no body, is
+     * returned as is. There is no catch here, so an exception reaches the caller.
      */
     public static Result<Boolean> sendTalkMessageWithScopes(final ServerRequest serverRequest) {
         CallResult sendTalkMessageResult = ServerService.requestServer(serverRequest);
         if (!sendTalkMessageResult.isSuccess()) {
             LinkedHashMap sendTalkMessageJson = (JsonObject) sendTalkMessageResult.getContent();
-            if (!sendTalkMessageJson.containsKey("required_scopes")) {
+            if (sendTalkMessageJson == null || !sendTalkMessageJson.containsKey("required_scopes")) {
                 return new Result<Boolean>(sendTalkMessageResult);
             }
             final List requiredScopesArray = (List) sendTalkMessageJson.get("required_scopes");
