@@ -208,6 +208,7 @@ public class ZinnyDataTest {
         assertEquals("Ann", get(players, "players", me, "customProperty", "nick"));
         MessageBase profile = (MessageBase) content(request("IdpProfile.refreshLocalIdpProfile")).get("idpProfile");
         assertEquals("Guest", profile.data.get("idpCode"));
+        assertEquals(app.core.SessionManager.instance.getIdpAccount().getIdpUserId(), profile.data.get("idpUserId"));
     }
 
     @Test

@@ -176,7 +176,6 @@ public class SessionJobsTest {
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("uri", uri);
         params.put("body", body);
-        params.put("timeout", 0L);
         return Bridge.requestWithUrl(activity, "Zinny://Session.request", params);
     }
 

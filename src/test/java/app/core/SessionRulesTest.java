@@ -15,6 +15,8 @@ import android.net.Uri;
 import android.os.Looper;
 
 import app.auth.AuthImpl;
+import app.bridge.ConnectWithUiTask;
+import app.bridge.LoginWithUiTask;
 import app.bridge.PlayerProfile;
 import app.bridge.Result;
 
@@ -76,6 +78,11 @@ public class SessionRulesTest {
             }
 
             assertEquals(4003, AuthImpl.loginWithoutUI(activity, guest, null, false).getCode());
+            assertEquals(4003, AuthImpl.connectWithoutUI(activity, guest, null).getCode());
+            assertEquals(4003, ((Result<?>) new LoginWithUiTask(activity, null, null).doInBackground()).getCode());
+            assertEquals(4003, ((Result<?>) new ConnectWithUiTask(activity, null, null).doInBackground()).getCode());
+            // The refused calls leave the running login's guard in place.
+            assertTrue(AuthImpl.isLoginInProgress);
 
             AlertDialog dialog = null;
             while (dialog == null && System.currentTimeMillis() < deadline) {
