@@ -2,6 +2,7 @@ package app.bridge2;
 
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -54,8 +55,8 @@ public class VideoOverlayTask
       UE3JavaApp.getButtonLeft(this.activity).setTextSize(2, 19.0F);
       UE3JavaApp.getButtonLeft(this.activity).setPadding(0, 0, 40, 10);
       UE3JavaApp.getButtonLeft(this.activity).setTextColor(-1);
-      // 4 is View.INVISIBLE: the skip button starts hidden but keeps its place.
-      UE3JavaApp.getButtonLeft(this.activity).setVisibility(4);
+      // The skip button starts hidden but keeps its place.
+      UE3JavaApp.getButtonLeft(this.activity).setVisibility(View.INVISIBLE);
       UE3JavaApp.getButtonLeft(this.activity).setOnClickListener(new ButtonClickListener(this));
       RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
       // Rules 11 and 12 pin the button to the parent's right and bottom edges.

@@ -338,7 +338,7 @@ public class SdkUtil {
             }
             return Result.of(list);
         } catch (Exception e) {
-            return ErrorResults.errorResult(e, "PromotionService", e, (int) 4001);
+            return ErrorResults.errorResult(e, "PromotionService", e, 4001);
         }
     }
 
@@ -350,7 +350,7 @@ public class SdkUtil {
             hashMap.put("deviceId", SystemInfo.getDeviceId());
             return PlayerService.requestUpdate(hashMap);
         } catch (Exception e) {
-            return ErrorResults.errorResult(e, "PushService", e, (int) 4001);
+            return ErrorResults.errorResult(e, "PushService", e, 4001);
         }
     }
 
@@ -424,7 +424,7 @@ public class SdkUtil {
             }
             return new Result(requestServer);
         } catch (Exception e) {
-            return ErrorResults.errorResult(e, "PromotionService", e, (int) 4001);
+            return ErrorResults.errorResult(e, "PromotionService", e, 4001);
         }
     }
 
@@ -778,7 +778,7 @@ public class SdkUtil {
             }
             return Result.of(list);
         } catch (Exception e) {
-            return ErrorResults.errorResult(e, "PromotionService", e, (int) 4001);
+            return ErrorResults.errorResult(e, "PromotionService", e, 4001);
         }
     }
 
@@ -835,7 +835,7 @@ public class SdkUtil {
                 return Result.error(4000, "gameMode is null");
             }
         } catch (Exception e) {
-            return ErrorResults.errorResult(e, "LogBucketService", e, (int) 4001);
+            return ErrorResults.errorResult(e, "LogBucketService", e, 4001);
         }
     }
 
@@ -867,7 +867,7 @@ public class SdkUtil {
             JsonObject jsonObject = (JsonObject) requestServer.getContent();
             return jsonObject == null ? Result.error(2003, "content is null") : Result.of(Long.valueOf(((Long) jsonObject.get("value")).longValue()));
         } catch (Exception e) {
-            return ErrorResults.errorResult(e, "PromotionService", e, (int) 4001);
+            return ErrorResults.errorResult(e, "PromotionService", e, 4001);
         }
     }
 
@@ -891,7 +891,7 @@ public class SdkUtil {
             }
             return Result.success();
         } catch (Exception e) {
-            return ErrorResults.errorResult(e, "PushService", e, (int) 4001);
+            return ErrorResults.errorResult(e, "PushService", e, 4001);
         }
     }
 
@@ -935,7 +935,7 @@ public class SdkUtil {
                 return Result.error(4000, "rCurrency is null");
             }
         } catch (Exception e) {
-            return ErrorResults.errorResult(e, "LogBucketService", e, (int) 4001);
+            return ErrorResults.errorResult(e, "LogBucketService", e, 4001);
         }
     }
 
@@ -1074,7 +1074,7 @@ public class SdkUtil {
                 return Result.error(4000, "category is null");
             }
         } catch (Exception e) {
-            return ErrorResults.errorResult(e, "LogBucketService", e, (int) 4001);
+            return ErrorResults.errorResult(e, "LogBucketService", e, 4001);
         }
     }
 
@@ -1129,7 +1129,7 @@ public class SdkUtil {
             }
             return new Result(requestServer);
         } catch (Exception e) {
-            return ErrorResults.errorResult(e, "PushService", e, (int) 4001);
+            return ErrorResults.errorResult(e, "PushService", e, 4001);
         }
     }
 
@@ -1256,7 +1256,7 @@ public class SdkUtil {
             JsonObject jsonObject = (JsonObject) requestServer.getContent();
             return jsonObject == null ? Result.error(2003, "content is null") : Result.of(Boolean.valueOf(((Boolean) jsonObject.get("child")).booleanValue()));
         } catch (Exception e) {
-            return ErrorResults.errorResult(e, "PromotionService", e, (int) 4001);
+            return ErrorResults.errorResult(e, "PromotionService", e, 4001);
         }
     }
 
@@ -1339,7 +1339,7 @@ public class SdkUtil {
             JsonObject jsonObject = (JsonObject) requestServer.getContent();
             return jsonObject == null ? Result.error(2003, "content is null") : Result.of((String) jsonObject.get("result"));
         } catch (Exception e) {
-            return ErrorResults.errorResult(e, "PromotionService", e, (int) 4001);
+            return ErrorResults.errorResult(e, "PromotionService", e, 4001);
         }
     }
 
@@ -1365,7 +1365,7 @@ public class SdkUtil {
             }
             return new Result(requestServer);
         } catch (Exception e) {
-            return ErrorResults.errorResult(e, "PushService", e, (int) 4001);
+            return ErrorResults.errorResult(e, "PushService", e, 4001);
         }
     }
 
@@ -1455,7 +1455,7 @@ public class SdkUtil {
                 return Result.error(4000, "category is null");
             }
         } catch (Exception e) {
-            return ErrorResults.errorResult(e, "LogBucketService", e, (int) 4001);
+            return ErrorResults.errorResult(e, "LogBucketService", e, 4001);
         }
     }
 
@@ -1534,7 +1534,7 @@ public class SdkUtil {
                 return Result.error(4000, "itemId is null");
             }
         } catch (Exception e) {
-            return ErrorResults.errorResult(e, "LogBucketService", e, (int) 4001);
+            return ErrorResults.errorResult(e, "LogBucketService", e, 4001);
         }
     }
 
@@ -1555,7 +1555,7 @@ public class SdkUtil {
             JsonObject jsonObject = (JsonObject) ((JsonObject) requestServer.getContent()).get("promotion");
             return Result.of(jsonObject != null ? new PromotionMap(jsonObject) : null);
         } catch (Exception e) {
-            return ErrorResults.errorResult(e, "PromotionService", e, (int) 4001);
+            return ErrorResults.errorResult(e, "PromotionService", e, 4001);
         }
     }
 
@@ -1605,7 +1605,7 @@ public class SdkUtil {
             }
             return Result.of(Long.valueOf(((Long) jsonObject.get("count")).longValue()));
         } catch (Exception e) {
-            return ErrorResults.errorResult(e, "PromotionService", e, (int) 4001);
+            return ErrorResults.errorResult(e, "PromotionService", e, 4001);
         }
     }
 
@@ -1881,7 +1881,7 @@ public class SdkUtil {
             }
             return result;
         } catch (Exception e) {
-            return ErrorResults.errorResult(e, "PromotionService", e, (int) 4001);
+            return ErrorResults.errorResult(e, "PromotionService", e, 4001);
         }
     }
 
@@ -2331,7 +2331,7 @@ public class SdkUtil {
             }
             return Result.of((String) ((JsonObject) requestServerApi.getContent()).get("url"));
         } catch (Exception e) {
-            return ErrorResults.errorResult(e, "ElneriaService", e, (int) 4001);
+            return ErrorResults.errorResult(e, "ElneriaService", e, 4001);
         }
     }
 
@@ -2624,7 +2624,7 @@ public class SdkUtil {
             }
             return new Result(requestServer);
         } catch (Exception e) {
-            return ErrorResults.errorResult(e, "PromotionService", e, (int) 4001);
+            return ErrorResults.errorResult(e, "PromotionService", e, 4001);
         }
     }
 
@@ -2738,7 +2738,7 @@ public class SdkUtil {
             }
         }
         if (drawable == null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
             imageView.setImageDrawable(drawable);
         }
@@ -2917,7 +2917,7 @@ public class SdkUtil {
             }
             return Result.of(Boolean.valueOf(((Boolean) ((JsonObject) requestServer.getContent()).get("exists")).booleanValue()));
         } catch (Exception e) {
-            return ErrorResults.errorResult(e, "PromotionService", e, (int) 4001);
+            return ErrorResults.errorResult(e, "PromotionService", e, 4001);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.screenshot;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import app.bridge.Logger2;
 import app.bridge.Result;
@@ -31,8 +32,7 @@ public class FacebookShareTask extends AsyncTask {
     public void onPostExecute(Object object) {
         Result result = (Result) object;
         if (ImageSaver.isSharing(dialog)) {
-            // The value 8 is View.GONE.
-            ImageSaver.getImageView(dialog).setVisibility((int) 8);
+            ImageSaver.getImageView(dialog).setVisibility(View.GONE);
         }
         // The busy flag is cleared only when a result arrives.
         if (result != null) {

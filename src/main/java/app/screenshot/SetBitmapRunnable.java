@@ -1,6 +1,7 @@
 package app.screenshot;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 public class SetBitmapRunnable implements Runnable {
     public final ImageSaver dialog;
@@ -12,7 +13,7 @@ public class SetBitmapRunnable implements Runnable {
     @Override
     public void run() {
         ImageSaver.getImageView(dialog).setImageBitmap(bitmap);
-        // The value 0 is View.VISIBLE, so the view appears only once the bitmap is set.
-        ImageSaver.getImageView(dialog).setVisibility(0);
+        // The view appears only once the bitmap is set.
+        ImageSaver.getImageView(dialog).setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.cafe.web;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 public class AnimationEndListener implements Animation.AnimationListener {
@@ -15,8 +16,8 @@ public class AnimationEndListener implements Animation.AnimationListener {
 
    @Override
    public void onAnimationEnd(Animation animation) {
-      // 8 is View.GONE, so once the animation ends the view stops taking layout space.
-      this.dialog.animatedView.setVisibility(8);
+      // Once the animation ends the view stops taking layout space.
+      this.dialog.animatedView.setVisibility(View.GONE);
    }
 
    @Override

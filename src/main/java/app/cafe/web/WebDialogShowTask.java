@@ -32,7 +32,7 @@ public final class WebDialogShowTask implements Runnable {
             dialog.params.hideContent = true;
             View closeButton = dialog.closeButton;
             if (closeButton != null) {
-               closeButton.setVisibility(8);
+               closeButton.setVisibility(View.GONE);
             }
          }
 

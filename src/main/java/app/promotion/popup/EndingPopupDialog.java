@@ -71,10 +71,10 @@ public class EndingPopupDialog extends Dialog {
                 SdkUtil.displayImage(imageUrl, image, imageLoadListener);
                 return;
             }
-            content.setVisibility(8);
+            content.setVisibility(View.GONE);
             return;
         }
-        content.setVisibility(8);
+        content.setVisibility(View.GONE);
     }
 
     public static String setResultUrl(EndingPopupDialog dialog, String resultUrl) {

@@ -1,6 +1,7 @@
 package app.promotion.popup;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.common.log.text.ErrorResults;
@@ -40,8 +41,8 @@ public class ImageLoadListener implements ImageLoadingListener {
         // The click listener is attached only after a successful load, so a failed load can never
         // trigger an apply.
         this.image.setOnClickListener(new ImageClickListener(this));
-        // 8 is View.GONE. This hides the spinner, and the next call stops its rotation.
-        this.progress.setVisibility(8);
+        // This hides the spinner, and the next call stops its rotation.
+        this.progress.setVisibility(View.GONE);
         this.progress.clearAnimation();
     }
 
