@@ -54,8 +54,7 @@ public final class GeoServiceTask extends AsyncTask<Void, Void, Integer> {
                 }
                 Logger2.info("GeoService", "geo://getServerAddr result:" + requestServerApi.response);
             } catch (Exception exception) {
-                Exception exception3 = exception;
-                Logger2.error("GeoService", exception3.toString(), exception3);
+                Logger2.error("GeoService", exception.toString(), exception);
             }
         }
         return 0;

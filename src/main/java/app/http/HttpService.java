@@ -47,8 +47,7 @@ public final class HttpService {
                 Logger2.debug(LOG_TAG, "Set Http Timeout: " + timeout);
             }
         } catch (Exception exception) {
-            Exception exception2 = exception;
-            Logger2.error(LOG_TAG, exception2.toString(), exception2);
+            Logger2.error(LOG_TAG, exception.toString(), exception);
         }
     }
 
@@ -67,9 +66,8 @@ public final class HttpService {
                 return CallResult.ofStatus(4000, "url is null");
             }
         } catch (Exception exception) {
-            Exception exception2 = exception;
-            Logger2.error(LOG_TAG, exception2.toString(), exception2);
-            return CallResult.ofStatus(2002, exception2.toString());
+            Logger2.error(LOG_TAG, exception.toString(), exception);
+            return CallResult.ofStatus(2002, exception.toString());
         }
 
     }
@@ -129,10 +127,8 @@ public final class HttpService {
                 }
             }
         } catch (Exception exception) {
-            Exception exception2 = exception;
-            Logger2.error(LOG_TAG, exception2.toString(), exception2);
-            CallResult ofStatus2 = CallResult.ofStatus(2002, exception2.toString());
-            return ofStatus2;
+            Logger2.error(LOG_TAG, exception.toString(), exception);
+            return CallResult.ofStatus(2002, exception.toString());
         }
     }
 
@@ -151,9 +147,8 @@ public final class HttpService {
                 return CallResult.ofStatus(4000, "url is null");
             }
         } catch (Exception exception) {
-            Exception exception2 = exception;
-            Logger2.error(LOG_TAG, exception2.toString(), exception2);
-            return CallResult.ofStatus(2002, exception2.toString());
+            Logger2.error(LOG_TAG, exception.toString(), exception);
+            return CallResult.ofStatus(2002, exception.toString());
         }
     }
 
@@ -219,10 +214,8 @@ public final class HttpService {
                 }
             }
         } catch (Exception exception) {
-            Exception exception2 = exception;
-            Logger2.error(LOG_TAG, exception2.toString(), exception2);
-            CallResult ofStatus2 = CallResult.ofStatus(2002, exception2.toString());
-            return ofStatus2;
+            Logger2.error(LOG_TAG, exception.toString(), exception);
+            return CallResult.ofStatus(2002, exception.toString());
         }
 
     }

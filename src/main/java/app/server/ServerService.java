@@ -26,8 +26,7 @@ public class ServerService {
                 SessionService.disconnect();
             }
         } catch (Exception exception) {
-            Exception exception3 = exception;
-            Logger2.error(LOG_TAG, exception3.toString(), exception3);
+            Logger2.error(LOG_TAG, exception.toString(), exception);
         }
     }
 
@@ -40,8 +39,7 @@ public class ServerService {
             }
             return OpenApiService.requestServerApi(request);
         } catch (Exception exception) {
-            Exception exception3 = exception;
-            Logger2.error(LOG_TAG, exception3.toString(), exception3);
+            Logger2.error(LOG_TAG, exception.toString(), exception);
             return ServerResult.withRequest(CallResult.ofStatus(4001), request);
         }
     }
@@ -58,8 +56,7 @@ public class ServerService {
             String message = requestServer.getMessage();
             return new Result<>(status, message, requestServer);
         } catch (Exception exception) {
-            Exception exception3 = exception;
-            Logger2.error(LOG_TAG, exception3.toString(), exception3);
+            Logger2.error(LOG_TAG, exception.toString(), exception);
             return Result.error(4001);
         }
     }
