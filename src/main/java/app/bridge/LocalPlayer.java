@@ -38,7 +38,7 @@ public class LocalPlayer extends Player {
                 // A failed provider-profile lookup is only logged here and does not leave the
                 // method.
                 try {
-                    if (SessionManager.instance.isLoggedIn() && (idpAuthExHandler = (IdpAuthExHandler) IdpAuthManager.getIdpAuthHadler(SessionManager.instance.getIdpAccount().getIdpCode())) != null) {
+                    if (SessionManager.instance.isLoggedIn() && (idpAuthExHandler = IdpAuthManager.getIdpAuthHandler(SessionManager.instance.getIdpAccount().getIdpCode())) != null) {
                         messageBase = idpAuthExHandler.getLocalIdpProfile();
                     }
                 } catch (Exception e) {

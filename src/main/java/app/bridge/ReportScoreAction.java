@@ -51,9 +51,9 @@ public final class ReportScoreAction implements Bridge.ActionHandler {
 				}
 
 				long score = ((Number) scoreParam).longValue();
-				Result<?> trancated = LeaderboardApi.submitScore(leaderboardId, subkey, score);
+				Result<?> scoreResult = LeaderboardApi.submitScore(leaderboardId, subkey, score);
 				/* A successful submit is reported as a success without data */
-				result = trancated.isSuccess() ? Result.success() : new Result<>(trancated);
+				result = scoreResult.isSuccess() ? Result.success() : new Result<>(scoreResult);
 
 			} while (false);
 		} catch (Exception e) {

@@ -27,7 +27,7 @@ public class IdpAuthManager {
     }
 
     /** The handler of idpCode, created on first use; null when none is registered or loadable. */
-    public static synchronized IdpAuthExHandler getIdpAuthHadler(String idpCode) {
+    public static synchronized IdpAuthExHandler getIdpAuthHandler(String idpCode) {
         IdpAuthExHandler handler = handlers.get(idpCode);
         if (handler != null) {
             return handler;
@@ -47,7 +47,7 @@ public class IdpAuthManager {
 
     public static Result<IdpAccount> idpLogin(Activity activity, String idpCode, String data) {
         Logger2.debug("IdpAuthManager", "idpLogin: " + idpCode);
-        IdpAuthExHandler handler = getIdpAuthHadler(idpCode);
+        IdpAuthExHandler handler = getIdpAuthHandler(idpCode);
         if (handler == null) {
             return Result.error(4000, "not supported idp: " + idpCode);
         }
@@ -63,7 +63,7 @@ public class IdpAuthManager {
         if (account == null) {
             return Result.success();
         }
-        IdpAuthExHandler handler = getIdpAuthHadler(account.getIdpCode());
+        IdpAuthExHandler handler = getIdpAuthHandler(account.getIdpCode());
         if (handler == null) {
             return Result.success();
         }
