@@ -143,7 +143,7 @@ import com.nostra13.universalimageloader.utils.L;
 import d.a.a.a.a.b.s;
 import d.a.a.a.a.b.t;
 
-import f.A;
+import okhttp3.HttpUrl;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -1721,9 +1721,9 @@ public class SdkUtil {
         return arrayList;
     }
 
-    public static String buildUrl(A url) {
-        String path = url.b();
-        String query = url.d();
+    public static String buildUrl(HttpUrl url) {
+        String path = url.encodedPath();
+        String query = url.encodedQuery();
         if (query != null) {
             return path + "?" + query;
         }

@@ -628,11 +628,11 @@ public class GameUtils {
     public static <T> Set<T> createSet(int size, boolean willRemove) {
         float loadFactor = willRemove ? 0.75f : 1.0f;
 
-        // Small sizes use b.f.d_2, with a lower cut-off when removals are expected. Larger sets
+        // Small sizes use ArraySet, with a lower cut-off when removals are expected. Larger sets
         // use HashSet at load factor 0.75 for removals or 1.0 otherwise; size 200 with willRemove
-        // gives a HashSet, without it a b.f.d_2.
+        // gives a HashSet, without it an ArraySet.
         if (size <= (willRemove ? 128 : 256)) {
-            return new b.f.d_2<>(size);
+            return new androidx.collection.ArraySet<>(size);
         }
 
         return new HashSet<T>(size, loadFactor);
@@ -640,7 +640,7 @@ public class GameUtils {
 
     public static Map createMap(int size) {
         if (size <= 256) {
-            return new b.f.b_2<>(size);
+            return new androidx.collection.ArrayMap<>(size);
         }
         // With load factor 1.0 the table is sized for at least size entries, so filling it to size
         // does not resize. HashMap(300, 1.0F) gets capacity 512.
@@ -713,13 +713,13 @@ public class GameUtils {
         }
     }
 
-    public static Long getContentLength(h.a.a.i_2 message) {
-        h.a.a.d.b_2 headers = (h.a.a.d.b_2) message;
+    public static Long getContentLength(org.apache.http.HttpMessage message) {
+        org.apache.http.message.AbstractHttpMessage headers = (org.apache.http.message.AbstractHttpMessage) message;
         // A missing header or a non-numeric value both yield null.
         try {
-            h.a.a.b_2 header = headers.a("content-length");
+            org.apache.http.Header header = headers.getFirstHeader("content-length");
             if (header != null) {
-                return Long.parseLong(((h.a.a.d.a_2) header).b);
+                return Long.parseLong(((org.apache.http.message.BasicHeader) header).getValue());
             }
         } catch (NumberFormatException e) {
             // malformed header: length is treated as unknown
@@ -727,10 +727,10 @@ public class GameUtils {
         return null;
     }
 
-    public static String getContentType(h.a.a.k message) {
-        h.a.a.b_2 header = ((h.a.a.d.b_2) message).a("content-type");
+    public static String getContentType(org.apache.http.HttpResponse message) {
+        org.apache.http.Header header = ((org.apache.http.message.AbstractHttpMessage) message).getFirstHeader("content-type");
         if (header != null) {
-            String value = ((h.a.a.d.a_2) header).b;
+            String value = ((org.apache.http.message.BasicHeader) header).getValue();
             if (value != null) {
                 return value;
             }
