@@ -17,25 +17,25 @@ public final class LatencyStartLogger implements Bridge.ActionHandler {
     @Override // app.bridge.action.Bridge.ActionHandler
     public Result<?> handle(Activity activity, Bridge.BridgeRequest bridgeRequest) {
         Map<String, Object> map = bridgeRequest.params;
-        String str = null;
-        String str2 = (String) (map != null ? map.get("category") : null);
-        String str3 = (String) (map != null ? map.get("action") : null);
+        String label = null;
+        String category = (String) (map != null ? map.get("category") : null);
+        String action = (String) (map != null ? map.get("action") : null);
         // The label stays null when the key is absent, and a present key may still map to null.
         if ((map != null ? map.containsKey("label") : false) && map != null) {
-            str = (String) map.get("label");
+            label = (String) map.get("label");
         }
-        Logger2.info("LoggerBucket", ErrorResults.concat("startLatencyCheck: ", str2, " : ", str3, " :  ").append(str).toString());
+        Logger2.info("LoggerBucket", ErrorResults.concat("startLatencyCheck: ", category, " : ", action, " :  ").append(label).toString());
         try {
             // Category and action must be non-empty. Either one missing returns 4000 without
             // registering anything.
-            if (TextUtils.isEmpty(str2)) {
+            if (TextUtils.isEmpty(category)) {
                 Logger2.error("LoggerBucket", "category is null");
                 return Result.error(4000, "category is null");
-            } else if (TextUtils.isEmpty(str3)) {
+            } else if (TextUtils.isEmpty(action)) {
                 Logger2.error("LoggerBucket", "action is null");
                 return Result.error(4000, "action is null");
             } else {
-                TrackedCall.register(str2, str3, str);
+                TrackedCall.register(category, action, label);
                 return Result.success();
             }
         } catch (Exception e) {

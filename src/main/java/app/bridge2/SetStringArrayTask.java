@@ -27,15 +27,11 @@ public class SetStringArrayTask
     // Assumes messages has at least four slots; a shorter array throws.
     if (localPingPongView != null)
     {
-      String str1 = this.first;
-      String str2 = this.second;
-      String str3 = this.third;
-      String str4 = this.fourth;
-      String[] arrayOfString = localPingPongView.messages;
-      arrayOfString[0] = str1;
-      arrayOfString[1] = str2;
-      arrayOfString[2] = str3;
-      arrayOfString[3] = str4;
+      String[] messages = localPingPongView.messages;
+      messages[0] = this.first;
+      messages[1] = this.second;
+      messages[2] = this.third;
+      messages[3] = this.fourth;
     }
   }
 }
