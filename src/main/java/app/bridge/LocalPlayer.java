@@ -75,15 +75,15 @@ public class LocalPlayer extends Player {
      */
     public long getFirstLoginTime() {
         try {
-            Object obj2 = this.data != null ? this.data.get("firstLoginTime") : null;
-            if (obj2 == null) {
+            Object firstLoginTime = this.data != null ? this.data.get("firstLoginTime") : null;
+            if (firstLoginTime == null) {
                 return 0L;
             }
-            if (obj2 instanceof Long) {
+            if (firstLoginTime instanceof Long) {
                 return ((Long) (this.data != null ? this.data.get("firstLoginTime") : null)).longValue();
             }
-            if (obj2 instanceof String) {
-                return Long.parseLong((String) obj2);
+            if (firstLoginTime instanceof String) {
+                return Long.parseLong((String) firstLoginTime);
             }
             return 0L;
         } catch (Exception e) {
@@ -135,12 +135,12 @@ public class LocalPlayer extends Player {
                     // failed save leaves it as it was.
                     Result save = PlayerService.save(map);
                     if (save.isSuccess()) {
-                        Map map2 = this.data != null ? (Map) this.data.get("customProperty") : null;
+                        Map customProperty = this.data != null ? (Map) this.data.get("customProperty") : null;
                         // Merges into existing properties, overwriting equal keys. When none
                         // exist, the passed map itself is stored, so later merges write into that
                         // same map.
-                        if (map2 != null) {
-                            map2.putAll(map);
+                        if (customProperty != null) {
+                            customProperty.putAll(map);
                         } else if (this.data != null) {
                             this.data.put("customProperty", map);
                         }
@@ -176,7 +176,7 @@ public class LocalPlayer extends Player {
      * each run twice, once per stopwatch name. An empty key or null value gives 4000, but an empty
      * value is allowed.
      */
-    public Result<Void> saveCustomProperty(String str, String str2) {
+    public Result<Void> saveCustomProperty(String key, String value) {
         Stopwatch stopwatch = new Stopwatch("LocalPlayer.saveCustomProperty");
         try {
             try {
@@ -185,19 +185,19 @@ public class LocalPlayer extends Player {
                     stopwatch.stop();
                     GameSdkHelper.writeMetrics(stopwatch.name, error2, stopwatch.elapsedMillis());
                     return error2;
-                } else if (TextUtils.isEmpty(str)) {
+                } else if (TextUtils.isEmpty(key)) {
                     Result<Void> error3 = Result.error(4000, "key is null");
                     stopwatch.stop();
                     GameSdkHelper.writeMetrics(stopwatch.name, error3, stopwatch.elapsedMillis());
                     return error3;
-                } else if (str2 == null) {
+                } else if (value == null) {
                     Result<Void> error4 = Result.error(4000, "value is null");
                     stopwatch.stop();
                     GameSdkHelper.writeMetrics(stopwatch.name, error4, stopwatch.elapsedMillis());
                     return error4;
                 } else {
                     Map<String, String> hashMap = new LinkedHashMap<>();
-                    hashMap.put(str, str2);
+                    hashMap.put(key, value);
                     Result saveCustomProperties = saveCustomProperties(hashMap);
                     Result<Void> apiResult = new Result<>(saveCustomProperties);
                     stopwatch.stop();
