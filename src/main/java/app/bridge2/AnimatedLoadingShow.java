@@ -1,6 +1,7 @@
 package app.bridge2;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,7 +43,7 @@ public class AnimatedLoadingShow implements Runnable {
                 bottomMargin = this.bottomMargin;
                 leftMargin = this.leftMargin;
             } else {
-                UE3JavaApp.getSingleLayout(this.app).setGravity(17);
+                UE3JavaApp.getSingleLayout(this.app).setGravity(Gravity.CENTER);
             }
 
             ImageView imageView = new ImageView(this.activity);
@@ -52,12 +53,12 @@ public class AnimatedLoadingShow implements Runnable {
             imageView.setBackgroundResource(R.drawable.loading_c_animation);
             imageView.setPadding(20, 20, 20, 20);
             ((AnimationDrawable) imageView.getBackground()).start();
-            params = new LinearLayout.LayoutParams(-2, -2);
+            params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // setMargins takes left, top, right, bottom in that order.
             params.setMargins(leftMargin, 0, 0, bottomMargin);
             UE3JavaApp.getSingleLayout(this.app).addView(imageView, params);
             this.app.addContentView(UE3JavaApp.getSingleLayout(this.app),
-                    new ViewGroup.LayoutParams(-1, -1));
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.bridge2;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,8 +24,7 @@ public class BottomLoadingShow implements Runnable {
     public void run() {
         if (UE3JavaApp.getSingleLayout(this.app) == null) {
             UE3JavaApp.setLoadingLayout(this.app, new LinearLayout(this.activity));
-            // 81 is Gravity.BOTTOM|CENTER_HORIZONTAL.
-            UE3JavaApp.getSingleLayout(this.app).setGravity(81);
+            UE3JavaApp.getSingleLayout(this.app).setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             ImageView imageView = new ImageView(this.activity);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // Uses the same single layout slot as the other loading views, so LoadingIndicatorHide
@@ -32,11 +32,11 @@ public class BottomLoadingShow implements Runnable {
             imageView.setBackgroundResource(R.drawable.loading_animation);
             imageView.setPadding(20, 20, 20, 20);
             ((AnimationDrawable) imageView.getBackground()).start();
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 0, 0, 0);
             UE3JavaApp.getSingleLayout(this.app).addView(imageView, params);
             this.app.addContentView(UE3JavaApp.getSingleLayout(this.app),
-                    new ViewGroup.LayoutParams(-1, -1));
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 }

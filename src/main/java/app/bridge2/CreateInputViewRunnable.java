@@ -46,8 +46,7 @@ public class CreateInputViewRunnable implements Runnable {
         if (UE3JavaApp.getLinearLayouts(this.app)[this.index] == null) {
             ErrorResults.startLog("run()").append(this.index).toString();
             UE3JavaApp.getLinearLayouts(this.app)[this.index] = new LinearLayout(this.context);
-            // 1 = vertical orientation
-            UE3JavaApp.getLinearLayouts(this.app)[this.index].setOrientation(1);
+            UE3JavaApp.getLinearLayouts(this.app)[this.index].setOrientation(LinearLayout.VERTICAL);
             ViewGroup linearLayout = UE3JavaApp.getLinearLayouts(this.app)[this.index];
             UE3JavaApp.getEditTexts(this.app)[this.index] = new EditText(this.context);
             UE3JavaApp.getEditTexts(this.app)[this.index].setWidth(this.width);

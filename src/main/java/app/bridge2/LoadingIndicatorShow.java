@@ -1,5 +1,6 @@
 package app.bridge2;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -29,14 +30,14 @@ public class LoadingIndicatorShow implements Runnable {
                 // 'S' is 83, Gravity.BOTTOM|LEFT; 17 is Gravity.CENTER.
                 UE3JavaApp.getSingleLayout(this.app).setGravity('S');
             } else {
-                UE3JavaApp.getSingleLayout(this.app).setGravity(17);
+                UE3JavaApp.getSingleLayout(this.app).setGravity(Gravity.CENTER);
             }
 
             UE3JavaApp.setLoadingBar(this.app, new ProgressBar(this.activity));
             UE3JavaApp.getSingleLayout(this.app).addView(UE3JavaApp.getLoadingBar(this.app));
             // -1 is MATCH_PARENT in both dimensions.
             this.app.addContentView(UE3JavaApp.getSingleLayout(this.app),
-                    new ViewGroup.LayoutParams(-1, -1));
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 }

@@ -109,8 +109,7 @@ public class LoginPopupFragment extends DialogFragment {
                 if (this.idpList.size() > 1) {
                     View idpImg = idpLayoutView.findViewById(SdkIdResources.kakao_game_login_img);
                     idpImg.setVisibility(View.GONE);
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                    RelativeLayout.LayoutParams idpViewParams = new RelativeLayout.LayoutParams(-1, -2);
+                    RelativeLayout.LayoutParams idpViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     idpViewParams.leftMargin = this.getActivity().getResources().getDimensionPixelSize(DimenRes.sdk_login_land_multi_side_margin);
                     idpViewParams.rightMargin = this.getActivity().getResources().getDimensionPixelSize(DimenRes.sdk_login_land_multi_side_margin);
                     idpViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);

@@ -157,7 +157,7 @@ public class UE3JavaApp extends m implements MediaPlayer.OnCompletionListener {
         glSurface.getHolder().addCallback(new SurfaceCallback(this, this));
         setContentView(glSurface);
         pingPongView = new PingPongView(this);
-        addContentView(pingPongView, new ViewGroup.LayoutParams(-1, -1));
+        addContentView(pingPongView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         toastHandler = new ToastHandler(this);
         mainHandler.post(new PeriodicUpdateRunnable(this));
         for (String placementId : getResources().getStringArray(R.array.vungle_placements)) {
