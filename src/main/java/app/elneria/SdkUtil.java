@@ -537,7 +537,7 @@ public class SdkUtil {
             return false;
         }
         try {
-            Intent intent = Intent.parseUri(intentUri, 1);
+            Intent intent = Intent.parseUri(intentUri, Intent.URI_INTENT_SCHEME);
             if (context.getPackageManager().getLaunchIntentForPackage(intent.getPackage()) != null) {
                 context.startActivity(intent);
                 return true;
@@ -668,7 +668,7 @@ public class SdkUtil {
             return false;
         }
         try {
-            Intent intent = Intent.parseUri(intentUri, 2);
+            Intent intent = Intent.parseUri(intentUri, Intent.URI_ANDROID_APP_SCHEME);
             if (context.getPackageManager().getLaunchIntentForPackage(intent.getPackage()) != null) {
                 context.startActivity(intent);
                 return true;
@@ -2277,7 +2277,7 @@ public class SdkUtil {
             notification.flags |= 0x11;
             NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
             if (VERSION.SDK_INT >= 26) {
-                NotificationChannel adminChannel = new NotificationChannel("kakaoGameChannel", "kakaoGameChannel", 3);
+                NotificationChannel adminChannel = new NotificationChannel("kakaoGameChannel", "kakaoGameChannel", NotificationManager.IMPORTANCE_DEFAULT);
                 adminChannel.enableVibration(true);
                 adminChannel.setVibrationPattern(new long[]{100L, 200L, 100L, 200L});
                 notificationManager.createNotificationChannel(adminChannel);

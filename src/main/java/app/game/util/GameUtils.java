@@ -616,9 +616,9 @@ public class GameUtils {
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo;
         try {
-            // 64 is PackageManager.GET_SIGNATURES, so the package info carries signatures for the
-            // check that follows. A missing package gives false.
-            packageInfo = packageManager.getPackageInfo("com.google.android.gms", 64);
+            // The package info carries signatures for the check that follows. A missing package
+            // gives false.
+            packageInfo = packageManager.getPackageInfo("com.google.android.gms", PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
