@@ -15,11 +15,11 @@ public class AnimatedButtonTouchListener implements View.OnTouchListener {
         // Press starts the shrink and release starts the reset. Other actions, such as cancel,
         // leave the scale as it is.
         if (motion.getAction() == MotionEvent.ACTION_DOWN) {
-            button.startAnimation(KGAnimationButton.a(button));
-            KGAnimationButton.a(button).setAnimationListener(new ShrinkAnimationListener(this));
+            button.startAnimation(KGAnimationButton.getPressAnimation(button));
+            KGAnimationButton.getPressAnimation(button).setAnimationListener(new ShrinkAnimationListener(this));
         } else if (motion.getAction() == MotionEvent.ACTION_UP) {
-            button.startAnimation(KGAnimationButton.b(button));
-            KGAnimationButton.b(button).setAnimationListener(new ResetScaleAnimationListener(this));
+            button.startAnimation(KGAnimationButton.getReleaseAnimation(button));
+            KGAnimationButton.getReleaseAnimation(button).setAnimationListener(new ResetScaleAnimationListener(this));
         }
         // Returns false so the touch is not consumed and the view's own click handling still runs.
         return false;

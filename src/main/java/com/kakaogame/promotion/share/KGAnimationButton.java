@@ -22,14 +22,14 @@ public class KGAnimationButton extends Button {
         super(context, attrs);
     }
 
-    public static Animation a(KGAnimationButton button) {
+    public static Animation getPressAnimation(KGAnimationButton button) {
         if (button.pressAnimation == null) {
             button.pressAnimation = scale(1.0f, 0.9f);
         }
         return button.pressAnimation;
     }
 
-    public static Animation b(KGAnimationButton button) {
+    public static Animation getReleaseAnimation(KGAnimationButton button) {
         if (button.releaseAnimation == null) {
             button.releaseAnimation = scale(0.9f, 1.0f);
         }
