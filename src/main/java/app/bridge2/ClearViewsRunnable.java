@@ -7,17 +7,17 @@ import com.kakaogames.ppd.UE3JavaApp;
 public class ClearViewsRunnable implements Runnable {
     public final UE3JavaApp app;
 
-    public ClearViewsRunnable(UE3JavaApp uE3JavaApp) {
-        this.app = uE3JavaApp;
+    public ClearViewsRunnable(UE3JavaApp app) {
+        this.app = app;
     }
 
     @Override
     public void run() {
         if (UE3JavaApp.getSplashImage(this.app) != null) {
             try {
-                ViewGroup viewGroup = (ViewGroup) UE3JavaApp.getSplashImage(this.app).getParent();
-                if (viewGroup != null) {
-                    viewGroup.removeView(UE3JavaApp.getSplashImage(this.app));
+                ViewGroup splashParent = (ViewGroup) UE3JavaApp.getSplashImage(this.app).getParent();
+                if (splashParent != null) {
+                    splashParent.removeView(UE3JavaApp.getSplashImage(this.app));
                 }
             } catch (NullPointerException e) {
             }
@@ -26,11 +26,11 @@ public class ClearViewsRunnable implements Runnable {
         }
         if (UE3JavaApp.getLoadingBar(this.app) != null) {
             try {
-                ViewGroup viewGroup2 = (ViewGroup) UE3JavaApp.getLoadingBar(this.app).getParent();
-                if (viewGroup2 != null) {
-                    viewGroup2.removeView(UE3JavaApp.getLoadingBar(this.app));
+                ViewGroup loadingBarParent = (ViewGroup) UE3JavaApp.getLoadingBar(this.app).getParent();
+                if (loadingBarParent != null) {
+                    loadingBarParent.removeView(UE3JavaApp.getLoadingBar(this.app));
                 }
-            } catch (NullPointerException e2) {
+            } catch (NullPointerException e) {
             }
             UE3JavaApp.setLoadingBar(this.app, null);
         }
@@ -39,17 +39,17 @@ public class ClearViewsRunnable implements Runnable {
                 if (UE3JavaApp.getSingleLayout(this.app) != null) {
                     ((ViewGroup) UE3JavaApp.getSingleLayout(this.app).getParent()).removeView(UE3JavaApp.getSingleLayout(this.app));
                 }
-            } catch (NullPointerException e3) {
+            } catch (NullPointerException e) {
             }
             UE3JavaApp.setLoadingLayout(this.app, null);
         }
         if (UE3JavaApp.getStatusText(this.app) != null) {
             try {
-                ViewGroup viewGroup3 = (ViewGroup) UE3JavaApp.getStatusText(this.app).getParent();
-                if (viewGroup3 != null) {
-                    viewGroup3.removeView(UE3JavaApp.getStatusText(this.app));
+                ViewGroup statusTextParent = (ViewGroup) UE3JavaApp.getStatusText(this.app).getParent();
+                if (statusTextParent != null) {
+                    statusTextParent.removeView(UE3JavaApp.getStatusText(this.app));
                 }
-            } catch (NullPointerException e4) {
+            } catch (NullPointerException e) {
             }
             UE3JavaApp.setStatusText(this.app, null);
         }

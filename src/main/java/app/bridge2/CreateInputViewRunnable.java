@@ -26,19 +26,19 @@ public class CreateInputViewRunnable implements Runnable {
     public final boolean password;
     public final int maxLength;
 
-    public CreateInputViewRunnable(UE3JavaApp uE3JavaApp, int i, UE3JavaApp uE3JavaApp2, int i2, int i3, String str, int i4, boolean z, int i5, int i6, boolean z2, int i7) {
-        this.app = uE3JavaApp;
-        this.index = i;
-        this.context = uE3JavaApp2;
-        this.width = i2;
-        this.height = i3;
-        this.hint = str;
-        this.textSize = i4;
-        this.horizontallyScrolling = z;
-        this.paddingLeft = i5;
-        this.paddingTop = i6;
-        this.password = z2;
-        this.maxLength = i7;
+    public CreateInputViewRunnable(UE3JavaApp app, int index, UE3JavaApp context, int width, int height, String hint, int textSize, boolean horizontallyScrolling, int paddingLeft, int paddingTop, boolean password, int maxLength) {
+        this.app = app;
+        this.index = index;
+        this.context = context;
+        this.width = width;
+        this.height = height;
+        this.hint = hint;
+        this.textSize = textSize;
+        this.horizontallyScrolling = horizontallyScrolling;
+        this.paddingLeft = paddingLeft;
+        this.paddingTop = paddingTop;
+        this.password = password;
+        this.maxLength = maxLength;
     }
 
     @Override

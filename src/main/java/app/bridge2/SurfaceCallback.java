@@ -45,7 +45,7 @@ public class SurfaceCallback implements SurfaceHolder.Callback {
 
         int SDKVersion = Integer.parseInt(Build.VERSION.SDK);
         if (UE3JavaApp.getRenderingHackModels(app).contains(Build.MODEL) && SDKVersion < 14) {
-            String str3 = "[=] Rendering Hack mode enabled. SDKVersion" + SDKVersion;
+            String renderingHackMessage = "[=] Rendering Hack mode enabled. SDKVersion" + SDKVersion;
             app.NativeCallback_SetRenderingHackMode(true);
         }
         // The EGL surface is created only outside edit mode and after a working context.
@@ -70,11 +70,11 @@ public class SurfaceCallback implements SurfaceHolder.Callback {
             UE3JavaApp.setTouchScale(app, UE3JavaApp.getStopCount(app));
             // Overwrites the value set two lines above with the width to height ratio.
             UE3JavaApp.setFixedSizeScale(app, ((float) UE3JavaApp.getSurfaceWidth(app)) / UE3JavaApp.getStopCount(app));
-            String str4 = "surfaceWidth = " + UE3JavaApp.getSurfaceWidth(app) + " surfaceHeight = " + UE3JavaApp.getStopCount(app) + " GScreenRatio = " + UE3JavaApp.getScaleValue(app);
+            String surfaceSizeMessage = "surfaceWidth = " + UE3JavaApp.getSurfaceWidth(app) + " surfaceHeight = " + UE3JavaApp.getStopCount(app) + " GScreenRatio = " + UE3JavaApp.getScaleValue(app);
             if (Build.VERSION.SDK_INT >= 28) {
                 DisplayCutout displayCutout = UE3JavaApp.getGlSurface(app).getRootWindowInsets().getDisplayCutout();
                 if (displayCutout != null) {
-                    String str5 = "cutoutTop = " + ((float) displayCutout.getSafeInsetTop()) + " cutoutBottom = " + ((float) displayCutout.getSafeInsetBottom());
+                    String cutoutMessage = "cutoutTop = " + ((float) displayCutout.getSafeInsetTop()) + " cutoutBottom = " + ((float) displayCutout.getSafeInsetBottom());
                 }
             }
             // Render at a fixed width of 720 pixels and scale the height by the same factor.

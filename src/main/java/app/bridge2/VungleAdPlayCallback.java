@@ -53,8 +53,8 @@ public class VungleAdPlayCallback implements PlayAdCallback {
             if (((VungleException) throwable).getExceptionCode() == 9) {
                 this.BRIDGE.app.handleAdFailure();
             }
-        } catch (ClassCastException e2) {
-            e2.getMessage();
+        } catch (ClassCastException e) {
+            e.getMessage();
         }
     }
 }

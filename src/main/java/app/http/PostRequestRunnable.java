@@ -15,23 +15,23 @@ public final class PostRequestRunnable implements Runnable {
     public final ResponseType responseType;
     public final ContentLock<Object> waiter;
 
-    public PostRequestRunnable(String str, Map<String, String> map, String str2, ResponseType responseType, ContentLock<Object> contentLock) {
-        this.url = str;
-        this.headers = map;
-        this.body = str2;
+    public PostRequestRunnable(String url, Map<String, String> headers, String body, ResponseType responseType, ContentLock<Object> waiter) {
+        this.url = url;
+        this.headers = headers;
+        this.body = body;
         this.responseType = responseType;
-        this.waiter = contentLock;
+        this.waiter = waiter;
     }
 
     @Override
     public void run() {
-        long nanoTime = System.nanoTime();
+        long startNanos = System.nanoTime();
         System.currentTimeMillis();
-        CallResult executePost = HttpService.executePost(this.url, this.headers, this.body, this.responseType, HttpService.timeout);
-        long nanoTime2 = System.nanoTime() - nanoTime;
+        CallResult result = HttpService.executePost(this.url, this.headers, this.body, this.responseType, HttpService.timeout);
+        long elapsedNanos = System.nanoTime() - startNanos;
 
-        Metrics.record(this.url, executePost, TimeUnit.NANOSECONDS.toMillis(nanoTime2));
-        this.waiter.setContent(executePost);
+        Metrics.record(this.url, result, TimeUnit.NANOSECONDS.toMillis(elapsedNanos));
+        this.waiter.setContent(result);
         this.waiter.unlock();
     }
 }
