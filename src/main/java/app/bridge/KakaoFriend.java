@@ -40,10 +40,10 @@ public class KakaoFriend extends PlayerProfile {
         if (map != null) {
             map.put("uuid", value);
         }
-        Long l = friendInfo.getServiceUserId();
+        Long serviceUserId = friendInfo.getServiceUserId();
         map = this.data;
         if (map != null) {
-            map.put("serviceUserId", l);
+            map.put("serviceUserId", serviceUserId);
         }
         value = friendInfo.getProfileNickname();
         map = this.data;
@@ -71,7 +71,7 @@ public class KakaoFriend extends PlayerProfile {
             map.put("kakaoTalkOS", value);
         }
         // Invite and group-message counts always start at 0 here.
-        int n = 0;
+        int recommended = 0;
         map = this.data;
         if (map != null) {
             map.put("remainingInviteCount", 0);
@@ -84,9 +84,9 @@ public class KakaoFriend extends PlayerProfile {
         // value, or a plain FriendInfo, gives false.
         if (friendInfo instanceof ExtendedFriendInfo) {
             if (((ExtendedFriendInfo) friendInfo).getRecommended() == 1) {
-                n = 1;
+                recommended = 1;
             }
-            bl = n != 0;
+            bl = recommended != 0;
             map = this.data;
             if (map != null) {
                 map.put("isRecommended", bl);
@@ -130,70 +130,70 @@ public class KakaoFriend extends PlayerProfile {
         if (map != null) {
             map.put("uuid", object);
         }
-        Object object2 = jsonObject.get("service_user_id");
-        Map map2 = this.data;
-        if (map2 != null) {
-            map2.put("serviceUserId", object2);
+        Object jsonValue = jsonObject.get("service_user_id");
+        Map dataMap = this.data;
+        if (dataMap != null) {
+            dataMap.put("serviceUserId", jsonValue);
         }
-        object2 = jsonObject.get("profile_nickname");
-        map2 = this.data;
-        if (map2 != null) {
-            map2.put("nickname", object2);
+        jsonValue = jsonObject.get("profile_nickname");
+        dataMap = this.data;
+        if (dataMap != null) {
+            dataMap.put("nickname", jsonValue);
         }
-        object2 = jsonObject.get("profile_thumbnail_image");
-        map2 = this.data;
-        if (map2 != null) {
-            map2.put("thumbnailImageUrl", object2);
+        jsonValue = jsonObject.get("profile_thumbnail_image");
+        dataMap = this.data;
+        if (dataMap != null) {
+            dataMap.put("thumbnailImageUrl", jsonValue);
         }
-        object2 = jsonObject.get("app_registered");
-        map2 = this.data;
-        if (map2 != null) {
-            map2.put("isAppRegistered", object2);
+        jsonValue = jsonObject.get("app_registered");
+        dataMap = this.data;
+        if (dataMap != null) {
+            dataMap.put("isAppRegistered", jsonValue);
         }
-        object2 = jsonObject.get("allowed_msg");
-        map2 = this.data;
-        if (map2 != null) {
-            map2.put("isAllowedMessage", object2);
+        jsonValue = jsonObject.get("allowed_msg");
+        dataMap = this.data;
+        if (dataMap != null) {
+            dataMap.put("isAllowedMessage", jsonValue);
         }
-        object2 = jsonObject.get("talk_os");
-        map2 = this.data;
-        if (map2 != null) {
-            map2.put("kakaoTalkOS", object2);
+        jsonValue = jsonObject.get("talk_os");
+        dataMap = this.data;
+        if (dataMap != null) {
+            dataMap.put("kakaoTalkOS", jsonValue);
         }
-        int n = 0;
-        map2 = this.data;
-        if (map2 != null) {
-            map2.put("remainingInviteCount", 0);
+        int recommended = 0;
+        dataMap = this.data;
+        if (dataMap != null) {
+            dataMap.put("remainingInviteCount", 0);
         }
-        map2 = this.data;
-        if (map2 != null) {
-            map2.put("remainingGroupMessageCount", 0);
+        dataMap = this.data;
+        if (dataMap != null) {
+            dataMap.put("remainingGroupMessageCount", 0);
         }
         if (jsonObject.containsKey("recommended")) {
             // A non-Number "recommended" throws ClassCastException, and a present but null value
             // throws NullPointerException.
             if (((Number)jsonObject.get("recommended")).intValue() == 1) {
-                n = 1;
+                recommended = 1;
             }
-            Boolean bl2 = n != 0;
-            map2 = this.data;
-            if (map2 != null) {
-                map2.put("isRecommended", bl2);
+            Boolean isRecommended = recommended != 0;
+            dataMap = this.data;
+            if (dataMap != null) {
+                dataMap.put("isRecommended", isRecommended);
             }
         } else {
-            map2 = this.data;
-            if (map2 != null) {
-                map2.put("isRecommended", false);
+            dataMap = this.data;
+            if (dataMap != null) {
+                dataMap.put("isRecommended", false);
             }
         }
-        object2 = jsonObject.get("impression_id");
-        map2 = this.data;
-        if (map2 != null) {
-            map2.put("impressionId", object2);
+        jsonValue = jsonObject.get("impression_id");
+        dataMap = this.data;
+        if (dataMap != null) {
+            dataMap.put("impressionId", jsonValue);
         }
-        map2 = this.data;
-        if (map2 != null) {
-            map2.put("isUnregistered", false);
+        dataMap = this.data;
+        if (dataMap != null) {
+            dataMap.put("isUnregistered", false);
         }
     }
 
@@ -207,13 +207,13 @@ public class KakaoFriend extends PlayerProfile {
      * An absent key gives 0. A stored null or non-Integer value throws on unboxing or cast.
      */
     public int getRemainingInviteCount() {
-        int n = 0;
+        int remainingInviteCount = 0;
         Map<String, Object> map = this.data;
         if (map != null ? map.containsKey("remainingInviteCount") : false) {
             map = this.data;
-            n = map != null ? (Integer)map.get("remainingInviteCount") : 0;
+            remainingInviteCount = map != null ? (Integer)map.get("remainingInviteCount") : 0;
         }
-        return n;
+        return remainingInviteCount;
     }
 
     /**
@@ -221,13 +221,13 @@ public class KakaoFriend extends PlayerProfile {
      * fails the cast.
      */
     public Long getServiceUserId() {
-        Long l = 0L;
+        Long serviceUserId = 0L;
         Map<String, Object> map = this.data;
         if (map != null ? map.containsKey("serviceUserId") : false) {
             map = this.data;
-            l = map != null ? (Long)map.get("serviceUserId") : null;
+            serviceUserId = map != null ? (Long)map.get("serviceUserId") : null;
         }
-        return l;
+        return serviceUserId;
     }
 
 
@@ -260,26 +260,26 @@ public class KakaoFriend extends PlayerProfile {
      * An absent key gives false. A stored null throws on unboxing.
      */
     public boolean isAllowedMessage() {
-        boolean bl = false;
+        boolean allowedMessage = false;
         Map<String, Object> map = this.data;
         if (map != null ? map.containsKey("isAllowedMessage") : false) {
             map = this.data;
-            bl = (Boolean) (map != null ? map.get("isAllowedMessage") : null);
+            allowedMessage = (Boolean) (map != null ? map.get("isAllowedMessage") : null);
         }
-        return bl;
+        return allowedMessage;
     }
 
     /**
      * An absent key gives false. A stored null throws on unboxing.
      */
     public boolean isAppRegistered() {
-        boolean bl = false;
+        boolean appRegistered = false;
         Map<String, Object> map = this.data;
         if (map != null ? map.containsKey("isAppRegistered") : false) {
             map = this.data;
-            bl = (Boolean) (map != null ? map.get("isAppRegistered") : null);
+            appRegistered = (Boolean) (map != null ? map.get("isAppRegistered") : null);
         }
-        return bl;
+        return appRegistered;
     }
 
     @Override
@@ -296,9 +296,9 @@ public class KakaoFriend extends PlayerProfile {
         public final int count;
         public final List<KakaoFriend> friends;
 
-        public FriendPage(int count, List<KakaoFriend> list) {
+        public FriendPage(int count, List<KakaoFriend> friends) {
             this.count = count;
-            this.friends = list;
+            this.friends = friends;
         }
     }
 

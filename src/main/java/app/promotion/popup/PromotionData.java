@@ -25,7 +25,7 @@ public class PromotionData extends MessageBase {
 
     public String getLinkUrl() {
         Map localMap = data;
-        String str = null;
+        String linkUrl = null;
         Object localObject;
         if (localMap != null) {
             localObject = localMap.get("linkUrl");
@@ -33,9 +33,9 @@ public class PromotionData extends MessageBase {
             localObject = null;
         }
         if (localObject != null) {
-            str = (String) localObject;
+            linkUrl = (String) localObject;
         }
-        return str;
+        return linkUrl;
     }
 
     public String getVerticalImageUrl() {
@@ -61,9 +61,9 @@ public class PromotionData extends MessageBase {
             this.value = value;
         }
 
-        public static String getValue(ApplyType paramApplyType)
+        public static String getValue(ApplyType applyType)
         {
-            return paramApplyType.value;
+            return applyType.value;
         }
     }
 
@@ -101,11 +101,11 @@ public class PromotionData extends MessageBase {
                     result = new Result<>(promotionsResult);
                 } else {
                     Logger2.debug("KGPromotionData", "loadPromotions result: " + promotionsResult);
-                    List dataList2 = (List) promotionsResult.getContent();
+                    List promotionList = (List) promotionsResult.getContent();
                     List<PromotionData> promotions = new ArrayList<>();
                     // Each entry must be a PromotionMap. Any other type throws and becomes error
                     // 4001.
-                    for (PromotionMap map : (List<PromotionMap>) dataList2) {
+                    for (PromotionMap map : (List<PromotionMap>) promotionList) {
                         promotions.add(new PromotionData(map));
                     }
                     result = Result.success(promotions);
@@ -126,14 +126,14 @@ public class PromotionData extends MessageBase {
 
     public ApplyType getApplyType() {
         Map map;
-        Object obj = null;
+        Object rawApplyType = null;
         map = data;
         if (map != null) {
-            obj = map.get("applyType");
+            rawApplyType = map.get("applyType");
         }
         // A missing applyType is null, which equalsIgnoreCase never matches, so the result is
         // NONE.
-        String applyType = ((String) obj);
+        String applyType = ((String) rawApplyType);
         ApplyType applyTypeArr[] = ApplyType.values();
         for (int i = 0; i < applyTypeArr.length; i++) {
             String val = ApplyType.getValue(applyTypeArr[i]);
@@ -163,11 +163,11 @@ public class PromotionData extends MessageBase {
         // A missing or non-numeric seq gives -1. A fractional value is truncated by intValue, so
         // 3.9 gives 3.
         try {
-            Object obj1;
+            Object seqValue;
             Map map = data;
-            if (map != null) obj1 = map.get("seq");
-            else obj1 = obj;
-            Number number = (Number)obj1;
+            if (map != null) seqValue = map.get("seq");
+            else seqValue = obj;
+            Number number = (Number)seqValue;
             int i = number.intValue();
             n = Integer.valueOf(i);
         } catch (Exception e) {
@@ -212,8 +212,8 @@ public class PromotionData extends MessageBase {
     /**
      * Asynchronous form of apply. The callback may be null.
      */
-    public void applyAsync(ResultCallback<Void> resultCallback0) {
-        ApplyPromotionAsyncTask asynctask = new ApplyPromotionAsyncTask(this, resultCallback0);
+    public void applyAsync(ResultCallback<Void> resultCallback) {
+        ApplyPromotionAsyncTask asynctask = new ApplyPromotionAsyncTask(this, resultCallback);
         SdkUtil.executeAsync(asynctask);
     }
 
