@@ -482,7 +482,7 @@ public class GameUtils {
             try {
                 int messageDeliveredTime = Integer.parseInt(intent.getStringExtra("google.c.a.udt"));
                 analyticsData.putInt("_ndt", messageDeliveredTime);
-            } catch (NumberFormatException e2) {
+            } catch (NumberFormatException e) {
                 // malformed delivery time: left out of the event
             }
         }
@@ -508,15 +508,15 @@ public class GameUtils {
     public static boolean isInstantApp2(Context context) {
         synchronized (c.b.b.b.e.i.a_2.class) {
             boolean retval;
-            Context appContext2 = context.getApplicationContext();
+            Context applicationContext = context.getApplicationContext();
             // The cache is tied to the application context object. A different one clears and
             // recomputes it, and the class lock keeps concurrent callers from interleaving.
-            if (appContext == null || isInstantAppCache == null || appContext != appContext2) {
+            if (appContext == null || isInstantAppCache == null || appContext != applicationContext) {
                 isInstantAppCache = null;
                 // PackageManager.isInstantApp exists only from API 26. Older releases are probed
                 // by loading the instant-apps runtime class.
                 if (isAtLeastO()) {
-                    isInstantAppCache = appContext2.getPackageManager().isInstantApp();
+                    isInstantAppCache = applicationContext.getPackageManager().isInstantApp();
                 } else {
                     try {
                         context.getClassLoader().loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime");
@@ -525,7 +525,7 @@ public class GameUtils {
                         isInstantAppCache = false;
                     }
                 }
-                appContext = appContext2;
+                appContext = applicationContext;
             }
             retval = isInstantAppCache.booleanValue();
             return retval;
@@ -1098,8 +1098,8 @@ public class GameUtils {
         finishBlock(parcel, beginHeader);
     }
 
-    public static boolean objectsEqual(Object obj, Object obj2) {
-        return obj == obj2 || (obj != null && obj.equals(obj2));
+    public static boolean objectsEqual(Object a, Object b) {
+        return a == b || (a != null && a.equals(b));
     }
 
     public static boolean bundlesEqual(Bundle a, Bundle b) {
