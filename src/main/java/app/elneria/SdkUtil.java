@@ -222,7 +222,7 @@ public class SdkUtil {
     }
 
     public static List loadSummaryLogs(String key) {
-        List list = null;
+        List summaryLogs = null;
         try {
             String summaryLogString = getPrefString(PlayerLogManager.context, "LoggerBucket.Summary", key, null);
             Logger2.debug("PlayerLogManager", "loadSummaryLogs: " + key + " : " + summaryLogString);
@@ -233,12 +233,12 @@ public class SdkUtil {
                     Map map = (Map) parseJson((String) jsonList.get(i));
                     summaryLogList.add(new PlayerLogManager.SummaryLog(map, null));
                 }
-                list = summaryLogList;
+                summaryLogs = summaryLogList;
             }
         } catch (Exception e) {
             Logger2.error("PlayerLogManager", e.toString(), e);
         }
-        return list;
+        return summaryLogs;
     }
 
     @TargetApi(13)
@@ -294,9 +294,9 @@ public class SdkUtil {
             return false;
         }
         Uri uri = Uri.parse(url);
-        String str = uri.getScheme() + "://" + uri.getAuthority();
-        boolean isPlatformScheme = Bridge.isPlatformScheme(str);
-        Logger2.debug("DeepLinkManager", "isPlatformDeepLink: " + str + " : " + isPlatformScheme);
+        String schemeAndAuthority = uri.getScheme() + "://" + uri.getAuthority();
+        boolean isPlatformScheme = Bridge.isPlatformScheme(schemeAndAuthority);
+        Logger2.debug("DeepLinkManager", "isPlatformDeepLink: " + schemeAndAuthority + " : " + isPlatformScheme);
         return isPlatformScheme;
     }
 
@@ -328,15 +328,15 @@ public class SdkUtil {
             if (!requestServer.isSuccess()) {
                 return new Result(requestServer);
             }
-            List<PromotionMap> list = new ArrayList();
+            List<PromotionMap> promotions = new ArrayList();
             JsonObject jsonObject = (JsonObject) requestServer.getContent();
             JsonList jsonList = (JsonList) jsonObject.get("promotions");
             if (jsonList != null) {
                 for (int i = 0; i < jsonList.size(); i++) {
-                    list.add(new PromotionMap((JsonObject) jsonList.get(i)));
+                    promotions.add(new PromotionMap((JsonObject) jsonList.get(i)));
                 }
             }
-            return Result.of(list);
+            return Result.of(promotions);
         } catch (Exception e) {
             return ErrorResults.errorResult(e, "PromotionService", e, 4001);
         }
@@ -345,10 +345,10 @@ public class SdkUtil {
     public static Result<Void> registerPushToken(String pushToken) {
         try {
             Logger2.info("PushService", "registerPushToken: " + pushToken);
-            Map<String, Object> hashMap = new LinkedHashMap<>();
-            hashMap.put("pushToken", pushToken);
-            hashMap.put("deviceId", SystemInfo.getDeviceId());
-            return PlayerService.requestUpdate(hashMap);
+            Map<String, Object> params = new LinkedHashMap<>();
+            params.put("pushToken", pushToken);
+            params.put("deviceId", SystemInfo.getDeviceId());
+            return PlayerService.requestUpdate(params);
         } catch (Exception e) {
             return ErrorResults.errorResult(e, "PushService", e, 4001);
         }
@@ -358,26 +358,26 @@ public class SdkUtil {
         String responseString = "";
         Logger2.debug("ElneriaService", "loadElneriaByHttp");
         String url = (String) appInfo.getConfig().get("elneriaUrl") + ElneriaUris.httpElneriaUri;
-        Map<String, Object> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put("appId", appInfo.getAppId());
-        linkedHashMap.put("appVer", appInfo.getAppVersion());
-        linkedHashMap.put("market", appInfo.getMarket());
-        linkedHashMap.put("sdkVer", SdkManager.sdkVersion.versionName);
-        linkedHashMap.put("os", SystemInfo.getPlatformName());
-        linkedHashMap.put("lang", SystemInfo.getLanguageCode());
-        linkedHashMap.put("deviceId", SystemInfo.getDeviceId());
-        linkedHashMap.put("osVer", VERSION.RELEASE);
-        linkedHashMap.put("country", SystemInfo.getCountry());
+        Map<String, Object> queryParams = new LinkedHashMap<>();
+        queryParams.put("appId", appInfo.getAppId());
+        queryParams.put("appVer", appInfo.getAppVersion());
+        queryParams.put("market", appInfo.getMarket());
+        queryParams.put("sdkVer", SdkManager.sdkVersion.versionName);
+        queryParams.put("os", SystemInfo.getPlatformName());
+        queryParams.put("lang", SystemInfo.getLanguageCode());
+        queryParams.put("deviceId", SystemInfo.getDeviceId());
+        queryParams.put("osVer", VERSION.RELEASE);
+        queryParams.put("country", SystemInfo.getCountry());
         try {
             String whiteKey = AdvertisingIdProvider.getAdvertisingId(appContext);
             if (!whiteKey.equals("")) {
-                linkedHashMap.put("whiteKey", whiteKey);
+                queryParams.put("whiteKey", whiteKey);
             }
         } catch (RuntimeException e) {
             Logger2.debug("ElneriaService", "DeviceUtil.getAdvertisingId RuntimeException: " + e.toString());
         }
-        linkedHashMap.putAll(ElneriaUris.getElneriaParamMap);
-        String requestUrl = StringUtil.appendQuery(url, linkedHashMap);
+        queryParams.putAll(ElneriaUris.getElneriaParamMap);
+        String requestUrl = StringUtil.appendQuery(url, queryParams);
         try {
             CallResult requestGet = HttpService.requestGet(appContext, requestUrl, null, HttpService.ResponseType.STRING);
             if (requestGet.isSuccess()) {
@@ -397,15 +397,15 @@ public class SdkUtil {
             if (content != null) {
                 try {
                     responseString = (String) content;
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
             }
             ErrorLogManager.log(status, requestUrl, responseString, null, null);
             return new Result(requestGet);
-        } catch (Exception e4) {
-            Logger2.error("ElneriaService", e4.toString(), e4);
-            ErrorLogManager.log(4001, requestUrl, null, e4, null);
-            return Result.error(4001, e4.toString());
+        } catch (Exception e) {
+            Logger2.error("ElneriaService", e.toString(), e);
+            ErrorLogManager.log(4001, requestUrl, null, e, null);
+            return Result.error(4001, e.toString());
         }
     }
 
@@ -465,8 +465,8 @@ public class SdkUtil {
             } catch (NotFoundException e) {
                 Logger2.error("ResourceUtil", e.toString(), e);
                 return "Not Defined String";
-            } catch (Exception e2) {
-                Logger2.error("ResourceUtil", e2.toString(), e2);
+            } catch (Exception e) {
+                Logger2.error("ResourceUtil", e.toString(), e);
                 return "";
             }
         }
@@ -480,32 +480,32 @@ public class SdkUtil {
         return new TlsSocketFactory(instance.getSocketFactory());
     }
 
-    public static int getJsonInt(JsonObject jsonObject, String str, int i) {
+    public static int getJsonInt(JsonObject jsonObject, String key, int defaultValue) {
         int intValue;
-        Logger2.verbose("JSONUtil", "getInt: " + str + " : " + i + " : " + jsonObject);
+        Logger2.verbose("JSONUtil", "getInt: " + key + " : " + defaultValue + " : " + jsonObject);
         try {
             if (jsonObject == null) {
                 Logger2.error("JSONUtil", "object is null");
-                intValue = i;
-            } else if (str == null) {
+                intValue = defaultValue;
+            } else if (key == null) {
                 Logger2.error("JSONUtil", "key is null");
-                intValue = i;
-            } else if (jsonObject.containsKey(str)) {
-                Object obj = jsonObject.get(str);
-                if (obj instanceof Number) {
-                    intValue = ((Number) obj).intValue();
-                } else if (obj instanceof String) {
-                    intValue = Integer.parseInt((String) obj);
+                intValue = defaultValue;
+            } else if (jsonObject.containsKey(key)) {
+                Object value = jsonObject.get(key);
+                if (value instanceof Number) {
+                    intValue = ((Number) value).intValue();
+                } else if (value instanceof String) {
+                    intValue = Integer.parseInt((String) value);
                 } else {
-                    Logger2.error("JSONUtil", "invalid value: " + obj);
-                    intValue = i;
+                    Logger2.error("JSONUtil", "invalid value: " + value);
+                    intValue = defaultValue;
                 }
             } else {
                 Logger2.info("JSONUtil", "key is not contains");
-                intValue = i;
+                intValue = defaultValue;
             }
         } catch (Exception e) {
-            intValue = i;
+            intValue = defaultValue;
             Logger2.error("JSONUtil", e.toString(), e);
         }
         return intValue;
@@ -542,9 +542,9 @@ public class SdkUtil {
                 context.startActivity(intent);
                 return true;
             }
-            Intent intent2 = new Intent("android.intent.action.VIEW");
-            intent2.setData(Uri.parse("market://details?id=" + intent.getPackage()));
-            context.startActivity(intent2);
+            Intent marketIntent = new Intent("android.intent.action.VIEW");
+            marketIntent.setData(Uri.parse("market://details?id=" + intent.getPackage()));
+            context.startActivity(marketIntent);
             return true;
         } catch (Exception e) {
             Logger2.error("AppUtil", e.toString(), e);
@@ -564,11 +564,11 @@ public class SdkUtil {
 
     public static void launchViewer(Context context, String url) {
         if (!TextUtils.isEmpty(url)) {
-            Uri parse = Uri.parse(url);
-            ErrorResults.logValue("launchViewer: ", parse, "AppUtil");
-            if (parse != null) {
+            Uri uri = Uri.parse(url);
+            ErrorResults.logValue("launchViewer: ", uri, "AppUtil");
+            if (uri != null) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", parse);
+                    Intent intent = new Intent("android.intent.action.VIEW", uri);
                     intent.setFlags(268435456);
                     context.startActivity(intent);
                 } catch (Exception e) {
@@ -599,20 +599,20 @@ public class SdkUtil {
     }
 
     public static String[] getStringArrayRes(Context context, String name) {
-        String[] strArr = new String[0];
+        String[] emptyArray = new String[0];
         try {
             if (context == null) {
-                return strArr;
+                return emptyArray;
             }
             int resIdentifier = getResIdentifier(context, name, "array");
             if (resIdentifier == 0) {
                 Logger2.error("ResourceUtil", "Not Found String: " + resIdentifier);
-                return strArr;
+                return emptyArray;
             }
             return context.getResources().getStringArray(resIdentifier);
         } catch (Exception e) {
             Logger2.error("ResourceUtil", e.toString(), e);
-            return strArr;
+            return emptyArray;
         }
     }
 
@@ -645,12 +645,12 @@ public class SdkUtil {
         ErrorResults.logDebug("handlePlatformDeepLink: ", url, "DeepLinkManager");
         try {
             Uri uri = Uri.parse(url);
-            String str = uri.getScheme() + "://" + uri.getAuthority();
-            Map<String, Object> linkedHashMap = new LinkedHashMap<>();
+            String schemeAndAuthority = uri.getScheme() + "://" + uri.getAuthority();
+            Map<String, Object> params = new LinkedHashMap<>();
             for (String parameterName : uri.getQueryParameterNames()) {
-                linkedHashMap.put(parameterName, uri.getQueryParameter(parameterName));
+                params.put(parameterName, uri.getQueryParameter(parameterName));
             }
-            Result requestWithUrl = Bridge.requestWithUrl(activity, str, linkedHashMap);
+            Result requestWithUrl = Bridge.requestWithUrl(activity, schemeAndAuthority, params);
             Logger2.info("DeepLinkManager", "InterfaceBrokerHandler.requestWithUrl: " + requestWithUrl);
             if (!requestWithUrl.isSuccess()) {
                 return new Result(requestWithUrl);
@@ -673,9 +673,9 @@ public class SdkUtil {
                 context.startActivity(intent);
                 return true;
             }
-            Intent intent2 = new Intent("android.intent.action.VIEW");
-            intent2.setData(Uri.parse("market://details?id=" + intent.getPackage()));
-            context.startActivity(intent2);
+            Intent marketIntent = new Intent("android.intent.action.VIEW");
+            marketIntent.setData(Uri.parse("market://details?id=" + intent.getPackage()));
+            context.startActivity(marketIntent);
             return true;
         } catch (Exception e) {
             Logger2.error("AppUtil", e.toString(), e);
@@ -768,15 +768,15 @@ public class SdkUtil {
             if (!requestServer.isSuccess()) {
                 return new Result(requestServer);
             }
-            List<PromotionMap> list = new ArrayList();
+            List<PromotionMap> promotions = new ArrayList();
             JsonObject jsonObject = (JsonObject) requestServer.getContent();
             JsonList jsonList = (JsonList) jsonObject.get("promotions");
             if (jsonList != null) {
                 for (int i = 0; i < jsonList.size(); i++) {
-                    list.add(new PromotionMap((JsonObject) jsonList.get(i)));
+                    promotions.add(new PromotionMap((JsonObject) jsonList.get(i)));
                 }
             }
-            return Result.of(list);
+            return Result.of(promotions);
         } catch (Exception e) {
             return ErrorResults.errorResult(e, "PromotionService", e, 4001);
         }
@@ -871,9 +871,9 @@ public class SdkUtil {
         }
     }
 
-    public static void showDialogWithListener(Activity activity, String str, boolean finishActivity, OnDismissListener onDismissListener) {
+    public static void showDialogWithListener(Activity activity, String message, boolean finishActivity, OnDismissListener onDismissListener) {
         Builder createDialogBuilder = createDialogBuilder(activity);
-        createDialogBuilder.setMessage(str);
+        createDialogBuilder.setMessage(message);
         createDialogBuilder.setPositiveButton(StringIds.zinny_sdk_common_button_ok, new ActivityClickListener(finishActivity, activity));
         activity.runOnUiThread(new showDialogRunnable(createDialogBuilder, onDismissListener));
     }
@@ -992,12 +992,12 @@ public class SdkUtil {
             if (!scheme.contains("://")) {
                 scheme = scheme + "://";
             }
-            List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(new Intent("android.intent.action.VIEW", Uri.parse(scheme)), 65536);
-            if (list == null) {
+            List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(new Intent("android.intent.action.VIEW", Uri.parse(scheme)), 65536);
+            if (resolveInfos == null) {
                 Logger2.debug("AppUtil", "isInstalled: " + scheme + " returns " + false);
                 return false;
             }
-            if (list.size() > 0) {
+            if (resolveInfos.size() > 0) {
                 result = true;
             } else {
                 result = false;
@@ -1011,17 +1011,17 @@ public class SdkUtil {
     }
 
     public static Map loadPlayerGameData(String key) {
-        Map hashMap = null;
+        Map gameData = null;
         try {
             String gameDataString = getPrefString(PlayerLogManager.context, "PlayerGameData", key, null);
             Logger2.debug("PlayerLogManager", "loadPlayerGameData: " + key + " : " + gameDataString);
             if (gameDataString != null) {
-                hashMap = (Map) parseJson(gameDataString);
+                gameData = (Map) parseJson(gameDataString);
             }
         } catch (Exception e) {
             Logger2.error("PlayerLogManager", e.toString(), e);
         }
-        return hashMap;
+        return gameData;
     }
 
     public static void clearPreferences(Context context, String name) {
@@ -1091,7 +1091,7 @@ public class SdkUtil {
 
     public static boolean hasMetaData(Context context, String name) {
         ApplicationInfo applicationInfo;
-        Object object = null;
+        Object metaDataValue = null;
         try {
             applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
         } catch (NameNotFoundException e) {
@@ -1099,9 +1099,9 @@ public class SdkUtil {
             applicationInfo = null;
         }
         if (!(applicationInfo == null || applicationInfo.metaData == null)) {
-            object = applicationInfo.metaData.get(name);
+            metaDataValue = applicationInfo.metaData.get(name);
         }
-        return object != null;
+        return metaDataValue != null;
     }
 
     @TargetApi(11)
@@ -1133,8 +1133,8 @@ public class SdkUtil {
         }
     }
 
-    public static void setBooleanPref(Context context, String key, String subKey, boolean id) {
-        Logger2.verbose("PreferenceUtil", "setBoolean: " + key + " : " + subKey + " : " + id);
+    public static void setBooleanPref(Context context, String key, String subKey, boolean value) {
+        Logger2.verbose("PreferenceUtil", "setBoolean: " + key + " : " + subKey + " : " + value);
         try {
             if (context == null) {
                 Logger2.warn("PreferenceUtil", "context is null");
@@ -1153,7 +1153,7 @@ public class SdkUtil {
                     Logger2.warn("PreferenceUtil", "editor is null");
                     return;
                 }
-                editor.putBoolean(subKey, id);
+                editor.putBoolean(subKey, value);
                 editor.commit();
             }
         } catch (Throwable e) {
@@ -1217,10 +1217,10 @@ public class SdkUtil {
                             stringBuffer.append(charAt);
                             break;
                         }
-                        int i2;
+                        int zeroCount;
                         String toHexString = Integer.toHexString(charAt);
                         stringBuffer.append("\\u");
-                        for (i2 = 0; i2 < 4 - toHexString.length(); i2++) {
+                        for (zeroCount = 0; zeroCount < 4 - toHexString.length(); zeroCount++) {
                             stringBuffer.append('0');
                         }
                         stringBuffer.append(toHexString.toUpperCase());
@@ -1269,12 +1269,12 @@ public class SdkUtil {
             return;
         }
         try {
-            String string = pushMessage.extras.getString("pushType");
-            if (string == null) {
-                string = "";
+            String pushType = pushMessage.extras.getString("pushType");
+            if (pushType == null) {
+                pushType = "";
             }
-            String pushTypeMessage = "pushType: " + string;
-            if ("badge".equalsIgnoreCase(string)) {
+            String pushTypeMessage = "pushType: " + pushType;
+            if ("badge".equalsIgnoreCase(pushType)) {
                 return;
             }
             if (!TextUtils.isEmpty(pushMessage.extras.getString("bigImageUrl"))) {
@@ -1300,30 +1300,30 @@ public class SdkUtil {
     }
 
     public static JSONObject loadPermissionJson(Activity activity) throws JSONException {
-        InputStream openRawResource = activity.getResources().openRawResource(PermissionIds.usepermission);
+        InputStream inputStream = activity.getResources().openRawResource(PermissionIds.usepermission);
         Writer stringWriter = new StringWriter();
         try {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openRawResource, "UTF-8"));
-            String readLine = bufferedReader.readLine();
-            while (readLine != null) {
-                stringWriter.write(readLine);
-                readLine = bufferedReader.readLine();
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+            String line = bufferedReader.readLine();
+            while (line != null) {
+                stringWriter.write(line);
+                line = bufferedReader.readLine();
             }
         } catch (Exception e) {
             Logger2.error("ResourceUtil", "Unhandled exception while using JSONResourceReader", e);
         } finally {
             try {
-                openRawResource.close();
-            } catch (Exception e2) {
-                Logger2.error("ResourceUtil", "Unhandled exception while using JSONResourceReader", e2);
+                inputStream.close();
+            } catch (Exception e) {
+                Logger2.error("ResourceUtil", "Unhandled exception while using JSONResourceReader", e);
             }
         }
         String json = stringWriter.toString();
         return new JSONObject(json);
     }
 
-    public static String getPrefStringOrNull(Context context, String str, String subKey) {
-        return getPrefString(context, str, subKey, null);
+    public static String getPrefStringOrNull(Context context, String key, String subKey) {
+        return getPrefString(context, key, subKey, null);
     }
 
     public static Result<String> checkUrlPromotion(String referrer) {
@@ -1460,25 +1460,25 @@ public class SdkUtil {
     }
 
     public static Result<Boolean> requestPermission(Activity activity, String permission) {
-        Result of;
+        Result result;
         Logger2.info("PermissionManager", "requestPermission: " + activity + " : " + permission);
         Stopwatch stopwatch = new Stopwatch("KGApplication.requestPermission");
         try {
             try {
                 if (activity == null) {
-                    of = Result.error(4000, "activitiy is null");
+                    result = Result.error(4000, "activitiy is null");
                 } else if (TextUtils.isEmpty(permission)) {
-                    of = Result.error(4000, "permission is null");
+                    result = Result.error(4000, "permission is null");
                 } else {
                     List<String> permissions = Arrays.asList(new String[]{permission});
-                    of = Result.of(Boolean.valueOf(permissions != null ? checkPermissions(activity, null, permissions, false) : false));
+                    result = Result.of(Boolean.valueOf(permissions != null ? checkPermissions(activity, null, permissions, false) : false));
                 }
             } catch (IllegalArgumentException error) {
                 Logger2.error("PermissionManager", error.toString(), error);
-                of = Result.error(4000, error.toString());
-            } catch (Exception error2) {
-                Logger2.error("PermissionManager", error2.toString(), error2);
-                of = Result.error(4001, error2.toString());
+                result = Result.error(4000, error.toString());
+            } catch (Exception error) {
+                Logger2.error("PermissionManager", error.toString(), error);
+                result = Result.error(4001, error.toString());
             }
         } catch (Throwable th) {
             // the call is still logged when it fails unexpectedly
@@ -1487,8 +1487,8 @@ public class SdkUtil {
             throw th;
         }
         stopwatch.stop();
-        GameSdkHelper.writeMetrics(stopwatch.name, of, stopwatch.elapsedMillis());
-        return of;
+        GameSdkHelper.writeMetrics(stopwatch.name, result, stopwatch.elapsedMillis());
+        return result;
     }
 
     public static int requireNonNegative(int x, String name) {
@@ -1569,22 +1569,22 @@ public class SdkUtil {
             if (logContext == null) {
                 return;
             }
-            Map<String, Object> linkedHashMap = new LinkedHashMap<>();
+            Map<String, Object> logBody = new LinkedHashMap<>();
             if (params != null) {
-                linkedHashMap.putAll(params);
+                logBody.putAll(params);
             }
-            addCommonLogFields(linkedHashMap);
-            Map<String, Object> linkedHashMap2 = new LinkedHashMap<>();
-            linkedHashMap2.put("code", type1);
+            addCommonLogFields(logBody);
+            Map<String, Object> logMap = new LinkedHashMap<>();
+            logMap.put("code", type1);
             if (type2 != null) {
-                linkedHashMap2.put("tag1", type2);
+                logMap.put("tag1", type2);
             }
             if (type3 != null) {
-                linkedHashMap2.put("tag2", type3);
+                logMap.put("tag2", type3);
             }
-            linkedHashMap2.put("logBody", linkedHashMap);
-            linkedHashMap2.put("ttl", Integer.valueOf(-1616567296));
-            writeBasicLogMap(linkedHashMap2, resultCallback);
+            logMap.put("logBody", logBody);
+            logMap.put("ttl", Integer.valueOf(-1616567296));
+            writeBasicLogMap(logMap, resultCallback);
         } catch (Exception e) {
             Logger2.error("BasicLogService", e.toString(), e);
         }
@@ -1644,8 +1644,8 @@ public class SdkUtil {
         return true;
     }
 
-    public static boolean getPrefBooleanOrFalse(Context context, String str, String str2) {
-        return getPrefBoolean(context, str, str2, false);
+    public static boolean getPrefBooleanOrFalse(Context context, String key, String subKey) {
+        return getPrefBoolean(context, key, subKey, false);
     }
 
     public static <T> T requireNonNull(T x, String name) {
@@ -1678,8 +1678,8 @@ public class SdkUtil {
         return defaultValue;
     }
 
-    public static void setLongPref(Context context, String name, String key, long l) {
-        Logger2.verbose("PreferenceUtil", "setLong: " + name + " : " + key + " : " + l);
+    public static void setLongPref(Context context, String name, String key, long value) {
+        Logger2.verbose("PreferenceUtil", "setLong: " + name + " : " + key + " : " + value);
         try {
             if (context == null) {
                 Logger2.warn("PreferenceUtil", "context is null");
@@ -1693,13 +1693,13 @@ public class SdkUtil {
                     Logger2.warn("PreferenceUtil", "preferences is null");
                     return;
                 }
-                Editor edit = sharedPreferences.edit();
-                if (edit == null) {
+                Editor editor = sharedPreferences.edit();
+                if (editor == null) {
                     Logger2.warn("PreferenceUtil", "editor is null");
                     return;
                 }
-                edit.putLong(key, l);
-                edit.commit();
+                editor.putLong(key, value);
+                editor.commit();
             }
         } catch (Throwable th) {
             Logger2.error("PreferenceUtil", th.toString(), th);
@@ -1707,18 +1707,18 @@ public class SdkUtil {
     }
 
     public static List<String> filterUngrantedPermissions(Context context, List<String> permissions) {
-        List<String> arrayList = new ArrayList<>();
+        List<String> ungranted = new ArrayList<>();
         if (permissions == null) {
-            return arrayList;
+            return ungranted;
         }
         for (String permission : permissions) {
             boolean granted = b.g.b.a_2.a(context, permission) == 0;
             Logger2.info("PermissionManager", "checkSelfPermission: " + granted);
             if (!granted) {
-                arrayList.add(permission);
+                ungranted.add(permission);
             }
         }
-        return arrayList;
+        return ungranted;
     }
 
     public static String buildUrl(HttpUrl url) {
@@ -1730,101 +1730,101 @@ public class SdkUtil {
         return path;
     }
 
-    public static Executor createTaskExecutor(int i, int i2, QueueProcessingType imageScaleType) {
+    public static Executor createTaskExecutor(int threadPoolSize, int threadPriority, QueueProcessingType imageScaleType) {
         BlockingQueue queue;
         if (imageScaleType == QueueProcessingType.LIFO) {
             queue = new LIFOLinkedBlockingDeque<>();
         } else {
             queue = new LinkedBlockingQueue<>();
         }
-        return new ThreadPoolExecutor(i, i, 0L, TimeUnit.MILLISECONDS, queue, new c.e.a.b.a_2(i2, "uil-pool-"));
+        return new ThreadPoolExecutor(threadPoolSize, threadPoolSize, 0L, TimeUnit.MILLISECONDS, queue, new c.e.a.b.a_2(threadPriority, "uil-pool-"));
     }
 
-    public static Drawable getDrawableRes(Context context, int i) {
+    public static Drawable getDrawableRes(Context context, int resId) {
         if (context == null) {
             return null;
         }
         try {
-            if (i == 0) {
+            if (resId == 0) {
                 Logger2.error("ResourceUtil", "Not Found Drawable");
                 return null;
             }
-            return b.g.b.a_2.c(context, i);
+            return b.g.b.a_2.c(context, resId);
         } catch (NotFoundException e) {
             Logger2.error("ResourceUtil", e.toString(), e);
             return null;
-        } catch (InflateException e2) {
-            Logger2.error("ResourceUtil", e2.toString(), e2);
+        } catch (InflateException e) {
+            Logger2.error("ResourceUtil", e.toString(), e);
             return null;
         }
     }
 
-    public static void writeJsonValue(Object obj, Writer sw) throws IOException {
-        if (obj == null) {
+    public static void writeJsonValue(Object value, Writer sw) throws IOException {
+        if (value == null) {
             sw.write("null");
-        } else if (obj instanceof String) {
+        } else if (value instanceof String) {
             sw.write('\"');
-            sw.write(escapeJson((String) obj));
+            sw.write(escapeJson((String) value));
             sw.write('\"');
-        } else if (obj instanceof Double) {
-            Double doubleVal = (Double) obj;
+        } else if (value instanceof Double) {
+            Double doubleVal = (Double) value;
             if (doubleVal.isInfinite() || doubleVal.isNaN()) {
                 sw.write("null");
             } else {
-                sw.write(obj.toString());
+                sw.write(value.toString());
             }
-        } else if (obj instanceof Float) {
-            Float floatVal = (Float) obj;
+        } else if (value instanceof Float) {
+            Float floatVal = (Float) value;
             if (floatVal.isInfinite() || floatVal.isNaN()) {
                 sw.write("null");
             } else {
-                sw.write(obj.toString());
+                sw.write(value.toString());
             }
-        } else if (obj instanceof Number) {
-            sw.write(obj.toString());
-        } else if (obj instanceof Boolean) {
-            sw.write(obj.toString());
-        } else if (obj instanceof Map) {
-            JsonObject.writeTo((Map) obj, sw);
-        } else if (obj instanceof Collection) {
-            JsonList.writeTo((Collection) obj, sw);
-        } else if (obj instanceof byte[]) {
-            JsonList.writeTo((byte[]) obj, sw);
-        } else if (obj instanceof short[]) {
-            JsonList.writeTo((short[]) obj, sw);
-        } else if (obj instanceof int[]) {
-            JsonList.writeTo((int[]) obj, sw);
-        } else if (obj instanceof long[]) {
-            JsonList.writeTo((long[]) obj, sw);
-        } else if (obj instanceof float[]) {
-            JsonList.writeTo((float[]) obj, sw);
-        } else if (obj instanceof double[]) {
-            JsonList.writeTo((double[]) obj, sw);
-        } else if (obj instanceof boolean[]) {
-            JsonList.writeTo((boolean[]) obj, sw);
-        } else if (obj instanceof char[]) {
-            JsonList.writeTo((char[]) obj, sw);
-        } else if (obj instanceof Object[]) {
-            JsonList.writeTo((Object[]) obj, sw);
-        } else if (obj instanceof JsonStreamable) {
-            ((JsonStreamable) obj).writeJson(sw);
-        } else if (obj instanceof JsonSerializable) {
-            sw.write(((JsonSerializable) obj).toJSONString());
-        } else if (obj instanceof Enum) {
-            sw.write(((Enum) obj).name());
+        } else if (value instanceof Number) {
+            sw.write(value.toString());
+        } else if (value instanceof Boolean) {
+            sw.write(value.toString());
+        } else if (value instanceof Map) {
+            JsonObject.writeTo((Map) value, sw);
+        } else if (value instanceof Collection) {
+            JsonList.writeTo((Collection) value, sw);
+        } else if (value instanceof byte[]) {
+            JsonList.writeTo((byte[]) value, sw);
+        } else if (value instanceof short[]) {
+            JsonList.writeTo((short[]) value, sw);
+        } else if (value instanceof int[]) {
+            JsonList.writeTo((int[]) value, sw);
+        } else if (value instanceof long[]) {
+            JsonList.writeTo((long[]) value, sw);
+        } else if (value instanceof float[]) {
+            JsonList.writeTo((float[]) value, sw);
+        } else if (value instanceof double[]) {
+            JsonList.writeTo((double[]) value, sw);
+        } else if (value instanceof boolean[]) {
+            JsonList.writeTo((boolean[]) value, sw);
+        } else if (value instanceof char[]) {
+            JsonList.writeTo((char[]) value, sw);
+        } else if (value instanceof Object[]) {
+            JsonList.writeTo((Object[]) value, sw);
+        } else if (value instanceof JsonStreamable) {
+            ((JsonStreamable) value).writeJson(sw);
+        } else if (value instanceof JsonSerializable) {
+            sw.write(((JsonSerializable) value).toJSONString());
+        } else if (value instanceof Enum) {
+            sw.write(((Enum) value).name());
         } else {
-            sw.write(obj.toString());
+            sw.write(value.toString());
         }
     }
 
-    public static int getResIdentifier(Context context, String str, String str2) {
-        if (context == null || TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
-            Logger2.error("ResourceUtil", "Invalid Resource Param: " + context + " : " + str + " : " + str2);
+    public static int getResIdentifier(Context context, String name, String type) {
+        if (context == null || TextUtils.isEmpty(name) || TextUtils.isEmpty(type)) {
+            Logger2.error("ResourceUtil", "Invalid Resource Param: " + context + " : " + name + " : " + type);
             return 0;
         }
-        int identifier = context.getResources().getIdentifier(str, str2, context.getPackageName());
+        int identifier = context.getResources().getIdentifier(name, type, context.getPackageName());
         if (identifier == 0) {
-            Logger2.error("ResourceUtil", "Not Found Resource: " + str + " : " + str2);
+            Logger2.error("ResourceUtil", "Not Found Resource: " + name + " : " + type);
         }
         return identifier;
     }
@@ -1885,15 +1885,15 @@ public class SdkUtil {
         }
     }
 
-    public static boolean requestPermissionImpl(Activity activity, List<String> list) {
-        ErrorResults.logInfo("requestPermissionImpl: ", list, "PermissionManager");
-        if (list == null) {
+    public static boolean requestPermissionImpl(Activity activity, List<String> permissionList) {
+        ErrorResults.logInfo("requestPermissionImpl: ", permissionList, "PermissionManager");
+        if (permissionList == null) {
             return true;
         }
-        if (list.isEmpty()) {
+        if (permissionList.isEmpty()) {
             return true;
         }
-        String[] permissions = list.toArray(new String[list.size()]);
+        String[] permissions = permissionList.toArray(new String[permissionList.size()]);
         ContentLock contentLock = new ContentLock();
         KGAuthActivity.a(activity, new PermissionRequestAction(permissions), contentLock, new PermissionResultHandler(contentLock));
         contentLock.await(-1L);
@@ -1902,30 +1902,30 @@ public class SdkUtil {
         if (granted != null) {
             return (Boolean) granted;
         }
-        return requestPermissionImpl(activity, list);
+        return requestPermissionImpl(activity, permissionList);
     }
 
-    public static void loadImage(String str, ImageLoadingListener imageLoadingListener) {
+    public static void loadImage(String imageUrl, ImageLoadingListener imageLoadingListener) {
         ImageLoader imageLoader = ImageLoader.getInstance();
         DisplayImageOptions options = buildImageOptions();
-        imageLoader.loadImage(str, options, imageLoadingListener);
+        imageLoader.loadImage(imageUrl, options, imageLoadingListener);
     }
 
-    public static File resolveCacheDirectory(Context context, boolean z) {
+    public static File resolveCacheDirectory(Context context, boolean preferExternal) {
         String externalStorageState = "";
         try {
             externalStorageState = Environment.getExternalStorageState();
         } catch (NullPointerException e) {
-        } catch (IncompatibleClassChangeError e2) {
+        } catch (IncompatibleClassChangeError e) {
         }
         File file = null;
-        if (z && "mounted".equals(externalStorageState) && context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (preferExternal && "mounted".equals(externalStorageState) && context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             file = new File(new File(new File(new File(Environment.getExternalStorageDirectory(), "Android"), "data"), context.getPackageName()), "cache");
             if (!file.exists()) {
                 if (file.mkdirs()) {
                     try {
                         new File(file, ".nomedia").createNewFile();
-                    } catch (IOException e3) {
+                    } catch (IOException e) {
                         L.i("Can't create \".nomedia\" file in application external cache directory");
                     }
                 } else {
@@ -1940,26 +1940,26 @@ public class SdkUtil {
         if (file != null) {
             return file;
         }
-        String stringBuilder = "/data/data/" + context.getPackageName() + "/cache/";
-        L.w("Can't define system cache directory! '%s' will be used.", stringBuilder);
-        return new File(stringBuilder);
+        String cacheDirPath = "/data/data/" + context.getPackageName() + "/cache/";
+        L.w("Can't define system cache directory! '%s' will be used.", cacheDirPath);
+        return new File(cacheDirPath);
     }
 
-    public static String getStringFormatted(Context context, int i, Object... objArr) {
+    public static String getStringFormatted(Context context, int resId, Object... formatArgs) {
         if (context == null) {
             return "";
         }
         try {
-            if (i == 0) {
-                Logger2.error("ResourceUtil", "Not Found String: " + i);
+            if (resId == 0) {
+                Logger2.error("ResourceUtil", "Not Found String: " + resId);
                 return "";
             }
-            return context.getString(i, objArr);
+            return context.getString(resId, formatArgs);
         } catch (NotFoundException e) {
             Logger2.error("ResourceUtil", e.toString(), e);
             return "Not Defined String";
-        } catch (Exception e2) {
-            Logger2.error("ResourceUtil", e2.toString(), e2);
+        } catch (Exception e) {
+            Logger2.error("ResourceUtil", e.toString(), e);
             return "";
         }
     }
@@ -1968,52 +1968,52 @@ public class SdkUtil {
         MainThreadPoster.post(new DialogShowRunnable(builder));
     }
 
-    public static void displayImage(String str, ImageView imageView, ImageLoadingListener imageLoadingListener) {
-        Logger2.verbose("ImageDownloader", "displayImage: " + str);
-        if (!TextUtils.isEmpty(str)) {
-            ImageLoader instance = ImageLoader.getInstance();
+    public static void displayImage(String imageUrl, ImageView imageView, ImageLoadingListener imageLoadingListener) {
+        Logger2.verbose("ImageDownloader", "displayImage: " + imageUrl);
+        if (!TextUtils.isEmpty(imageUrl)) {
+            ImageLoader imageLoader = ImageLoader.getInstance();
             DisplayImageOptions options = buildImageOptions();
             try {
-                instance.displayImage(str, imageView, options, imageLoadingListener);
+                imageLoader.displayImage(imageUrl, imageView, options, imageLoadingListener);
             } catch (Exception e) {
-                instance.init(imageLoaderBuilder.build());
-                instance.displayImage(str, imageView, options, imageLoadingListener);
+                imageLoader.init(imageLoaderBuilder.build());
+                imageLoader.displayImage(imageUrl, imageView, options, imageLoadingListener);
             }
         }
     }
 
-    public static String getJsonString(JsonObject jsonObject, String str, String str2) {
-        String str3;
-        Logger2.verbose("JSONUtil", "getLong: " + str + " : " + str2 + " : " + jsonObject);
+    public static String getJsonString(JsonObject jsonObject, String key, String defaultValue) {
+        String result;
+        Logger2.verbose("JSONUtil", "getLong: " + key + " : " + defaultValue + " : " + jsonObject);
         try {
             if (jsonObject == null) {
                 Logger2.error("JSONUtil", "object is null");
-                str3 = str2;
-            } else if (str == null) {
+                result = defaultValue;
+            } else if (key == null) {
                 Logger2.error("JSONUtil", "key is null");
-                str3 = str2;
-            } else if (jsonObject.containsKey(str)) {
-                Object obj = jsonObject.get(str);
-                if (obj instanceof String) {
-                    str3 = (String) obj;
+                result = defaultValue;
+            } else if (jsonObject.containsKey(key)) {
+                Object value = jsonObject.get(key);
+                if (value instanceof String) {
+                    result = (String) value;
                 } else {
-                    Logger2.error("JSONUtil", "invalid value: " + obj);
-                    str3 = str2;
+                    Logger2.error("JSONUtil", "invalid value: " + value);
+                    result = defaultValue;
                 }
             } else {
                 Logger2.info("JSONUtil", "key is not contains");
-                str3 = str2;
+                result = defaultValue;
             }
         } catch (Exception e) {
             Logger2.error("JSONUtil", e.toString(), e);
-            str3 = str2;
+            result = defaultValue;
         }
-        return str3;
+        return result;
     }
 
-    public static final void addShutdownHook2(String str, ExecutorService executorService) {
+    public static final void addShutdownHook2(String serviceName, ExecutorService executorService) {
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        Runtime.getRuntime().addShutdownHook(new Thread(new t(str, executorService, 2L, timeUnit), "Crashlytics Shutdown Hook for " + str));
+        Runtime.getRuntime().addShutdownHook(new Thread(new t(serviceName, executorService, 2L, timeUnit), "Crashlytics Shutdown Hook for " + serviceName));
     }
 
     public static void normalizeError(Result<?> result) {
@@ -2030,14 +2030,14 @@ public class SdkUtil {
         }
         if (kakaoErrorCode != result.getCode()) {
             String message = result.getMessage();
-            String format;
+            String desc;
             if (TextUtils.isEmpty(message)) {
-                format = "Kakao Error Code: " + result.getCode();
+                desc = "Kakao Error Code: " + result.getCode();
             } else {
-                format = message + " (Kakao Error Code: " + result.getCode() + ")";
+                desc = message + " (Kakao Error Code: " + result.getCode() + ")";
             }
             result.put("code", Integer.valueOf(kakaoErrorCode));
-            result.put("desc", format);
+            result.put("desc", desc);
         }
     }
 
@@ -2335,8 +2335,8 @@ public class SdkUtil {
         }
     }
 
-    public static long getPrefLong(Context context, String name, String key, long id) {
-        Logger2.verbose("PreferenceUtil", "getLong: " + name + " : " + key + " : " + id);
+    public static long getPrefLong(Context context, String name, String key, long defaultValue) {
+        Logger2.verbose("PreferenceUtil", "getLong: " + name + " : " + key + " : " + defaultValue);
         try {
             if (context == null) {
                 Logger2.warn("PreferenceUtil", "context is null");
@@ -2348,69 +2348,69 @@ public class SdkUtil {
                 SharedPreferences sharedPreferences = context.getSharedPreferences(name, 0);
                 if (sharedPreferences == null) {
                     Logger2.warn("PreferenceUtil", "preferences is null");
-                    return id;
+                    return defaultValue;
                 }
-                return sharedPreferences.getLong(key, id);
+                return sharedPreferences.getLong(key, defaultValue);
             }
         } catch (Throwable th) {
             Logger2.error("PreferenceUtil", th.toString(), th);
-            return id;
+            return defaultValue;
         }
-        return id;
+        return defaultValue;
     }
 
-    public static String buildPermissionMessage(JSONObject jSONObject, List<String> list, List<String> list2, String str, String str2) {
-        if (jSONObject == null) {
+    public static String buildPermissionMessage(JSONObject permissionJson, List<String> essentialPermissions, List<String> optionalPermissions, String essentialPrefix, String optionalPrefix) {
+        if (permissionJson == null) {
             return "";
         }
         StringBuffer stringBuffer = new StringBuffer();
-        Map<String, PermissionItem> hashMap = new HashMap<>();
+        Map<String, PermissionItem> permissionItems = new HashMap<>();
         try {
-            JSONArray jSONArray = jSONObject.getJSONArray("list");
+            JSONArray jSONArray = permissionJson.getJSONArray("list");
             Logger2.debug("PermissionManager", "permissions count: " + jSONArray.length());
             for (int i = 0; i < jSONArray.length(); i++) {
                 PermissionItem permissionItem = new PermissionItem(jSONArray.getJSONObject(i));
                 if (!TextUtils.isEmpty(permissionItem.key)) {
-                    hashMap.put(permissionItem.key, permissionItem);
+                    permissionItems.put(permissionItem.key, permissionItem);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Logger2.debug("PermissionManager", "permissions desc count: " + hashMap.size());
-        boolean z = list2 != null && list2.size() != 0;
-        if (list != null) {
-            for (String str3 : hashMap.keySet()) {
-                Iterator<String> it = list.iterator();
-                boolean z2 = false;
-                while (!z2 && it.hasNext()) {
-                    z2 = ((PermissionItem) hashMap.get(str3)).checkPermission(it.next(), z ? str : null, 1);
+        Logger2.debug("PermissionManager", "permissions desc count: " + permissionItems.size());
+        boolean showPrefix = optionalPermissions != null && optionalPermissions.size() != 0;
+        if (essentialPermissions != null) {
+            for (String key : permissionItems.keySet()) {
+                Iterator<String> it = essentialPermissions.iterator();
+                boolean matched = false;
+                while (!matched && it.hasNext()) {
+                    matched = ((PermissionItem) permissionItems.get(key)).checkPermission(it.next(), showPrefix ? essentialPrefix : null, 1);
                 }
             }
-            for (String str32 : hashMap.keySet()) {
-                if (((PermissionItem) hashMap.get(str32)).grantState == 1) {
+            for (String key : permissionItems.keySet()) {
+                if (((PermissionItem) permissionItems.get(key)).grantState == 1) {
                     stringBuffer.append("\n\n");
-                    stringBuffer.append(((PermissionItem) hashMap.get(str32)).name);
+                    stringBuffer.append(((PermissionItem) permissionItems.get(key)).name);
                     stringBuffer.append("\n");
-                    stringBuffer.append(((PermissionItem) hashMap.get(str32)).desc);
+                    stringBuffer.append(((PermissionItem) permissionItems.get(key)).desc);
                 }
             }
         }
-        if (list2 != null) {
-            z = list != null && list.size() != 0;
-            for (String str4 : hashMap.keySet()) {
-                Iterator<String> it2 = list2.iterator();
-                boolean z3 = false;
-                while (!z3 && it2.hasNext()) {
-                    z3 = ((PermissionItem) hashMap.get(str4)).checkPermission(it2.next(), z ? str2 : null, 2);
+        if (optionalPermissions != null) {
+            showPrefix = essentialPermissions != null && essentialPermissions.size() != 0;
+            for (String key : permissionItems.keySet()) {
+                Iterator<String> it = optionalPermissions.iterator();
+                boolean matched = false;
+                while (!matched && it.hasNext()) {
+                    matched = ((PermissionItem) permissionItems.get(key)).checkPermission(it.next(), showPrefix ? optionalPrefix : null, 2);
                 }
             }
-            for (String str42 : hashMap.keySet()) {
-                if (((PermissionItem) hashMap.get(str42)).grantState == 2) {
+            for (String key : permissionItems.keySet()) {
+                if (((PermissionItem) permissionItems.get(key)).grantState == 2) {
                     stringBuffer.append("\n\n");
-                    stringBuffer.append(((PermissionItem) hashMap.get(str42)).name);
+                    stringBuffer.append(((PermissionItem) permissionItems.get(key)).name);
                     stringBuffer.append("\n");
-                    stringBuffer.append(((PermissionItem) hashMap.get(str42)).desc);
+                    stringBuffer.append(((PermissionItem) permissionItems.get(key)).desc);
                 }
             }
         }
@@ -2419,9 +2419,9 @@ public class SdkUtil {
 
     public static boolean checkActivity(Context context, String name) {
         Logger2.verbose("AndroidManifestUtil", "checkActivity: " + name);
-        List<String> arrayList = new ArrayList<>();
-        arrayList.add(name);
-        return checkActivities(context, arrayList);
+        List<String> activityNames = new ArrayList<>();
+        activityNames.add(name);
+        return checkActivities(context, activityNames);
     }
 
     @TargetApi(28)
@@ -2461,14 +2461,14 @@ public class SdkUtil {
         return maxCutoutSize;
     }
 
-    public static ThreadFactory createNamedThreadFactory(int i, String str) {
-        return new c.e.a.b.a_2(i, str);
+    public static ThreadFactory createNamedThreadFactory(int threadPriority, String threadNamePrefix) {
+        return new c.e.a.b.a_2(threadPriority, threadNamePrefix);
     }
 
-    public static boolean checkActivities(Context context, List<String> list) {
-        Logger2.debug("AndroidManifestUtil", "Check activities: " + list);
+    public static boolean checkActivities(Context context, List<String> activityNames) {
+        Logger2.debug("AndroidManifestUtil", "Check activities: " + activityNames);
         PackageManager packageManager = context.getPackageManager();
-        for (String componentName : list) {
+        for (String componentName : activityNames) {
             try {
                 packageManager.getActivityInfo(new ComponentName(context, componentName), 128);
             } catch (NameNotFoundException e) {
@@ -2479,21 +2479,21 @@ public class SdkUtil {
         return true;
     }
 
-    public static int getColorRes(Context context, int i) {
+    public static int getColorRes(Context context, int resId) {
         if (context == null) {
             return -1;
         }
         try {
-            if (i == 0) {
+            if (resId == 0) {
                 Logger2.error("ResourceUtil", "Not Found Color");
                 return -1;
             }
-            return b.g.b.a_2.a(context, i);
+            return b.g.b.a_2.a(context, resId);
         } catch (NotFoundException e) {
             Logger2.error("ResourceUtil", e.toString(), e);
             return -1;
-        } catch (InflateException e2) {
-            Logger2.error("ResourceUtil", e2.toString(), e2);
+        } catch (InflateException e) {
+            Logger2.error("ResourceUtil", e.toString(), e);
             return -1;
         }
     }
@@ -2517,33 +2517,33 @@ public class SdkUtil {
                 Logger2.error("BasicLogService", "player id is null");
                 return;
             }
-            Map<String, String> linkedHashMap = new LinkedHashMap<>();
-            linkedHashMap.put("appId", appId);
-            linkedHashMap.put("appSecret", appSecret);
-            linkedHashMap.put("playerId", playerId);
-            Map<String, Object> linkedHashMap2 = new LinkedHashMap<>();
-            linkedHashMap2.put("appId", appId);
-            linkedHashMap2.put("playerId", playerId);
-            linkedHashMap2.put("category", category);
-            linkedHashMap2.put("action", action);
+            Map<String, String> headers = new LinkedHashMap<>();
+            headers.put("appId", appId);
+            headers.put("appSecret", appSecret);
+            headers.put("playerId", playerId);
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("appId", appId);
+            content.put("playerId", playerId);
+            content.put("category", category);
+            content.put("action", action);
             if (label != null) {
-                linkedHashMap2.put("label", label);
+                content.put("label", label);
             }
             if (valueStr != null) {
-                linkedHashMap2.put("valueStr", valueStr);
+                content.put("valueStr", valueStr);
             }
             if (actionAttr1 != null) {
-                linkedHashMap2.put("actionAttr1", actionAttr1);
+                content.put("actionAttr1", actionAttr1);
             }
             if (actionAttr2 != null) {
-                linkedHashMap2.put("actionAttr2", actionAttr2);
+                content.put("actionAttr2", actionAttr2);
             }
             if (actionAttr3 != null) {
-                linkedHashMap2.put("actionAttr3", actionAttr3);
+                content.put("actionAttr3", actionAttr3);
             }
-            linkedHashMap2.put("os", SystemInfo.getPlatformName());
-            linkedHashMap2.put("modTime", Long.valueOf(System.currentTimeMillis()));
-            ErrorResults.logInfo("OpenApiService.requestOpenApi: ", OpenApiService.postOpenApi(BasicLogUris.writeBasicActionLogOpenAPIUri, linkedHashMap, linkedHashMap2), "BasicLogService");
+            content.put("os", SystemInfo.getPlatformName());
+            content.put("modTime", Long.valueOf(System.currentTimeMillis()));
+            ErrorResults.logInfo("OpenApiService.requestOpenApi: ", OpenApiService.postOpenApi(BasicLogUris.writeBasicActionLogOpenAPIUri, headers, content), "BasicLogService");
         }
     }
 
@@ -2630,13 +2630,13 @@ public class SdkUtil {
 
     public static Result<Void> showUpdateRecommend(Activity activity, UpdateDialogBuilder.DialogOptions choice, boolean skipIfShownToday) {
         Logger2.debug("AppUpdateManager", "showUpdateRecommend marketUrl: " + (String) (choice.data != null ? choice.data.get("marketUrl") : null));
-        String format = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
         String lastShownDate = getPrefString(activity, "KakaoSDK_AppUpdateRecommDate", recommendKey, null);
-        if (lastShownDate != null && skipIfShownToday && lastShownDate.equalsIgnoreCase(format)) {
+        if (lastShownDate != null && skipIfShownToday && lastShownDate.equalsIgnoreCase(today)) {
             Logger2.debug("AppUpdateManager", "showUpdateRecommend: already show today");
             return Result.success();
         }
-        setStringPref(activity, "KakaoSDK_AppUpdateRecommDate", recommendKey, format);
+        setStringPref(activity, "KakaoSDK_AppUpdateRecommDate", recommendKey, today);
         ContentLock contentLock = new ContentLock();
         Builder createDialogBuilder = createDialogBuilder(activity);
         createDialogBuilder.setMessage((String) (choice.data != null ? choice.data.get("titleMessage") : null));
@@ -2654,8 +2654,8 @@ public class SdkUtil {
         activity.runOnUiThread(new DelayedFinish(activity, seconds));
     }
 
-    public static String getPrefString(Context context, String key, String subKey, String id) {
-        Logger2.verbose("PreferenceUtil", "getString: " + key + " : " + subKey + " : " + id);
+    public static String getPrefString(Context context, String key, String subKey, String defaultValue) {
+        Logger2.verbose("PreferenceUtil", "getString: " + key + " : " + subKey + " : " + defaultValue);
         try {
             if (context == null) {
                 Logger2.warn("PreferenceUtil", "context is null");
@@ -2667,17 +2667,17 @@ public class SdkUtil {
                 SharedPreferences preferences = context.getSharedPreferences(key, 0);
                 if (preferences == null) {
                     Logger2.warn("PreferenceUtil", "preferences is null");
-                    return id;
+                    return defaultValue;
                 }
-                return preferences.getString(subKey, id);
+                return preferences.getString(subKey, defaultValue);
             }
         } catch (Throwable e) {
             Logger2.error("PreferenceUtil", e.toString(), e);
         }
-        return id;
+        return defaultValue;
     }
 
-    public static boolean checkPermissionsWithRationale(Activity activity, List<String> list, List<String> list2, boolean forceShow, ThemeParams themeParams) {
+    public static boolean checkPermissionsWithRationale(Activity activity, List<String> essentialPermissions, List<String> optionalPermissions, boolean forceShow, ThemeParams themeParams) {
         String buildPermissionMessage;
         if (VERSION.SDK_INT < 23) {
             Logger2.info("PermissionManager", "do not support request permissions in this os version: " + VERSION.SDK_INT);
@@ -2686,52 +2686,52 @@ public class SdkUtil {
         boolean isLaunched = getPrefBooleanOrFalse(activity, "KG_Permissions", "isLaunched");
         Logger2.info("PermissionManager", "isAlreadyLaunched: " + (isLaunched ? "true" : "false"));
         if (!forceShow && isLaunched) {
-            if (list == null || list.isEmpty()) {
+            if (essentialPermissions == null || essentialPermissions.isEmpty()) {
                 return true;
             }
-            if (filterUngrantedPermissions(activity, list).isEmpty()) {
+            if (filterUngrantedPermissions(activity, essentialPermissions).isEmpty()) {
                 Logger2.info("PermissionManager", "all required permission is granted.");
                 return true;
             }
         }
-        List<String> filterUngrantedPermissions = filterUngrantedPermissions(activity, list);
-        List<String> filterUngrantedPermissions2 = filterUngrantedPermissions(activity, list2);
-        List<String> arrayList = new ArrayList<>();
-        Iterator<String> it = filterUngrantedPermissions2.iterator();
+        List<String> ungrantedEssential = filterUngrantedPermissions(activity, essentialPermissions);
+        List<String> ungrantedOptional = filterUngrantedPermissions(activity, optionalPermissions);
+        List<String> requestableOptional = new ArrayList<>();
+        Iterator<String> it = ungrantedOptional.iterator();
         while (it.hasNext()) {
-            String str = it.next();
+            String permission = it.next();
             boolean deniedForever = false;
-            if (b.g.b.a_2.a(activity, str) != 0) {
-                boolean showRationale = b.g.a.b_2.a(activity, str);
+            if (b.g.b.a_2.a(activity, permission) != 0) {
+                boolean showRationale = b.g.a.b_2.a(activity, permission);
                 Logger2.info("PermissionManager", "shouldShowRequestPermissionRationale: " + showRationale);
-                boolean prefBooleanOrFalse = getPrefBooleanOrFalse(activity, "KG_Permissions", str);
-                Logger2.info("PermissionManager", "hasBeenRequest: " + prefBooleanOrFalse);
-                if (!showRationale && prefBooleanOrFalse) {
+                boolean hasBeenRequested = getPrefBooleanOrFalse(activity, "KG_Permissions", permission);
+                Logger2.info("PermissionManager", "hasBeenRequest: " + hasBeenRequested);
+                if (!showRationale && hasBeenRequested) {
                     deniedForever = true;
                 }
             }
             if (!deniedForever) {
-                arrayList.add(str);
+                requestableOptional.add(permission);
             }
         }
-        if (filterUngrantedPermissions.isEmpty() && arrayList.isEmpty()) {
+        if (ungrantedEssential.isEmpty() && requestableOptional.isEmpty()) {
             return true;
         }
         View inflate = ((LayoutInflater) activity.getApplicationContext().getSystemService("layout_inflater")).inflate(LayoutRes.zinny_sdk_permission_noti, null);
         ImageView imageView = (ImageView) inflate.findViewById(SdkIdResources.zinny_sdk_permission_noti_icon);
-        TextView textView = (TextView) inflate.findViewById(SdkIdResources.zinny_sdk_permission_noti_title);
+        TextView titleTextView = (TextView) inflate.findViewById(SdkIdResources.zinny_sdk_permission_noti_title);
         ScrollView scrollView = (ScrollView) inflate.findViewById(SdkIdResources.zinny_sdk_permission_noti_scrollview);
-        TextView textView2 = (TextView) inflate.findViewById(SdkIdResources.zinny_sdk_permission_noti_content);
-        Object obj2 = themeParams.data != null ? themeParams.data.get("iconResourceId") : null;
+        TextView contentTextView = (TextView) inflate.findViewById(SdkIdResources.zinny_sdk_permission_noti_content);
+        Object themeValue = themeParams.data != null ? themeParams.data.get("iconResourceId") : null;
         Drawable drawable = null;
-        if (obj2 != null) {
-            if (obj2 instanceof String) {
-                drawable = Drawable.createFromPath((String) obj2);
-            } else if (!(obj2 instanceof Integer)) {
-                drawable = (Drawable) obj2;
+        if (themeValue != null) {
+            if (themeValue instanceof String) {
+                drawable = Drawable.createFromPath((String) themeValue);
+            } else if (!(themeValue instanceof Integer)) {
+                drawable = (Drawable) themeValue;
             } else {
                 Activity sdkActivity = SessionManager.instance.activity;
-                int iconResourceId = (Integer) obj2;
+                int iconResourceId = (Integer) themeValue;
                 if (iconResourceId != -1) {
                     drawable = sdkActivity.getResources().getDrawable(iconResourceId);
                 }
@@ -2742,34 +2742,34 @@ public class SdkUtil {
         } else {
             imageView.setImageDrawable(drawable);
         }
-        obj2 = themeParams.data != null ? themeParams.data.get("contentTextColor") : null;
-        int intValue = Integer.MAX_VALUE;
-        if (obj2 != null) {
-            intValue = obj2 instanceof Long ? ((Long) obj2).intValue() : ((Integer) obj2).intValue();
+        themeValue = themeParams.data != null ? themeParams.data.get("contentTextColor") : null;
+        int contentTextColor = Integer.MAX_VALUE;
+        if (themeValue != null) {
+            contentTextColor = themeValue instanceof Long ? ((Long) themeValue).intValue() : ((Integer) themeValue).intValue();
         }
-        if (intValue != Integer.MAX_VALUE) {
-            textView2.setTextColor(intValue);
+        if (contentTextColor != Integer.MAX_VALUE) {
+            contentTextView.setTextColor(contentTextColor);
         }
-        obj2 = themeParams.data != null ? themeParams.data.get("titleTextColor") : null;
-        int intValue2 = Integer.MAX_VALUE;
-        if (obj2 != null) {
-            intValue2 = obj2 instanceof Long ? ((Long) obj2).intValue() : ((Integer) obj2).intValue();
+        themeValue = themeParams.data != null ? themeParams.data.get("titleTextColor") : null;
+        int titleTextColor = Integer.MAX_VALUE;
+        if (themeValue != null) {
+            titleTextColor = themeValue instanceof Long ? ((Long) themeValue).intValue() : ((Integer) themeValue).intValue();
         }
-        if (intValue2 != Integer.MAX_VALUE) {
-            textView.setTextColor(intValue2);
+        if (titleTextColor != Integer.MAX_VALUE) {
+            titleTextView.setTextColor(titleTextColor);
         }
         Builder createDialogBuilder = createDialogBuilder(activity);
         createDialogBuilder.setView(inflate);
-        String str2;
+        String essentialPrefix;
         try {
-            JSONObject loadPermissionJson = loadPermissionJson(activity);
-            textView.setText(loadPermissionJson.getString("title"));
-            str2 = loadPermissionJson.getString("prefix_essential");
-            buildPermissionMessage = loadPermissionJson.getString("prefix_optional");
-            String string = loadPermissionJson.getString("summary");
-            buildPermissionMessage = buildPermissionMessage(loadPermissionJson, filterUngrantedPermissions, arrayList, str2, buildPermissionMessage);
+            JSONObject permissionJson = loadPermissionJson(activity);
+            titleTextView.setText(permissionJson.getString("title"));
+            essentialPrefix = permissionJson.getString("prefix_essential");
+            buildPermissionMessage = permissionJson.getString("prefix_optional");
+            String summary = permissionJson.getString("summary");
+            buildPermissionMessage = buildPermissionMessage(permissionJson, ungrantedEssential, requestableOptional, essentialPrefix, buildPermissionMessage);
             Logger2.debug("PermissionManager", "permissions contents: " + buildPermissionMessage);
-            textView2.setText(string + buildPermissionMessage);
+            contentTextView.setText(summary + buildPermissionMessage);
             scrollView.requestLayout();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2780,7 +2780,7 @@ public class SdkUtil {
         ContentLock contentLock = new ContentLock();
         activity.runOnUiThread(new PermissionNotiRunnable(createDialogBuilder, themeParams, activity, contentLock));
         contentLock.await(-1L);
-        return checkPermissions(activity, filterUngrantedPermissions, arrayList, false);
+        return checkPermissions(activity, ungrantedEssential, requestableOptional, false);
     }
 
     public static void addCommonLogFields(Map<String, Object> logBody) {
@@ -2834,24 +2834,24 @@ public class SdkUtil {
     }
 
     public static Result<Boolean> checkPermission(Activity activity, String permission) {
-        Result of;
+        Result result;
         Logger2.info("PermissionManager", "checkPermission: " + activity + " : " + permission);
         Stopwatch stopwatch = new Stopwatch("KGApplication.checkPermission");
         try {
             try {
                 if (activity == null) {
-                    of = Result.error(4000, "activitiy is null");
+                    result = Result.error(4000, "activitiy is null");
                 } else if (TextUtils.isEmpty(permission)) {
-                    of = Result.error(4000, "permission is null");
+                    result = Result.error(4000, "permission is null");
                 } else {
-                    of = Result.of(Boolean.valueOf(hasAllPermissions((Context) activity, Arrays.asList(new String[]{permission}))));
+                    result = Result.of(Boolean.valueOf(hasAllPermissions((Context) activity, Arrays.asList(new String[]{permission}))));
                 }
             } catch (IllegalArgumentException error) {
                 Logger2.error("PermissionManager", error.toString(), error);
-                of = Result.error(4000, error.toString());
-            } catch (Exception error2) {
-                Logger2.error("PermissionManager", error2.toString(), error2);
-                of = Result.error(4001, error2.toString());
+                result = Result.error(4000, error.toString());
+            } catch (Exception error) {
+                Logger2.error("PermissionManager", error.toString(), error);
+                result = Result.error(4001, error.toString());
             }
         } catch (Throwable th) {
             // the call is still logged when it fails unexpectedly
@@ -2860,8 +2860,8 @@ public class SdkUtil {
             throw th;
         }
         stopwatch.stop();
-        GameSdkHelper.writeMetrics(stopwatch.name, of, stopwatch.elapsedMillis());
-        return of;
+        GameSdkHelper.writeMetrics(stopwatch.name, result, stopwatch.elapsedMillis());
+        return result;
     }
 
     public static boolean checkPermissions(Activity activity, List<String> essentialPermissions, List<String> optionalPermissions, boolean isLazyMode) {
@@ -2870,34 +2870,34 @@ public class SdkUtil {
             Logger2.info("PermissionManager", "do not support request permissions in this os version: " + VERSION.SDK_INT);
             return true;
         }
-        List<String> arrayList = new ArrayList<>();
+        List<String> allPermissions = new ArrayList<>();
         if (essentialPermissions != null) {
-            arrayList.addAll(essentialPermissions);
+            allPermissions.addAll(essentialPermissions);
         }
         if (optionalPermissions != null) {
-            arrayList.addAll(optionalPermissions);
+            allPermissions.addAll(optionalPermissions);
         }
-        List<String> list = filterUngrantedPermissions(activity, arrayList);
-        if (list.isEmpty()) {
+        List<String> ungranted = filterUngrantedPermissions(activity, allPermissions);
+        if (ungranted.isEmpty()) {
             return true;
         }
-        ErrorResults.logInfo("notGrantedPermissions: ", list, "PermissionManager");
+        ErrorResults.logInfo("notGrantedPermissions: ", ungranted, "PermissionManager");
         if (isLazyMode) {
             showResourceDialog(activity, StringIds.zinny_sdk_permission_guide, false);
         }
-        boolean result = requestPermissionImpl(activity, list);
+        boolean result = requestPermissionImpl(activity, ungranted);
         Logger2.info("PermissionManager", "permissionGranted: " + result);
-        for (String key : arrayList) {
+        for (String key : allPermissions) {
             setBooleanPref(activity, "KG_Permissions", key, true);
         }
         if (essentialPermissions == null) {
             return result;
         }
-        list = filterUngrantedPermissions(activity, essentialPermissions);
-        if (list.isEmpty()) {
+        ungranted = filterUngrantedPermissions(activity, essentialPermissions);
+        if (ungranted.isEmpty()) {
             return result;
         }
-        int resId = handlePermissionFailed(activity, list) ? StringIds.zinny_sdk_permission_denied_forever : StringIds.zinny_sdk_permission_denied;
+        int resId = handlePermissionFailed(activity, ungranted) ? StringIds.zinny_sdk_permission_denied_forever : StringIds.zinny_sdk_permission_denied;
         showResourceDialog(activity, resId, true);
         return result;
     }
@@ -2923,14 +2923,14 @@ public class SdkUtil {
 
     public static boolean handlePermissionFailed(Activity activity, List<String> permissions) {
         Logger2.info("PermissionManager", "handlePermissionFailed: " + permissions);
-        for (String str : permissions) {
-            boolean granted = b.g.b.a_2.a(activity, str) == 0;
+        for (String permission : permissions) {
+            boolean granted = b.g.b.a_2.a(activity, permission) == 0;
             if (!granted) {
-                boolean showRationale = b.g.a.b_2.a(activity, str);
+                boolean showRationale = b.g.a.b_2.a(activity, permission);
                 Logger2.info("PermissionManager", "shouldShowRequestPermissionRationale: " + showRationale);
-                boolean prefBooleanOrFalse = getPrefBooleanOrFalse(activity, "KG_Permissions", str);
-                Logger2.info("PermissionManager", "hasBeenRequest: " + prefBooleanOrFalse);
-                if (!showRationale && prefBooleanOrFalse) {
+                boolean hasBeenRequested = getPrefBooleanOrFalse(activity, "KG_Permissions", permission);
+                Logger2.info("PermissionManager", "hasBeenRequest: " + hasBeenRequested);
+                if (!showRationale && hasBeenRequested) {
                     return true;
                 }
             }
