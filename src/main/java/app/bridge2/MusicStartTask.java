@@ -7,6 +7,8 @@ import android.util.Log;
 
 import app.util.ErrorResults;
 
+import java.io.IOException;
+
 import com.kakaogames.ppd.UE3JavaApp;
 
 /**
@@ -56,7 +58,7 @@ public class MusicStartTask implements Runnable {
       if (afd != null) {
         try {
           afd.close();
-        } catch (java.io.IOException closeEx) {
+        } catch (IOException closeEx) {
           // nothing more to do
         }
       }

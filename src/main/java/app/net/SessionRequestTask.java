@@ -28,14 +28,7 @@ public final class SessionRequestTask implements Runnable {
             if (SessionService.connecting) {
                 ContentLock<Integer> lock = new ContentLock<>();
 
-                synchronized (SessionService.lock) {
-                    if (SessionService.connecting) {
-                        SessionService.addPendingWaiter(lock);
-                    } else {
-                        lock.setContent(SessionService.manager.isConnected() ? 200 : 2004);
-                        lock.unlock();
-                    }
-                }
+                SessionService.addPendingWaiter(lock);
                 lock.await(-1L);
 
                 int status = lock.content;

@@ -137,14 +137,7 @@ public class SessionService {
             if (!manager.isConnected()) {
                 if (connecting) {
                     ContentLock<Integer> waiter = new ContentLock<>();
-                    synchronized (lock) {
-                        if (connecting) {
-                            addPendingWaiter(waiter);
-                        } else {
-                            waiter.setContent(manager.isConnected() ? 200 : 2004);
-                            waiter.unlock();
-                        }
-                    }
+                    addPendingWaiter(waiter);
                     // Blocks the calling thread until requestConnect finishes and calls
                     // notifyWaiters. Any status but 200 returns 2004.
                     waiter.await(-1L);
@@ -247,9 +240,18 @@ public class SessionService {
         }
     }
 
+    /**
+     * A connect that ended before the waiter got here has no notifyWaiters to come, so the waiter
+     * is released at once with the connection's state.
+     */
     public static void addPendingWaiter(ContentLock<Integer> waiter) {
         synchronized (lock) {
-            pendingWaiters.add(waiter);
+            if (connecting) {
+                pendingWaiters.add(waiter);
+            } else {
+                waiter.setContent(manager.isConnected() ? 200 : 2004);
+                waiter.unlock();
+            }
         }
     }
 
