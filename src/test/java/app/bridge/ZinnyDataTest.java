@@ -129,6 +129,7 @@ public class ZinnyDataTest {
         start(false);
         assertEquals(3002, request("Leaderboard.reportScore", "leaderboardId", "lb", "score", 10).getCode());
         assertEquals(3002, request("Leaderboard.loadRankings", "leaderboardId", "lb", "beginRank", 1, "endRank", 10).getCode());
+        assertEquals(3002, request("LocalPlayer.getMemberKey").getCode());
 
         assertTrue(run(() -> AuthImpl.loginWithoutUI(activity, PlayerProfile.IdpType.Guest.code, null, false)).isSuccess());
         assertEquals(4000, request("Leaderboard.reportScore", "leaderboardId", "", "score", 10).getCode());
