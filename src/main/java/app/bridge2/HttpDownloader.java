@@ -3,6 +3,7 @@ package app.bridge2;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -70,15 +71,15 @@ public class HttpDownloader {
                 }
                 connection.connect();
                 InputStream instream = connection.getInputStream();
-                StringBuffer sb = new StringBuffer();
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 byte[] b = new byte[10000];
                 int size = -1;
                 for (;;) {
                     size = instream.read(b);
                     if (size == -1) break;
-                    sb.append(new String(b, 0, size));
+                    bytes.write(b, 0, size);
                 }
-                body = sb.toString();
+                body = new String(bytes.toByteArray());
                 success = true;
                 finished = true;
                 instream.close();

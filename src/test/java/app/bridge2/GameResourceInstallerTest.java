@@ -93,6 +93,13 @@ public class GameResourceInstallerTest {
         assertFalse(new File(app.getFilesDir(), "PYGame/ES2").exists());
     }
 
+    @Test
+    public void aFetchedTextKeepsCharactersThatSpanReads() throws Exception {
+        String text = "\uAC00".repeat(4000);
+        cdn.put("/cdn/list.txt", text.getBytes(StandardCharsets.UTF_8));
+        assertEquals(text, new HttpDownloader().fetchString("http://127.0.0.1:" + server.getAddress().getPort() + "/cdn/list.txt"));
+    }
+
     /** Runs the install on an engine thread, accepting each dialog it shows. */
     private boolean install() throws Exception {
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/cdn";
