@@ -28,6 +28,7 @@ public final class NoticeOnlyHandler implements Bridge.ActionHandler {
             GameSdkHelper.showInAppWebView(activity, urlTemplate, callback, logRequest);
         } catch (Exception ex) {
             Logger2.error("KGSupport", ex.toString(), ex);
+            callback.deliver(Result.error(4001, ex.toString()));
         }
         // Blocks with no time limit until the callback unlocks the lock.
         result.await(-1L);

@@ -127,6 +127,14 @@ public class ZinnyScreensTest {
     }
 
     @Test
+    public void eventWallAndNoticeOnlyAnswerWhenTheirUrlSettingIsNoText() throws Exception {
+        app.core.SessionManager.instance.settings.put("eventWallUrl", 1L);
+        app.core.SessionManager.instance.settings.put("noticeUrl2", 1L);
+        assertEquals(4001, UiWait.result(request("Support.showEventWall")).getCode());
+        assertEquals(4001, UiWait.result(request("Support.showNoticeOnlyView")).getCode());
+    }
+
+    @Test
     public void noticeForOneDayOpensOnlyOnceADay() throws Exception {
         Future<Result<?>> first = request("Support.showNoticeViewForOneDay");
         UiWait.until(() -> ShadowDialog.getLatestDialog() instanceof CafeOptions);
