@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 
 import app.auth.AuthImpl;
+import app.bridge.MessageBase;
 import app.bridge.PlayerProfile;
 import app.bridge.Result;
 import app.bridge.SessionManager;
@@ -106,6 +107,17 @@ public class KakaoServicesTest {
         Result<?> status = Bridge.requestWithUrl(activity, uri, params());
         assertTrue(status.toString(), status.isSuccess());
         assertTrue(((Map<?, ?>) status.getContent()).containsKey("inGameStatus"));
+    }
+
+    @Test
+    public void refreshedKakaoProfileShowsTheChangesMadeAtKakao() throws Exception {
+        Map<String, Object> user = params("id", 78L, "has_signed_up", true, "properties", params("nickname", "kim"));
+        server.kakao.users.put(Session.getCurrentSession().getTokenInfo().getAccessToken(), user);
+        assertTrue(await(() -> AuthImpl.loginWithoutUI(activity, PlayerProfile.IdpType.Kakao.code, null, false)).isSuccess());
+
+        user.put("properties", params("nickname", "lee"));
+        Result<?> refreshed = await(() -> Bridge.requestWithUrl(activity, "Zinny://IdpProfile.refreshLocalIdpProfile", params()));
+        assertEquals("lee", ((MessageBase) ((Map<?, ?>) refreshed.getContent()).get("idpProfile")).data.get("nickname"));
     }
 
     @Test

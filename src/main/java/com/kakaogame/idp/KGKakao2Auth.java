@@ -71,6 +71,7 @@ public class KGKakao2Auth implements IdpAuthExHandler {
         profile.put("nickname", current != null ? current.get("nickname") : null);
         UserProfile me = KakaoManager.profile;
         if (me != null) {
+            profile.put("nickname", me.nickname);
             profile.put("thumbnailImageUrl", me.thumbnailImagePath);
             profile.put("isAppRegistered", me.signedUp);
             profile.put("isAllowedMessage", !"true".equalsIgnoreCase(me.properties.get("msg_blocked")));
